@@ -1,0 +1,40 @@
+package com.geetest.sdk.Bind;
+
+/**
+ * Runs on the UI thread. It shows the error in the dialog and sends the error code and its
+ * statistics to the listener.
+ */
+class ErrorRunnable implements Runnable{
+    final GT3BindController outer;
+    final Integer code;
+    final String message;
+    final String detail;
+
+    ErrorRunnable(GT3BindController controller, Integer sdkErrorCode, String errorCode, String sdkErrorText) {
+        this.outer = controller;
+        this.code = sdkErrorCode;
+        // message holds the numeric error code string, not readable text.
+        this.message = errorCode;
+        this.detail = sdkErrorText;
+    }
+
+    @Override
+    public void run() {
+        if (outer.dialog != null) {
+            if (outer.activity != null) {
+                // Text from the string resource is preferred. The fallback text is used only when
+                // activity has been released.
+                outer.dialog.showOvertime(
+                        outer.activity.getString(code), message);
+            } else {
+                outer.dialog.showOvertime(detail,
+                        message);
+            }
+        }
+
+        if (outer.bindListener != null) {
+            outer.bindListener.gt3DialogOnError(message);
+            outer.bindListener.gt3GeetestStatisticsJson(outer.buildStatistics(message));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package dornebex.example.mylibrary;
+
+import android.view.View;
+import android.widget.Toast;
+
+class CancelClickListener implements View.OnClickListener {
+
+    final RegulateActivity activity;
+
+    CancelClickListener(RegulateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Reports cancel through onError.
+        activity.callback.onError();
+
+        Toast.makeText(activity, "取消", Toast.LENGTH_SHORT).show();
+
+        //将时间信息和状态存入prefs
+        dornebex.example.mylibrary.config.SharedPrefsHelper.putStringTo(activity.getApplication(), "TitleSet", "TitleText", activity.titleText);
+        dornebex.example.mylibrary.config.SharedPrefsHelper.putStringTo(activity.getApplication(), "TimeSet", "CurrentTime", activity.time);
+        //将count设为1
+        dornebex.example.mylibrary.config.SharedPrefsHelper.putInt(activity.getApplication(), "CountSet", 1);
+       //关闭页面
+        activity.finish();
+    }
+}

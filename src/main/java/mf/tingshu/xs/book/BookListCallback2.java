@@ -1,0 +1,55 @@
+package mf.tingshu.xs.book;
+
+import java.io.IOException;
+
+import tingshu.model.bean.BookBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.aq;
+import d.j;
+import d.k;
+
+class BookListCallback2 implements k {
+    final BookListPresenter presenter;
+    BookListCallback2(BookListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(j call, IOException e) {
+        // A network failure sends message 3, while JSON failures in this callback send nothing.
+        presenter.handler.sendEmptyMessage(3);
+    }
+
+    @Override
+    public void a(j call, aq response) throws IOException {
+        String dataStr = response.h().g();
+        try {
+            JSONObject jsonObject = new JSONObject(dataStr);
+            // A missing "book" key gives null here, which throws a NullPointerException outside
+            // the catch.
+            JSONArray dataArray = jsonObject.optJSONArray("book");
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONObject object = dataArray.getJSONObject(i);
+                BookBean book = new BookBean();
+                book.setId(object.optString("_id"));
+                book.setTitle(object.optString("title"));
+                book.setAuthor(object.optString("author"));
+                book.setShortIntro(object.optString("shortIntro"));
+                book.setMajorCate(object.optString("majorCate"));
+                book.setMinorCate(object.optString("minorCate"));
+                // Covers here take a scheme-only prefix, so the response value is expected to
+                // start with "//".
+                String cover = "http:" + object.optString("cover");
+                book.setCover(cover);
+                presenter.books.add(book);
+            }
+            presenter.handler.sendEmptyMessage(1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package mf.tingshu.xs.book;
+
+import java.io.IOException;
+
+import tingshu.model.bean.BookBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BookListCallback3 implements d.k
+{
+    final BookListPresenter2 presenter;
+
+
+    BookListCallback3(BookListPresenter2 presenter)
+    {
+        super();
+        this.presenter = presenter;
+    }
+
+    public void a(d.j call, IOException exception)
+    {
+        presenter.handler.sendEmptyMessage(3);
+    }
+
+    public void a(d.j call, d.aq response) throws IOException
+    {
+        String responseText = response.h().g();
+
+        try
+        {
+            JSONObject res = new JSONObject(responseText);
+            // The array key is "book", not "books"; if it is missing, length() on null throws an
+            // uncaught NullPointerException.
+            JSONArray books = res.optJSONArray("book");
+            for (int i = 0; i < books.length(); i++)
+            {
+                JSONObject book = books.getJSONObject(i);
+                BookBean bookBean = new BookBean();
+                bookBean.setBookId(book.optString("_id"));
+                bookBean.setTitle(book.optString("title"));
+                bookBean.setAuthor(book.optString("author"));
+                bookBean.setShortIntro(book.optString("shortIntro"));
+                bookBean.setMajorCate(book.optString("majorCate"));
+                bookBean.setMinorCate(book.optString("minorCate"));
+                // These covers are protocol-relative URLs, so only the scheme is prefixed.
+                bookBean.setCover("http:" + book.optString("cover"));
+                presenter.books.add(bookBean);
+            }
+            presenter.handler.sendEmptyMessage(1);
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

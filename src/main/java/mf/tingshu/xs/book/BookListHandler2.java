@@ -1,0 +1,32 @@
+package mf.tingshu.xs.book;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BookListHandler2 extends Handler
+{
+    final BookListPresenter2 presenter;
+
+
+    BookListHandler2(BookListPresenter2 presenter)
+    {
+        super();
+        this.presenter = presenter;
+    }
+
+    public void handleMessage(Message msg)
+    {
+        if (presenter.view != null)
+        {
+            if (msg.what == 1)
+            {
+                // The accumulated list is shown for every page.
+                presenter.view.showBookRank(presenter.books);
+            }
+            if (msg.what == 3)
+            {
+                presenter.view.showError();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package mf.tingshu.xs.book;
+
+import java.util.List;
+
+import tingshu.model.bean.ChapterDetail;
+
+import mf.tingshu.xs.model.store.DataRepository;
+import mf.tingshu.xs.presenter.contract.HistoryContract;
+import mf.tingshu.xs.ui.base.BasePresenter;
+
+public class CachedListPresenter extends BasePresenter<HistoryContract.HistoryView> implements HistoryContract.HistoryPresenter {
+    @Override
+    public void requestHistory() {
+        // Reads the stored history synchronously; a view must be attached.
+        List<ChapterDetail> histories = DataRepository.getInstance().getHistories();
+        view.showHistory(histories);
+    }
+}

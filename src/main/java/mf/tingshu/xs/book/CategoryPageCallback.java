@@ -1,0 +1,56 @@
+package mf.tingshu.xs.book;
+
+import java.io.IOException;
+
+import tingshu.model.bean.BookBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CategoryPageCallback implements d.k {
+    final CategoryPresenter presenter;
+
+    CategoryPageCallback(CategoryPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    /**
+     * Transport failures are ignored, so the view gets no error for a page request.
+     */
+    public void a(d.j call, IOException exception) {
+    }
+
+    public void a(d.j call, d.aq response) throws IOException {
+        String responseText = response.h().g();
+
+        // The list is not cleared, so each page is added to the books already held.
+        try {
+            JSONObject res = new JSONObject(responseText);
+            JSONArray books = res.optJSONArray("books");
+            if (books == null) {
+                presenter.handler.sendEmptyMessage(2);
+                return;
+            }
+            for (int i = 0; i < books.length(); i++) {
+                JSONObject book = books.getJSONObject(i);
+                BookBean bookBean = new BookBean();
+                bookBean.setBookId(book.optString("_id"));
+                bookBean.setTitle(book.optString("title"));
+                bookBean.setAuthor(book.optString("author"));
+                bookBean.setShortIntro(book.optString("shortIntro"));
+                bookBean.setMajorCate(book.optString("majorCate"));
+                bookBean.setMinorCate(book.optString("minorCate"));
+                bookBean.setCover("http://statics.zhuishushenqi.com" +book.optString("cover"));
+                bookBean.setLatelyFollower(book.optString("latelyFollower"));
+                bookBean.setLastChapter(book.optString("lastChapter"));
+                presenter.books.add(bookBean);
+            }
+            // Message 2 shows the whole accumulated list through showFirstPage.
+            presenter.handler.sendEmptyMessage(2);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package mf.tingshu.xs.book;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.aq;
+import d.j;
+import mf.tingshu.xs.AppConstants;
+
+class ChapterFetchTask2 implements Runnable {
+    final BookReadPresenter presenter;
+    final j request;
+    final int chapterIndex;
+    ChapterFetchTask2(BookReadPresenter presenter, j request, int chapterIndex) {
+        this.presenter = presenter;
+        this.request = request;
+        this.chapterIndex = chapterIndex;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // This is a blocking call, which is why ChapterFetchTask2 is run on a separate thread.
+            aq response = this.request.b();
+            String str = response.h().g();
+            JSONArray array = new JSONArray(str);
+            // Only the first source is used; an empty array throws a JSONException, which is
+            // reported as a network error.
+            JSONObject object = array.getJSONObject(0);
+            String source = object.optString("_id");
+            this.presenter.httpClient.asyncGet(AppConstants.chapterListUrl(source), new ChapterListLoadCallback(this));
+        } catch (IOException e) {
+            this.presenter.errorCode = 2;
+            this.presenter.errorMessage = "网络请求失败，请重试";
+            this.presenter.handler.sendEmptyMessage(3);
+        } catch (JSONException e) {
+            this.presenter.errorCode = 2;
+            this.presenter.errorMessage = "网络请求失败，请重试";
+            this.presenter.handler.sendEmptyMessage(3);
+        }
+    }
+}

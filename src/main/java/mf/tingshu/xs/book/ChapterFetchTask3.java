@@ -1,0 +1,44 @@
+package mf.tingshu.xs.book;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import mf.tingshu.xs.AppConstants;
+
+class ChapterFetchTask3 implements Runnable {
+    final ChapterListPresenter2 presenter;
+    final d.j call;
+    final String bookId;
+
+    ChapterFetchTask3(ChapterListPresenter2 presenter, d.j call, String bookId) {
+        super();
+        this.presenter = presenter;
+        this.call = call;
+        this.bookId = bookId;
+    }
+
+    /**
+     * Blocking request run off the main thread; only the first source is used, and its chapter
+     * list is then requested asynchronously.
+     */
+    public void run() {
+        try {
+            d.aq response = call.b();
+            String resposneText = response.h().g();
+            JSONArray sources = new JSONArray(resposneText);
+            // An empty source array throws JSONException, which is reported as message 3.
+            String sourceId = sources.getJSONObject(0).optString("_id");
+            Log.e("bookId", bookId);
+            Log.e("章节请求地址", AppConstants.chapterListUrl(sourceId));
+            presenter.client.asyncGet(AppConstants.chapterListUrl(sourceId), new ChapterListCallback2(this));
+        } catch (IOException e) {
+            presenter.handler.sendEmptyMessage(3);
+        } catch (JSONException e) {
+            presenter.handler.sendEmptyMessage(3);
+        }
+    }
+}

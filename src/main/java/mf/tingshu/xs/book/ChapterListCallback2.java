@@ -1,0 +1,56 @@
+package mf.tingshu.xs.book;
+
+import java.io.IOException;
+
+import tingshu.model.bean.BookDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChapterListCallback2 implements d.k {
+    final ChapterFetchTask3 task;
+
+    ChapterListCallback2(ChapterFetchTask3 task) {
+        super();
+        this.task = task;
+    }
+
+    public void a(d.j call, IOException exception) {
+        task.presenter.handler.sendEmptyMessage(3);
+    }
+
+    public void a(d.j call, d.aq response) throws IOException {
+        String responseText = response.h().g();
+
+        try {
+            JSONObject rootObj = new JSONObject(responseText);
+            String bookName = rootObj.optString("book");
+            JSONArray chapters = rootObj.optJSONArray("chapters");
+
+            // Chapters are cleared only after the root object parses, so a malformed response
+            // keeps the previous list.
+            task.presenter.chapters.clear();
+
+            // A missing "chapters" array gives null here and fails with a NullPointerException,
+            // which is not caught.
+            for (int i = 0; i < chapters.length(); i++) {
+                JSONObject rootChildObj = chapters.getJSONObject(i);
+
+                BookDetail chapDetail = new BookDetail();
+                chapDetail.setBookName(rootChildObj.optString("title"));
+                // Fields are reused for chapter data: link goes in author, id in cover, the book
+                // name in intro, the index in chapter count.
+                chapDetail.setAuthor(rootChildObj.optString("link"));
+                chapDetail.setCover(rootChildObj.optString("id"));
+                chapDetail.setIntro(bookName);
+                chapDetail.setChapterCount(i);
+                task.presenter.chapters.add(chapDetail);
+            }
+            task.presenter.loading = false;
+            task.presenter.handler.sendEmptyMessage(1);
+        } catch (JSONException e2) {
+            task.presenter.handler.sendEmptyMessage(3);
+        }
+    }
+}

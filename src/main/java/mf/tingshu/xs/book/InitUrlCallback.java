@@ -1,0 +1,47 @@
+package mf.tingshu.xs.book;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.aq;
+import d.j;
+import d.k;
+
+class InitUrlCallback implements k {
+    final ChapterListPresenter outer;
+
+    InitUrlCallback(ChapterListPresenter chapterListPresenter) {
+        this.outer = chapterListPresenter;
+    }
+
+    @Override
+    public void a(j call, IOException e) {
+        this.outer.errorCode = "error_init_url";
+        this.outer.handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void a(j call, aq response) throws IOException {
+        JSONObject object;
+        String body = response.h().g();
+        try {
+            object = new JSONObject(body);
+            // A VIP response reports an error and leaves chapterUrl unchanged.
+            if (object.optBoolean("isVip")) {
+                this.outer.errorCode = "error_is_vip";
+                this.outer.handler.sendEmptyMessage(1);
+            } else {
+                // optString returns an empty string when "contentUrl" is absent, so message 3 can
+                // arrive with an empty URL.
+                this.outer.chapterUrl = object.optString("contentUrl");
+                this.outer.cached = false;
+                this.outer.handler.sendEmptyMessage(3);
+            }
+        } catch (JSONException e) {
+            this.outer.errorCode = "error_init_url";
+            this.outer.handler.sendEmptyMessage(1);
+        }
+    }
+}

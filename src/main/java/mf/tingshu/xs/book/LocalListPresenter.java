@@ -1,0 +1,19 @@
+package mf.tingshu.xs.book;
+
+import java.util.List;
+
+import tingshu.model.bean.BookListItem;
+
+import mf.tingshu.xs.model.store.DataRepository;
+import mf.tingshu.xs.presenter.contract.TagContract;
+import mf.tingshu.xs.ui.base.BasePresenter;
+
+public class LocalListPresenter extends BasePresenter<TagContract.TagView> implements TagContract.TagPresenter {
+    @Override
+    public void requestTags() {
+        // Reads local storage synchronously and calls view directly, so a view must be attached
+        // first.
+        List<BookListItem> collects = DataRepository.getInstance().getCollects();
+        view.showTags(collects);
+    }
+}

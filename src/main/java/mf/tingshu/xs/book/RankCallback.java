@@ -1,0 +1,49 @@
+package mf.tingshu.xs.book;
+
+import java.io.IOException;
+
+import tingshu.model.bean.Category;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RankCallback implements d.k {
+    final RankPresenter presenter;
+
+
+    RankCallback(RankPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    public void a(d.j call, IOException exception) {
+        presenter.handler.sendEmptyMessage(3);
+    }
+
+    public void a(d.j call, d.aq response) throws IOException {
+        String responseText = response.h().g();
+
+        try {
+            JSONObject res = new JSONObject(responseText);
+            // The list is cleared only after the root parses; a missing "data" or "nodes" object
+            // throws an uncaught NullPointerException.
+            presenter.rankings.clear();
+            JSONArray data = res.optJSONObject("data").optJSONArray("nodes");
+            // The two-level tree is flattened so that only the inner nodes become categories.
+            for (int i = 0; i < data.length(); i++) {
+                JSONArray items = data.getJSONObject(i).optJSONArray("nodes");
+                for (int j = 0; j < items.length(); j++) {
+                    JSONObject item = items.getJSONObject(j);
+                    Category category = new Category();
+                    category.setCategoryId(item.optInt("id"));
+                    category.setCategoryName(item.optString("title"));
+                    presenter.rankings.add(category);
+                }
+            }
+            presenter.handler.sendEmptyMessage(1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

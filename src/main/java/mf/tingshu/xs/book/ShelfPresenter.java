@@ -1,0 +1,19 @@
+package mf.tingshu.xs.book;
+
+import java.util.List;
+
+import tingshu.model.bean.BookSummary;
+
+import mf.tingshu.xs.model.store.DataRepository;
+import mf.tingshu.xs.presenter.contract.DownloadContract;
+import mf.tingshu.xs.ui.base.BasePresenter;
+
+public class ShelfPresenter extends BasePresenter<DownloadContract.DownloadView> implements DownloadContract.DownloadPresenter {
+    @Override
+    public void requestDownloads() {
+        // Reads the stored downloads synchronously; a view must be attached.
+        List<BookSummary> downloads = DataRepository.getInstance().getDownloads();
+        view.showDownloads(downloads);
+    }
+
+}

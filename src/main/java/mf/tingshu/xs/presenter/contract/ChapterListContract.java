@@ -1,0 +1,27 @@
+package mf.tingshu.xs.presenter.contract;
+
+import java.util.List;
+
+import tingshu.model.bean.BookDetail;
+import mf.tingshu.xs.ui.base.BaseContract;
+
+/**
+ * Contract for a book's chapter list.
+ */
+public interface ChapterListContract {
+
+    interface ChapterListView extends BaseContract.BaseView {
+
+        /**
+         * The order flag says in which direction the chapters are shown.
+         */
+        void showChapters(List<BookDetail> detailList, boolean order);
+
+    }
+
+    interface ChapterListPresenter extends BaseContract.PresenterBase<ChapterListView> {
+
+        void requestChapters(String bid);
+
+    }
+}

@@ -1,0 +1,24 @@
+package mf.tingshu.xs.presenter.contract;
+
+import java.util.List;
+
+import tingshu.model.bean.ChapterDetail;
+import mf.tingshu.xs.ui.base.BaseContract;
+
+/**
+ * Contract for showing reading history entries.
+ */
+public interface HistoryContract {
+
+    interface HistoryView extends BaseContract.BaseView {
+
+        void showHistory(List<ChapterDetail> histories);
+
+    }
+
+    interface HistoryPresenter extends BaseContract.PresenterBase<HistoryView> {
+
+        void requestHistory();
+
+    }
+}

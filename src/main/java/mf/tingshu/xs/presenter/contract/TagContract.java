@@ -1,0 +1,24 @@
+package mf.tingshu.xs.presenter.contract;
+
+import java.util.List;
+
+import tingshu.model.bean.BookListItem;
+import mf.tingshu.xs.ui.base.BaseContract;
+
+/**
+ * Contract for loading tags, shown as BookListItem entries.
+ */
+public interface TagContract {
+
+    interface TagView extends BaseContract.BaseView {
+
+        void showTags(List<BookListItem> results);
+
+    }
+
+    interface TagPresenter extends BaseContract.PresenterBase<TagView> {
+
+        void requestTags();
+
+    }
+}

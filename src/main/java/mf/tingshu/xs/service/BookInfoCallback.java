@@ -1,0 +1,42 @@
+package mf.tingshu.xs.service;
+
+import mf.tingshu.xs.event.BookState;
+import mf.tingshu.xs.event.RxBus;
+
+import d.aq;
+import d.j;
+import d.k;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BookInfoCallback implements k {
+    final DownloadService service;
+
+    BookInfoCallback(DownloadService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(j httpRequest, IOException e) {
+
+    }
+
+    @Override
+    public void a(j httpRequest, aq httpResponse) throws IOException {
+        // This is the book detail JSON. It is saved, then a BookState with index 4 tells
+        // subscribers the book data changed. A request failure is ignored.
+        String s = httpResponse.h().g();
+        try {
+            JSONObject resp = new JSONObject(s);
+            service.saveBook(resp);
+            BookState msg = new BookState();
+            msg.setIndex(4);
+            RxBus.getInstance().post(msg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package mf.tingshu.xs.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+
+import mf.tingshu.xs.R;
+import mf.tingshu.xs.model.store.ReaderPrefs;
+
+public class MusicService extends Service {
+    /**
+     * On audio focus changes, focusListener drives playback through AudioFocusListener.
+     */
+    AudioManager.OnAudioFocusChangeListener focusListener = new AudioFocusListener(this);
+    AudioManager audioManager;
+    private TelephonyManager telephonyManager;
+    Handler handler;
+    // 注册播放器状态监听器
+    private PlayerEventListener playerListener;
+    // 注册电话状态监听器
+    private PhoneCallListener phoneListener;
+    private ReaderPrefs settings;
+    private DefaultTrackSelector trackSelector;
+    Runnable progressRunnable = new ProgressUpdater(this);
+    PlaybackCallback playbackCallback;
+    boolean playWhenReady;
+    int playbackState;
+    SimpleExoPlayer player;
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new MusicBinder();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        settings = ReaderPrefs.getInstance();
+        phoneListener = new PhoneCallListener(this);
+        telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+        // Listens to call state so playback pauses while the phone rings and resumes when the call
+        // ends.
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        initPlayer();
+        handler = new Handler();
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private boolean requestAudioFocus() {
+        int i = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN);
+        return i == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The player may already be null here if MusicBinder.release() ran first.
+        player.removeListener(playerListener);
+        handler.removeCallbacks(progressRunnable);
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        return super.onUnbind(intent);
+    }
+
+    private void initPlayer() {
+
+        // 创建默认的 BandwidthMeter
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+        // 添加监听器
+        playerListener = new PlayerEventListener();
+        player.addListener(playerListener);
+        // Only repeat-one is honoured from the prefs. Any other saved mode becomes
+        // REPEAT_MODE_OFF.
+        player.setRepeatMode(settings.getPlayerMode() == Player.REPEAT_MODE_ONE ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+        // The initial playback speed is taken from the ReaderPrefs getReadBg value.
+        PlaybackParameters playbackParameters = new PlaybackParameters(settings.getReadBg(), 1f);
+        player.setPlaybackParameters(playbackParameters);
+
+    }
+
+    public interface PlaybackCallback {
+        void onSeekPosition(int i);
+
+        void onPlayerStateChanged2(boolean playWhenReady, int playbackState);
+
+        void onPlaybackStarted();
+
+        void onSourceReady();
+    }
+
+    // 定义来电状态监听器
+    private final class PhoneCallListener extends PhoneStateListener {
+
+        private Context context;
+
+        public PhoneCallListener(Context ctx) {
+            context = ctx;
+        }
+
+        @Override
+        public void onCallStateChanged(int state, String incomingNumber) {
+            super.onCallStateChanged(state, incomingNumber);
+            switch (state) {
+                case TelephonyManager.CALL_STATE_RINGING:
+                    try {
+                        player.setPlayWhenReady(false);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                // 挂电话
+                case TelephonyManager.CALL_STATE_IDLE:
+                    try {
+                        // When the call goes idle this always resumes playback, even if the user
+                        // had paused it before the call.
+                        player.setPlayWhenReady(true);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+        }
+    }
+
+    private class PlayerEventListener extends Player.DefaultEventListener {
+        // ExoPlayer的状态发生改变
+        @Override
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            // Keeps the last known state so other code can read it without querying the player.
+            MusicService.this.playWhenReady = playWhenReady;
+            MusicService.this.playbackState = playbackState;
+            if (playbackCallback != null) {
+                playbackCallback.onPlayerStateChanged2(playWhenReady, playbackState);
+            }
+        }
+    }
+
+    public class MusicBinder extends Binder {
+
+        public void startProgressUpdates() {
+            handler.post(progressRunnable);
+        }
+
+        public void play() {
+            // Playback starts only if audio focus is granted. Otherwise the call does nothing.
+            boolean flag = requestAudioFocus();
+            if (flag) {
+                player.setPlayWhenReady(true);
+            }
+        }
+
+        public void pause() {
+            player.setPlayWhenReady(false);
+            audioManager.abandonAudioFocus(focusListener);
+        }
+
+        public void playUrl(String url) {
+            if (requestAudioFocus()) {
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+                DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
+                        com.google.android.exoplayer2.util.Util.getUserAgent(getApplicationContext(), getApplicationContext().getString(R.string.app_name)), bandwidthMeter);
+                MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
+                // playWhenReady is set before prepare, so audio begins as soon as the source
+                // buffers. The callbacks fire right away, not when playback has really started.
+                player.setPlayWhenReady(true);
+                player.prepare(audioSource);
+                if (playbackCallback != null) {
+                    playbackCallback.onSourceReady();
+                    playbackCallback.onPlaybackStarted();
+                }
+            }
+        }
+
+        public boolean isPlaying() {
+            // This reports the user's intent to play, not actual output. It is true while
+            // buffering too.
+            return player.getPlayWhenReady();
+        }
+
+        public void release() {
+            if (player != null) {
+                player.release();
+                // After release, every other binder method throws NullPointerException until the
+                // service is created again.
+                player = null;
+                trackSelector = null;
+                audioManager.abandonAudioFocus(focusListener);
+            }
+        }
+
+        public long getDuration() {
+            return player.getDuration();
+        }
+
+        public void seekTo(long m) {
+            player.seekTo(m);
+        }
+
+        public void seekBy(int m) {
+            // No clamping is done here. A negative m can give a position before 0.
+            player.seekTo(player.getCurrentPosition() + m);
+        }
+
+        public void setSpeed(float speed) {
+            PlaybackParameters playbackParameters = new PlaybackParameters(speed, 1f);
+            player.setPlaybackParameters(playbackParameters);
+        }
+
+        public void setPlaybackCallback(PlaybackCallback callback) {
+            playbackCallback = callback;
+        }
+
+        public void setRepeatMode(int mode) {
+            if (mode == Player.REPEAT_MODE_ONE) {
+                player.setRepeatMode(Player.REPEAT_MODE_ONE);
+            } else {
+                player.setRepeatMode(Player.REPEAT_MODE_OFF);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package mf.tingshu.xs.service;
+
+/**
+ * A self-rescheduling tick that reports the playback position once per second.
+ */
+class ProgressUpdater implements Runnable {
+
+    final MusicService service;
+
+    ProgressUpdater(MusicService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // 3: player is ready
+        if (service.playWhenReady && service.playbackState == 3) {
+            if (service.playbackCallback != null) {
+                // The position is a long, cast to int milliseconds. This wraps for positions above
+                // about 24.8 days.
+                service.playbackCallback.onProgress((int) service.player.getCurrentPosition());
+            }
+        }
+        // It reschedules unconditionally, so the tick keeps running while paused until the
+        // callbacks are removed from the handler.
+        service.handler.postDelayed(service.progressRunnable, 1000);
+    }
+}

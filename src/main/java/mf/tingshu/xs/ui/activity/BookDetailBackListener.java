@@ -1,0 +1,20 @@
+package mf.tingshu.xs.ui.activity;
+
+/**
+ * Back from book detail goes back to the player first when the screen was opened from it.
+ */
+class BookDetailBackListener implements android.view.View.OnClickListener {
+    final BookDetailActivity activity;
+
+    BookDetailBackListener(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        if (activity.fromPlayer == true) {
+            activity.returnToPlayer();
+        }
+        activity.finish();
+    }
+}

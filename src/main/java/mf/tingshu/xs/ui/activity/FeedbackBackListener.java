@@ -1,0 +1,25 @@
+package mf.tingshu.xs.ui.activity;
+
+import android.content.Intent;
+
+/**
+ * When enterType is false the feedback screen returns to the play detail screen before closing;
+ * otherwise it just closes.
+ */
+class FeedbackBackListener implements android.view.View.OnClickListener {
+    final FeedbackActivity activity;
+
+    FeedbackBackListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        if (!activity.enterType) {
+            Intent intent = new Intent(activity, PlayDetailActivity.class);
+            intent.putExtra("isBack", true);
+            activity.startActivity(intent);
+        }
+        activity.finish();
+    }
+}

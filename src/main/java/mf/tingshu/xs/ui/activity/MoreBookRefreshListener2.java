@@ -1,0 +1,19 @@
+package mf.tingshu.xs.ui.activity;
+
+import mf.tingshu.xs.widget.MyRefreshLayout;
+
+/**
+ * Refresh request on the more books list searches again with the current keyword.
+ */
+class MoreBookRefreshListener2 implements MyRefreshLayout.OnLoadMoreListener {
+    final MoreBookActivity activity;
+
+    MoreBookRefreshListener2(MoreBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        ((mf.tingshu.xs.presenter.contract.MoreBookContract.Presenter) activity.presenter).searchBooks(activity.keyword);
+    }
+}

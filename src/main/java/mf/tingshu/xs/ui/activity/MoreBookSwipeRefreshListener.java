@@ -1,0 +1,19 @@
+package mf.tingshu.xs.ui.activity;
+
+/**
+ * Swipe refresh starts again from page 1 with the same keyword.
+ */
+class MoreBookSwipeRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
+    final MoreBookActivity activity;
+
+    MoreBookSwipeRefreshListener(MoreBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The page must be reset before the search so later loads count on from 1.
+        activity.page = 1;
+        ((mf.tingshu.xs.presenter.contract.MoreBookContract.Presenter) activity.presenter).searchBooks(activity.keyword);
+    }
+}

@@ -1,0 +1,20 @@
+package mf.tingshu.xs.ui.activity;
+
+import mf.tingshu.xs.utils.MinuteCountDownTimer;
+
+/**
+ * On countdown end, sends message 1 so the UI handler pauses playback.
+ */
+class PlayDetailCompletionListener implements MinuteCountDownTimer.TimeUpListener {
+
+    private final PlayDetailActivity activity;
+
+    PlayDetailCompletionListener(PlayDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeUp() {
+        this.activity.uiHandler.sendEmptyMessage(1);
+    }
+}

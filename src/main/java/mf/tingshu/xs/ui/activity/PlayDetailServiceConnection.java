@@ -1,0 +1,41 @@
+package mf.tingshu.xs.ui.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.telephony.TelephonyManager;
+
+import mf.tingshu.xs.service.MediaService;
+
+/**
+ * Once the player service binds, stores its binder, listens for call state and starts the progress
+ * loop.
+ */
+class PlayDetailServiceConnection implements ServiceConnection {
+
+    private final PlayDetailActivity activity;
+
+    PlayDetailServiceConnection(PlayDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        MediaService.PlayerBinder binder = (MediaService.PlayerBinder) iBinder;
+        // The binder must be stored before the seek bar listener and progress task run, since both
+        // read it.
+        this.activity.binder = binder;
+        // The listener is created per connection; a reconnect registers a new one.
+        this.activity.phoneListener = this.activity.new PhoneListener(this.activity);
+        this.activity.telephonyManager = (TelephonyManager) this.activity.getSystemService("phone");
+        // 32 = PhoneStateListener.LISTEN_CALL_STATE
+        this.activity.telephonyManager.listen(this.activity.phoneListener, 32);
+        this.activity.mSeekBar.setOnSeekBarChangeListener(new PlayDetailSeekBarListener(this));
+        // Starts the once-per-second progress task; it reposts itself.
+        this.activity.handler.post(this.activity.progressTask);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+    }
+}

@@ -1,0 +1,31 @@
+package mf.tingshu.xs.ui.activity;
+
+import mf.tingshu.xs.ui.dialog.PlayMenuDialog;
+
+/**
+ * Handles the player menu: repeat mode, error report and book detail.
+ */
+class PlayMenuListener implements PlayMenuDialog.PlayMenuDialogListener {
+    final MusicPlayerActivity activity;
+
+    PlayMenuListener(MusicPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlayModeSelected(int mode) {
+        // Needs the service to be connected, because playerBinder is only set then.
+        activity.playerBinder.setRepeatMode(mode);
+    }
+
+    @Override
+    public void onReportClicked() {
+        activity.openActivity(mf.tingshu.xs.ui.activity.ErrorCorrectionActivity.class);
+    }
+
+    @Override
+    public void onBookDetailClicked() {
+        // Passes true so the back button on book detail returns to the player.
+        BookDetailActivity.start(activity, MusicPlayerActivity.book, true);
+    }
+}

@@ -1,0 +1,23 @@
+package mf.tingshu.xs.ui.activity;
+
+import android.os.Handler;
+
+/**
+ * Message 1 pauses playback through the service binder.
+ */
+class PlayerHandler extends Handler {
+    final MusicPlayerActivity activity;
+
+    PlayerHandler(MusicPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+        if (msg.what == 1) {
+            // playerBinder is only set after the service connects, so this needs the connection to
+            // be made first.
+            activity.playerBinder.pause();
+        }
+    }
+}

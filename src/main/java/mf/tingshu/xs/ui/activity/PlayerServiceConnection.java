@@ -1,0 +1,29 @@
+package mf.tingshu.xs.ui.activity;
+
+import android.content.ServiceConnection;
+
+/**
+ * Stores the player service binder, registers the activity for playback callbacks, and starts
+ * progress updates.
+ */
+class PlayerServiceConnection implements ServiceConnection {
+    final MusicPlayerActivity activity;
+
+    PlayerServiceConnection(MusicPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
+        activity.playerBinder = (mf.tingshu.xs.service.MusicService.PlayerBinder) service;
+        activity.playerBinder.setPlaybackCallback(activity);
+        // Progress updates start only after the callback is set, so the activity gets every
+        // update.
+        activity.playerBinder.startProgressUpdates();
+    }
+
+    @Override
+    public void onServiceDisconnected(android.content.ComponentName name) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package mf.tingshu.xs.ui.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import tingshu.model.bean.BookBean;
+import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
+
+/**
+ * Opens the detail screen for the tapped result, passing false as the last argument.
+ */
+class SearchResultItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+    final SearchResultActivity activity;
+
+    SearchResultItemClickListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Logs the book title as the tag and its id as the message.
+        Log.e(((BookBean) activity.adapter.getItem(position)).getTitle(), ((BookBean) activity.adapter.getItem(position)).getId());
+        BookDetailActivity.start(activity, ((BookBean) activity.adapter.getItem(position)).getId(), false);
+    }
+}

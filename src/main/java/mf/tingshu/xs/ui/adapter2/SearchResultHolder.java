@@ -1,0 +1,76 @@
+package mf.tingshu.xs.ui.adapter2;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.m;
+
+import mf.tingshu.xs.R;
+import tingshu.model.bean.BookBean;
+import mf.tingshu.xs.model.store.DataRepository;
+import mf.tingshu.xs.ui.adapter.BaseItemHolder;
+
+/**
+ * Search-result row with a subscribe button that reflects the stored collect state.
+ */
+public class SearchResultHolder extends BaseItemHolder<BookBean> {
+
+    private ImageView coverView;
+    private TextView nameView;
+    private TextView contentView;
+    private TextView updateView;
+    private TextView followerView;
+    private TextView lastChapterView;
+    RelativeLayout bookingButton;
+    DataRepository bookingStore;
+    TextView bookingText;
+    boolean booked;
+
+    @Override
+    public void initViews() {
+        coverView = findView(R.id.book_cover);
+        nameView = findView(R.id.book_name);
+        contentView = findView(R.id.book_content);
+        updateView = findView(R.id.book_updata);
+        followerView = findView(R.id.book_follower);
+        lastChapterView = findView(R.id.book_last_chapter);
+        bookingButton = findView(R.id.book__booking_btn);
+        bookingText = findView(R.id.book_booking_tv);
+    }
+
+    @Override
+    public void bindData(BookBean data, int position) {
+        // The subscribed state is read again on every bind, so reused rows show the current state.
+        bookingStore = DataRepository.getInstance();
+        booked = bookingStore.isCollected(data.getId());
+        m.c(getContext()).a(data.getCover()).j().f().a(coverView);
+        nameView.setText(data.getName());
+        contentView.setText(data.getContent());
+        followerView.setText(data.getFollower());
+        lastChapterView.setText(data.getLastChapter());
+        if (booked){
+            bookingButton.setBackgroundResource(R.drawable.detail_booking_bg);
+            bookingText.setTextColor(Color.parseColor("#B4B4B4"));
+            bookingText.setText("已订阅");
+        }else {
+            bookingButton.setBackgroundResource(R.drawable.detail_unbooking_bg);
+            bookingText.setTextColor(Color.parseColor("#FFFFFF"));
+            bookingText.setText("订阅");
+        }
+        // The button listener toggles the state using this holder's fields and the bound book.
+        bookingButton.setOnClickListener(new BookingClickListener(this, data));
+    }
+
+    @Override
+    public void onViewRecycled(int holderPosition) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_search_result;
+    }
+
+}

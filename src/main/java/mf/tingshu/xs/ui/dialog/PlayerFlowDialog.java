@@ -1,0 +1,51 @@
+package mf.tingshu.xs.ui.dialog;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import mf.tingshu.xs.R;
+import mf.tingshu.xs.ui.base.BaseDialog;
+
+/**
+ * Three-choice dialog for allow today, always allow, or cancel, in the CommonDialog style.
+ * mListener is null until setListener is called.
+ */
+public class PlayerFlowDialog extends BaseDialog {
+    @BindView(R.id.flow_allow_today) LinearLayout mAllowToday;
+    @BindView(R.id.flow_always_allow) LinearLayout mAlwaysAllow;
+    @BindView(R.id.flow_cancel) LinearLayout mCancelBtn;
+
+    FlowDialogListener mListener;
+
+    public PlayerFlowDialog(@NonNull Context context) {
+        super(context, R.style.CommonDialog);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_player_flow;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // Handler names don't follow button order: allow today gets Second, always allow Third,
+        // and cancel First. Each handler receives this dialog.
+        mAllowToday.setOnClickListener(new PlayerFlowSecondClickListener(this));
+        mAlwaysAllow.setOnClickListener(new PlayerFlowThirdClickListener(this));
+        mCancelBtn.setOnClickListener(new PlayerFlowFirstClickListener(this));
+    }
+
+    public interface FlowDialogListener {
+        void onAllowToday();
+        void onAlwaysAllow();
+        void onCancel();
+    }
+
+    public void setListener(FlowDialogListener listener) {
+        this.mListener = listener;
+    }
+}

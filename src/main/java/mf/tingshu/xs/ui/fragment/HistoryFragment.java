@@ -1,0 +1,113 @@
+package mf.tingshu.xs.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import mf.tingshu.xs.R;
+import mf.tingshu.xs.event.BookState;
+import mf.tingshu.xs.event.RxBus;
+import tingshu.model.bean.ChapterDetail;
+import mf.tingshu.xs.presenter.contract.HistoryPresenter;
+import mf.tingshu.xs.presenter.contract.HistoryContract;
+import mf.tingshu.xs.ui.adapter.SubscribeAdapter;
+import mf.tingshu.xs.ui.base.BaseContract;
+import mf.tingshu.xs.ui.base.BaseListFragment;
+import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
+
+/**
+ * Shows the listening history, reloaded on every resume.
+ */
+public class HistoryFragment extends BaseListFragment implements HistoryContract.HistoryView {
+    private SubscribeAdapter mAdapter;
+
+    @BindView(R.id.history_rv)
+    ScrollRefreshRecyclerView mHistoryRv;
+    @BindView(R.id.history_nodata_ll)
+    LinearLayout mAddRecord;
+
+    @Override
+    protected BaseContract.BasePresenter createPresenter() {
+        return createHistoryPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_booking_history;
+    }
+
+    protected HistoryContract.Presenter createHistoryPresenter() {
+        return new HistoryPresenter();
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+
+        mAdapter = new SubscribeAdapter();
+        mHistoryRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        mHistoryRv.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+
+        mHistoryRv.setOnRefreshListener(new HistoryRefreshListener(this));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void subscribeEvents() {
+        super.subscribeEvents();
+
+        addSubscription(RxBus.getInstance().toObservable(BookState.class)
+        .a(AndroidSchedulers.mainThread())
+                .j((Consumer<BookState>) mBookState -> {
+                    // Only index 3 is handled, removing the record carried by the event.
+                    if (mBookState.getIndex() == 3){
+                        mAdapter.removeItem(mBookState.getSourceRecord());
+                        // getCount is used as the removed position before the whole list is
+                        // redrawn.
+                        mAdapter.notifyItemRemoved(mBookState.getCount());
+                        mAdapter.notifyDataSetChanged();
+                    }
+                }));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((HistoryContract.Presenter) mPresenter).requestHistory();
+    }
+
+    @Override
+    public void showError() {
+
+    }
+
+    @Override
+    public void complete() {
+
+    }
+
+    @Override
+    public void showHistory(List<ChapterDetail> historyList) {
+        mAdapter.refreshItems(historyList);
+        mHistoryRv.setRefreshing(false);
+        // A null list would throw here; an empty one shows the no-data view.
+        if (historyList.size() == 0){
+            mAddRecord.setVisibility(View.VISIBLE);
+        }else {
+            mAddRecord.setVisibility(View.GONE);
+        }
+    }
+}

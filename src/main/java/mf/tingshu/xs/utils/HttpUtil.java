@@ -1,0 +1,86 @@
+package mf.tingshu.xs.utils;
+
+import d.af;
+import d.ah;
+import d.al;
+import d.am;
+import d.aq;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class HttpUtil {
+
+	public static String httpGet(String url){
+		HttpURLConnection connection;
+		try {
+			URL HURL = new URL(url);
+			connection = (HttpURLConnection) HURL.openConnection();
+			// Connect and read each time out after 10 s.
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
+			connection.setDoInput(true);
+			connection.setDoOutput(false);
+			connection.setRequestMethod("GET");
+			connection.connect();
+			// Any status other than 200 gives null, the same as a network error.
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				InputStream is = connection.getInputStream();
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				byte[] buffer = new byte[1024];
+				int len;
+				while ((len = is.read(buffer)) != -1) {
+					baos.write(buffer, 0, len);
+				}
+				// Streams are not closed if the read throws.
+				is.close();
+				// Decoded with the platform default charset, not the charset the response reports.
+				String result = new String(baos.toByteArray());
+				baos.close();
+				return result;
+			}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Null means a bad URL, an I/O failure, or a non-200 reply.
+		return null;
+	}
+
+	public static String postJson(String url, String json) {
+		// Creates a new client on every call, so no connection pool or cache is reused.
+		ah client = new ah();
+		am body = am.a(af.a("application/json"), json);
+		al request = new al.a_2()
+				.a(body)
+				.a(url)
+				.d();
+		try {
+			// Runs synchronously; must not be called on the main thread.
+			aq response = client.a(request).b();
+			return response.h().g();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public static String httpGetBody(String url) {
+		ah client = new ah();
+		al request = new al.a_2().a(url).d();
+		try {
+			aq response = client.a(request).b();
+			// The body is returned whatever the status code is; only I/O failures give null.
+			return response.h().g();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+}

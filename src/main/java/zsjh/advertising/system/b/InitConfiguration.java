@@ -1,0 +1,79 @@
+package zsjh.advertising.system.b;
+
+import android.content.Context;
+
+import zsjh.advertising.system.spread.AdBaseManager;
+
+/**
+ * 其他功能参数设置
+ */
+public class InitConfiguration extends AdBaseManager {
+
+    private final String TAG = "InitConfiguration";
+    private static InitConfiguration instance = null;
+    private Context context;
+
+    /**
+     * @param context 上下文环境
+     */
+    private InitConfiguration(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public static InitConfiguration getInstance(Context context) {
+        if (instance == null) {
+            instance = new InitConfiguration(context);
+        }
+        return instance;
+    }
+
+    public InitConfiguration build() {
+        init();
+        return this;
+    }
+
+    /**
+     * 设置 App Key
+     *
+     * @param appKey 广告媒体Key
+     * @return InitConfiguration
+     */
+    public InitConfiguration setAppKey(String appKey) {
+        AdBaseManager.appKey = appKey;
+        return this;
+    }
+
+    /**
+     * 设置通道标识
+     *
+     * @param channel 通道标识
+     * @return InitConfiguration
+     */
+    public InitConfiguration setChannel(String channel) {
+        AdBaseManager.channel = channel;
+        return this;
+    }
+
+    /**
+     * 设置用户唯一标识
+     *
+     * @param userId 用户唯一标识
+     * @return InitConfiguration
+     */
+    public InitConfiguration setUserId(String userId) {
+        AdBaseManager.userId = userId;
+        return this;
+    }
+
+    public InitConfiguration setTimeout(int timeout) {
+        this.timeout = timeout;
+        return this;
+    }
+
+    public InitConfiguration setAdType(int adType) {
+        AdBaseManager.adType = adType;
+        return this;
+    }
+
+}

@@ -1,0 +1,28 @@
+package zsjh.advertising.system.spread;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.bumptech.glide.m;
+
+class AdMessageHandler extends Handler {
+
+    final BannerAdManager owner;
+
+    AdMessageHandler(BannerAdManager owner) {this.owner = owner;}
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 2) {
+            if (owner.listener != null) {
+                owner.listener.onAdError("没有获取到糯米广告");
+            }
+        }
+
+        if (msg.what == 4) {
+            m.c(owner.context.getApplicationContext()).a(owner.adData.getImageUrl()).e().b(new BannerImageTarget(this, owner.container));
+            owner.container.setOnClickListener(new BannerFallbackClickListener(this));
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package zsjh.advertising.system.spread;
+
+import android.view.View;
+
+import zsjh.advertising.system.activity.WebAdActivity;
+
+class BannerFallbackClickListener implements View.OnClickListener {
+
+    final AdMessageHandler owner;
+
+    BannerFallbackClickListener(AdMessageHandler owner) {this.owner = owner;}
+
+    @Override
+    public void onClick(View v) {
+        if (owner.owner.adData.getPosition() == 1) {
+            WebAdActivity.startWithData(owner.owner.context, owner.owner.adData.getAppId(), owner.owner.adData);
+        } else {
+            owner.owner.reportAd("", owner.owner.adData.getAppId(),
+                    owner.owner.adData.getDescription(),
+                    owner.owner.adData.getPageId());
+            String reportUrl = owner.owner.adData.getReportUrl();
+            reportUrl = reportUrl.replace("{dev_time}", (System.currentTimeMillis() / 1000) + "");
+            owner.owner.openUrl(reportUrl);
+        }
+        owner.owner.openUrl(owner.owner.adData.getLandingUrl());
+        owner.owner.listener.onAdClicked();
+    }
+}

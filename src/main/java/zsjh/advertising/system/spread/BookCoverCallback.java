@@ -1,0 +1,43 @@
+package zsjh.advertising.system.spread;
+
+import d.aq;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zsjh.advertising.system.model.AdInfo;
+
+class BookCoverCallback implements d.k {
+    final BookCoverManager manager;
+
+    BookCoverCallback(BookCoverManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(d.j request, IOException exception) {
+        this.manager.handler2.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void a(d.j request, aq response) throws IOException {
+        String result = response.h().g();
+        try {
+            JSONObject jsonBody = new JSONObject(result);
+            this.manager.currentAd = new AdInfo();
+            this.manager.currentAd.setImageUrl(jsonBody.optString("imgurl"));
+            this.manager.currentAd.setPosition(jsonBody.optInt("is_link"));
+            this.manager.currentAd.setAppId(jsonBody.optString("gotourl"));
+            this.manager.currentAd.setAdTag(jsonBody.optString("count_url"));
+            this.manager.currentAd.setLandingUrl(jsonBody.optString("click_url"));
+            this.manager.currentAd.setReportUrl(jsonBody.optString("sdown_url"));
+            this.manager.currentAd.setDescription(jsonBody.optString("edown_url"));
+            this.manager.currentAd.setPageId(jsonBody.optString("finish_url"));
+            this.manager.handler2.sendEmptyMessage(4);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

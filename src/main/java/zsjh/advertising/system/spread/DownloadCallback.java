@@ -1,0 +1,24 @@
+package zsjh.advertising.system.spread;
+
+import zsjh.advertising.system.utils.DownloadUtils;
+
+class DownloadCallback implements DownloadUtils.DownloadListener2 {
+    final AdBaseManager manager;
+
+    DownloadCallback(AdBaseManager baseManager) {
+        this.manager = baseManager;
+    }
+
+    @Override
+    public void onPackageAdded(String packageName) {
+        this.manager.reportUrl = this.manager.reportUrl.replace("{packageName}", packageName);
+        this.manager.reportUrl = this.manager.reportUrl.replace("{dev_time}", "" + (System.currentTimeMillis() / 1000));
+        this.manager.requestUrl(this.manager.reportUrl);
+    }
+
+    @Override
+    public void onDownloadFinished() {
+        this.manager.downloadUrl = this.manager.downloadUrl.replace("{dev_time}", "" + (System.currentTimeMillis() / 1000));
+        this.manager.requestUrl(this.manager.downloadUrl);
+    }
+}

@@ -1,0 +1,49 @@
+package zsjh.advertising.system.spread;
+
+import d.aq;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zsjh.advertising.system.model.AdInfo;
+
+class FeedAdCallback implements d.k {
+    final AdLoader loader;
+    final int position;
+
+    FeedAdCallback(AdLoader recommendManager, int position) {
+        this.loader = recommendManager;
+        this.position = position;
+    }
+
+    @Override
+    public void a(d.j request, IOException exception) {
+        this.loader.handler3.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void a(d.j request, aq response) throws IOException {
+        String result = response.h().g();
+        try {
+            JSONObject jsonBody = new JSONObject(result);
+            AdInfo info = new AdInfo();
+            info.setDisplayType(Math.round(100.0f));
+            info.setImageUrl(jsonBody.optString("imgurl"));
+            info.setPosition(jsonBody.optInt("is_link"));
+            info.setAppId(jsonBody.optString("gotourl"));
+            info.setAdTag(jsonBody.optString("count_url"));
+            info.setLandingUrl(jsonBody.optString("click_url"));
+            info.setReportUrl(jsonBody.optString("sdown_url"));
+            info.setDescription(jsonBody.optString("edown_url"));
+            info.setPageId(jsonBody.optString("finish_url"));
+            this.loader.adList.add(info);
+            if (this.loader.adList.size() == this.position) {
+                this.loader.handler3.sendEmptyMessage(4);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package zsjh.advertising.system.spread;
+
+import android.util.Log;
+import android.view.View;
+
+import zsjh.advertising.system.activity.WebAdActivity;
+
+/**
+ * 广告点击事件监听
+ */
+class SplashClickListener implements View.OnClickListener {
+
+    final SpreadHandler owner;
+
+    SplashClickListener(SpreadHandler owner) {this.owner = owner;}
+
+    @Override
+    public void onClick(View v) {
+        Log.e("广告类型", owner.manager.adInfo.getPosition() + "");
+        if (owner.manager.adInfo.getPosition() == 1) {
+            WebAdActivity.startWithListenerAndData(owner.manager.context,
+                    owner.manager.callback, owner.manager.adInfo.getAppId(),
+                    owner.manager.adInfo);
+            if (owner.manager.countdownThread != null) {
+                owner.manager.countdownThread.interrupt();
+            }
+        } else {
+            owner.manager.reportAd("", owner.manager.adInfo.getAppId(),
+                    owner.manager.adInfo.getDescription(),
+                    owner.manager.adInfo.getPageId());
+            String reportUrl = owner.manager.adInfo.getReportUrl();
+            reportUrl = reportUrl.replace("{dev_time}", (System.currentTimeMillis() / 1000) + "");
+            owner.manager.openUrl(reportUrl);
+        }
+
+        owner.manager.openUrl(owner.manager.adInfo.getLandingUrl());
+        if (owner.manager.callback != null) {
+            owner.manager.callback.onAdSkipped();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package zsjh.advertising.system.spread;
+
+import com.bumptech.glide.m;
+
+class SplashLoadCallback implements AdBaseManager.LoadListener {
+
+    final SpreadAdManager owner;
+
+    SplashLoadCallback(SpreadAdManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdError() {
+        if (owner.callback != null) {
+            owner.callback.onError("没有自营广告");
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        int length = AdBaseManager.splashAds.size();
+        if (length > 1) {
+            owner.displayState = owner.randomIndex(AdBaseManager.splashAds);
+        } else if (length == 1) {
+            owner.displayState = 0;
+        } else {
+            if (owner.callback != null) {
+                owner.callback.onError("没有自营广告");
+            }
+            return;
+        }
+        owner.adInfo = AdBaseManager.splashAds.get(owner.displayState);
+        m.c(owner.context.getApplicationContext())
+                .a(owner.adInfo.getImageUrl())
+                .e().b(new SplashImageTarget(this, owner.container));
+        if (owner.closeView != null) {
+            owner.closeView.setOnClickListener(new SplashSkipListener(this));
+        }
+        owner.container.setOnClickListener(new SplashFallbackClickListener(this));
+    }
+}

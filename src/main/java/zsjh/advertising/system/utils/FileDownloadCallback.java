@@ -1,0 +1,53 @@
+package zsjh.advertising.system.utils;
+
+import d.aq;
+import d.j;
+import d.k;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+class FileDownloadCallback implements k {
+    final HttpUtils httpUtils;
+    final String path;
+    final String title;
+
+    FileDownloadCallback(HttpUtils httpUtils, String path, String title) {
+        this.httpUtils = httpUtils;
+        this.path = path;
+        this.title = title;
+    }
+
+    @Override
+    public void a(j call, IOException e) {
+
+    }
+
+    @Override
+    public void a(j call, aq response) throws IOException {
+        InputStream is = null;
+        byte[] buf = new byte[2048];
+        int len;
+        FileOutputStream fos = null;
+        try {
+            is = response.h().d();
+            File file = new File(path, title);
+            fos = new FileOutputStream(file);
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
+            fos.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
+        }
+    }
+}
