@@ -85,6 +85,13 @@ public class RegulateActivity extends Activity {
         callback.onFinish();
     }
 
+    /**
+     * Closes the dialog at once; SplashActivity calls it when the dialog goes to the background.
+     */
+    public void hideRegulateImmediately() {
+        finish();
+    }
+
     public static RegulateActivity getInstance() {
         return instance;
     }

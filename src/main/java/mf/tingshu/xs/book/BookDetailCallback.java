@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Network callback for the book detail request; every outcome is reported to the owner's handler
  * as message 1 (success) or 3 (network failure).
  */
-class BookDetailCallback implements d.k {
+class BookDetailCallback implements okhttp3.Callback {
     final BookDetailPresenter owner;
 
     BookDetailCallback(BookDetailPresenter presenter) {
@@ -22,15 +22,15 @@ class BookDetailCallback implements d.k {
     }
 
     @Override
-    public void a(d.j call, IOException exception) {
+    public void onFailure(okhttp3.Call call, IOException exception) {
         // A transport failure becomes message 3, which the owner's handler is expected to turn
         // into an error state.
         owner.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void a(d.j call, d.aq response) throws IOException {
-        String responseText = response.h().g();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String responseText = response.body().string();
 
         try {
             JSONObject obj = new JSONObject(responseText);

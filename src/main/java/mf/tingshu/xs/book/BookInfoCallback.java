@@ -9,28 +9,28 @@ import tingshu.model.bean.BookBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-class BookInfoCallback implements k {
+class BookInfoCallback implements Callback {
     final BookReadPresenter presenter;
     BookInfoCallback(BookReadPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         presenter.errorCode = 2;
         presenter.errorMessage = "网络请求失败，请重试";
         presenter.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Body reading happens outside the try block, so an IOException here propagates to the
         // caller instead of setting an error.
-        String dataStr = response.h().g();
+        String dataStr = response.body().string();
         try {
             JSONObject infoObj = new JSONObject(dataStr);
             presenter.book = new BookBean();

@@ -8,25 +8,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-class BookListCallback2 implements k {
+class BookListCallback2 implements Callback {
     final BookListPresenter presenter;
     BookListCallback2(BookListPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A network failure sends message 3, while JSON failures in this callback send nothing.
         presenter.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
-        String dataStr = response.h().g();
+    public void onResponse(Call call, Response response) throws IOException {
+        String dataStr = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(dataStr);
             // A missing "book" key gives null here, which throws a NullPointerException outside

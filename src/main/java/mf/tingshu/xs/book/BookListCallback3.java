@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BookListCallback3 implements d.k
+class BookListCallback3 implements okhttp3.Callback
 {
     final BookListPresenter2 presenter;
 
@@ -19,14 +19,14 @@ class BookListCallback3 implements d.k
         this.presenter = presenter;
     }
 
-    public void a(d.j call, IOException exception)
+    public void onFailure(okhttp3.Call call, IOException exception)
     {
         presenter.handler.sendEmptyMessage(3);
     }
 
-    public void a(d.j call, d.aq response) throws IOException
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException
     {
-        String responseText = response.h().g();
+        String responseText = response.body().string();
 
         try
         {

@@ -8,7 +8,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.j;
+import okhttp3.Call;
 import mf.tingshu.xs.AppConstants;
 import tingshu.model.bean.BookBean;
 import tingshu.model.bean.BookDetail;
@@ -54,7 +54,7 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
     }
 
     public void loadChapters(String bookId, int chapterIndex) {
-        j request = httpClient.get(AppConstants.bookSourceUrl(bookId));
+        Call request = httpClient.get(AppConstants.bookSourceUrl(bookId));
         // The request is executed synchronously inside ChapterFetchTask2, so it runs on its own
         // thread rather than the caller's.
         new Thread(new ChapterFetchTask2(this, request, chapterIndex)).start();

@@ -8,11 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-class BookSearchCallback implements k {
+class BookSearchCallback implements Callback {
     final BookSearchPresenter presenter;
     BookSearchCallback(BookSearchPresenter presenter) {
         super();
@@ -20,13 +20,13 @@ class BookSearchCallback implements k {
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         presenter.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
-        String dataStr = response.h().g();
+    public void onResponse(Call call, Response response) throws IOException {
+        String dataStr = response.body().string();
         // Clearing happens before parsing, so a parse error leaves an empty list and sends no
         // message.
         presenter.books.clear();

@@ -8,14 +8,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Results are appended to presenter.books without clearing, so the list grows page by page.
  */
-class BookSearchPageCallback implements k {
+class BookSearchPageCallback implements Callback {
     final BookSearchPresenter presenter;
     BookSearchPageCallback(BookSearchPresenter presenter) {
         super();
@@ -25,13 +25,13 @@ class BookSearchPageCallback implements k {
      * A network failure here is ignored, and the view is not notified.
      */
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
-        String dataStr = response.h().g();
+    public void onResponse(Call call, Response response) throws IOException {
+        String dataStr = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(dataStr);
             JSONArray dataArray = jsonObject.optJSONArray("books");

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CategoryCallback implements d.k {
+class CategoryCallback implements okhttp3.Callback {
     final CategoryPresenter presenter;
 
 
@@ -17,12 +17,12 @@ class CategoryCallback implements d.k {
         this.presenter = presenter;
     }
 
-    public void a(d.j call, IOException exception) {
+    public void onFailure(okhttp3.Call call, IOException exception) {
         presenter.handler.sendEmptyMessage(3);
     }
 
-    public void a(d.j call, d.aq response) throws IOException {
-        String responseText = response.h().g();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String responseText = response.body().string();
 
         // Books are cleared before parsing, so the first page replaces any previous results.
         presenter.books.clear();

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CategoryPageCallback implements d.k {
+class CategoryPageCallback implements okhttp3.Callback {
     final CategoryPresenter presenter;
 
     CategoryPageCallback(CategoryPresenter presenter) {
@@ -19,11 +19,11 @@ class CategoryPageCallback implements d.k {
     /**
      * Transport failures are ignored, so the view gets no error for a page request.
      */
-    public void a(d.j call, IOException exception) {
+    public void onFailure(okhttp3.Call call, IOException exception) {
     }
 
-    public void a(d.j call, d.aq response) throws IOException {
-        String responseText = response.h().g();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String responseText = response.body().string();
 
         // The list is not cleared, so each page is added to the books already held.
         try {

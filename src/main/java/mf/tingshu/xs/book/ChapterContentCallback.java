@@ -5,12 +5,12 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 import tingshu.model.bean.BookDetail;
 
-class ChapterContentCallback implements k {
+class ChapterContentCallback implements Callback {
     final BookReadPresenter presenter;
     final BookDetail chapter;
     ChapterContentCallback(BookReadPresenter presenter, BookDetail chapter) {
@@ -19,15 +19,15 @@ class ChapterContentCallback implements k {
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         presenter.errorCode = 2;
         presenter.errorMessage = "网络请求失败，请重试";
         presenter.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
-        String dataStr = response.h().g();
+    public void onResponse(Call call, Response response) throws IOException {
+        String dataStr = response.body().string();
         try {
             JSONObject infoObj = new JSONObject(dataStr);
             presenter.contentUrl = infoObj.optString("contentUrl");

@@ -6,15 +6,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
+import okhttp3.Call;
+import okhttp3.Response;
 import mf.tingshu.xs.AppConstants;
 
 class ChapterFetchTask2 implements Runnable {
     final BookReadPresenter presenter;
-    final j request;
+    final Call request;
     final int chapterIndex;
-    ChapterFetchTask2(BookReadPresenter presenter, j request, int chapterIndex) {
+    ChapterFetchTask2(BookReadPresenter presenter, Call request, int chapterIndex) {
         this.presenter = presenter;
         this.request = request;
         this.chapterIndex = chapterIndex;
@@ -24,8 +24,8 @@ class ChapterFetchTask2 implements Runnable {
     public void run() {
         try {
             // This is a blocking call, which is why ChapterFetchTask2 is run on a separate thread.
-            aq response = this.request.b();
-            String str = response.h().g();
+            Response response = this.request.execute();
+            String str = response.body().string();
             JSONArray array = new JSONArray(str);
             // Only the first source is used; an empty array throws a JSONException, which is
             // reported as a network error.

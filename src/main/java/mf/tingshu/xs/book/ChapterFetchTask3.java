@@ -11,10 +11,10 @@ import mf.tingshu.xs.AppConstants;
 
 class ChapterFetchTask3 implements Runnable {
     final ChapterListPresenter2 presenter;
-    final d.j call;
+    final okhttp3.Call call;
     final String bookId;
 
-    ChapterFetchTask3(ChapterListPresenter2 presenter, d.j call, String bookId) {
+    ChapterFetchTask3(ChapterListPresenter2 presenter, okhttp3.Call call, String bookId) {
         super();
         this.presenter = presenter;
         this.call = call;
@@ -27,8 +27,8 @@ class ChapterFetchTask3 implements Runnable {
      */
     public void run() {
         try {
-            d.aq response = call.b();
-            String resposneText = response.h().g();
+            okhttp3.Response response = call.execute();
+            String resposneText = response.body().string();
             JSONArray sources = new JSONArray(resposneText);
             // An empty source array throws JSONException, which is reported as message 3.
             String sourceId = sources.getJSONObject(0).optString("_id");

@@ -6,12 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 import tingshu.model.bean.BookDetail;
 
-class ChapterListCallback implements k {
+class ChapterListCallback implements Callback {
     final ChapterFetchTask outer;
 
     ChapterListCallback(ChapterFetchTask chapterFetchTask) {
@@ -19,14 +19,14 @@ class ChapterListCallback implements k {
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         this.outer.presenter.errorCode = "error_network";
         this.outer.presenter.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
-        String body = response.h().g();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         try {
             JSONObject object = new JSONObject(body);
             String bookId = object.optString("book");

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChapterListCallback2 implements d.k {
+class ChapterListCallback2 implements okhttp3.Callback {
     final ChapterFetchTask3 task;
 
     ChapterListCallback2(ChapterFetchTask3 task) {
@@ -16,12 +16,12 @@ class ChapterListCallback2 implements d.k {
         this.task = task;
     }
 
-    public void a(d.j call, IOException exception) {
+    public void onFailure(okhttp3.Call call, IOException exception) {
         task.presenter.handler.sendEmptyMessage(3);
     }
 
-    public void a(d.j call, d.aq response) throws IOException {
-        String responseText = response.h().g();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String responseText = response.body().string();
 
         try {
             JSONObject rootObj = new JSONObject(responseText);

@@ -7,14 +7,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 import mf.tingshu.xs.AppConstants;
 import tingshu.model.bean.BookDetail;
 import mf.tingshu.xs.utils.AudioCacheUtil;
 
-class ChapterListLoadCallback implements k {
+class ChapterListLoadCallback implements Callback {
     final ChapterFetchTask2 task;
 
     ChapterListLoadCallback(ChapterFetchTask2 task2) {
@@ -22,15 +22,15 @@ class ChapterListLoadCallback implements k {
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         task.presenter.errorCode = 2;
         task.presenter.errorMessage = "网络请求失败，请重试";
         task.presenter.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
-        String dataStr = response.h().g();
+    public void onResponse(Call call, Response response) throws IOException {
+        String dataStr = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(dataStr);
             String source = jsonObject.optString("book");

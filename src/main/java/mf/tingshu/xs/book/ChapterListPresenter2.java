@@ -30,7 +30,7 @@ public class ChapterListPresenter2 extends BasePresenter<ChapterListContract.Cha
         // are used.
         if (NetworkUtil.isNetworkAvailable()) {
             client = OkHttpUtil.getInstance();
-            d.j call = client.get(AppConstants.bookSourceUrl(id));
+            okhttp3.Call call = client.get(AppConstants.bookSourceUrl(id));
             new Thread(new ChapterFetchTask3(this, call, id)).start();
         } else {
             chapters = DataRepository.getInstance().getChapters(id);

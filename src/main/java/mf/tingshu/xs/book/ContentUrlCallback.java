@@ -5,26 +5,26 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-class ContentUrlCallback implements k {
+class ContentUrlCallback implements Callback {
     final ChapterListLoadCallback listCallback;
 
     ContentUrlCallback(ChapterListLoadCallback callback) {
         this.listCallback = callback;
     }
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         listCallback.task.presenter.errorCode = 2;
         listCallback.task.presenter.errorMessage = "网络请求失败，请重试";
         listCallback.task.presenter.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
-        String dataStr = response.h().g();
+    public void onResponse(Call call, Response response) throws IOException {
+        String dataStr = response.body().string();
         try {
             JSONObject obj = new JSONObject(dataStr);
             listCallback.task.presenter.contentUrl = obj.optString("contentUrl");

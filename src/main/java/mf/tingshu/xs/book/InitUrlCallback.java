@@ -5,11 +5,11 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-class InitUrlCallback implements k {
+class InitUrlCallback implements Callback {
     final ChapterListPresenter outer;
 
     InitUrlCallback(ChapterListPresenter chapterListPresenter) {
@@ -17,15 +17,15 @@ class InitUrlCallback implements k {
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         this.outer.errorCode = "error_init_url";
         this.outer.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         JSONObject object;
-        String body = response.h().g();
+        String body = response.body().string();
         try {
             object = new JSONObject(body);
             // A VIP response reports an error and leaves chapterUrl unchanged.

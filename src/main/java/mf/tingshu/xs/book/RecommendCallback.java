@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RecommendCallback implements d.k {
+class RecommendCallback implements okhttp3.Callback {
     final RecommendPresenter presenter;
     final String excludedId;
 
@@ -18,12 +18,12 @@ class RecommendCallback implements d.k {
         excludedId = bookId;
     }
 
-    public void a(d.j call, IOException exception) {
+    public void onFailure(okhttp3.Call call, IOException exception) {
         presenter.handler.sendEmptyMessage(3);
     }
 
-    public void a(d.j call, d.aq response) throws IOException {
-        String responseText = response.h().g();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String responseText = response.body().string();
 
         // Both lists are cleared before parsing, so a response replaces earlier results instead of
         // adding to them.

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * the first node id.
  */
 class RecommendTask implements Runnable {
-    final d.j request;
+    final okhttp3.Call request;
 
-    RecommendTask(MinListPresenter presenter, d.j request) {
+    RecommendTask(MinListPresenter presenter, okhttp3.Call request) {
         this.presenter = presenter;
         this.request = request;
     }
@@ -29,7 +29,7 @@ class RecommendTask implements Runnable {
         try {
             // Blocks on the response body, so run() must stay off the main thread; an IOException
             // here aborts the whole parse.
-            String content = request.b().h().g();
+            String content = request.execute().body().string();
 
             JSONObject jsonObject = new JSONObject(content);
             JSONObject json = jsonObject.optJSONObject("data");
@@ -112,7 +112,7 @@ class RecommendTask implements Runnable {
             JSONArray node = json.optJSONArray("nodeids");
             String nodeId = node.getJSONObject(0).optString("_id");
             String minUrl = "http://b.zhuishushenqi.com/category/info?node=" + nodeId;
-            presenter.client.get(minUrl, new BookListCallback(this));
+            presenter.client.asyncGet(minUrl, new BookListCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {

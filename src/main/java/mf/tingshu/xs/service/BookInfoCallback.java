@@ -3,16 +3,16 @@ package mf.tingshu.xs.service;
 import mf.tingshu.xs.event.BookState;
 import mf.tingshu.xs.event.RxBus;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BookInfoCallback implements k {
+class BookInfoCallback implements Callback {
     final DownloadService service;
 
     BookInfoCallback(DownloadService service) {
@@ -20,15 +20,15 @@ class BookInfoCallback implements k {
     }
 
     @Override
-    public void a(j httpRequest, IOException e) {
+    public void onFailure(Call httpRequest, IOException e) {
 
     }
 
     @Override
-    public void a(j httpRequest, aq httpResponse) throws IOException {
+    public void onResponse(Call httpRequest, Response httpResponse) throws IOException {
         // This is the book detail JSON. It is saved, then a BookState with index 4 tells
         // subscribers the book data changed. A request failure is ignored.
-        String s = httpResponse.h().g();
+        String s = httpResponse.body().string();
         try {
             JSONObject resp = new JSONObject(s);
             service.saveBook(resp);

@@ -1,8 +1,8 @@
 package mf.tingshu.xs.service;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * HTTP callback for the book-detail request that follows a completed download.
  */
-class DownloadCallback implements k {
+class DownloadCallback implements Callback {
 
     final DownloadTaskListener taskListener;
 
@@ -27,14 +27,14 @@ class DownloadCallback implements k {
      * A network failure is ignored. The book is not saved and no event is posted.
      */
     @Override
-    public void a(j request, IOException e) {
+    public void onFailure(Call request, IOException e) {
 
     }
 
     @Override
-    public void a(j request, aq response) throws IOException {
+    public void onResponse(Call request, Response response) throws IOException {
         // The whole response body is read as text before parsing.
-        String responseText = response.h().g();
+        String responseText = response.body().string();
         try {
             JSONObject node = new JSONObject(responseText);
             taskListener.downloadService.saveBook(node);

@@ -92,8 +92,8 @@ public class DownloadService extends BaseService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         addDisposable(RxBus.getInstance().toObservable(DownloadTask.class)
-                .a(a.a.a.b.a_2.a())
-                .j(task -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(task -> {
                     // A task with an empty url is still passed to enqueue. enqueue skips the add
                     // for such a task but still checks whether the next queued task can start.
                     // finishTask posts exactly such a blank task to move the queue on.
@@ -143,7 +143,7 @@ public class DownloadService extends BaseService {
         mainHandler.post(new ProgressNotifier(this, url, chapter, state, pro, fileSize));
     }
 
-    private void notifyListChanged(List<DownloadTask> list) {
+    void notifyListChanged(List<DownloadTask> list) {
         if (progressListener != null) {
             mainHandler.post(() -> progressListener.onListChanged(list));
         }
@@ -210,7 +210,7 @@ public class DownloadService extends BaseService {
                     contentUrl = AppConstants.chapterContentUrl(path);
                     // This is a blocking HTTP call, which is allowed here only because it runs on
                     // the executor thread.
-                    String url = httpClient.get(contentUrl).b().h().g();
+                    String url = httpClient.get(contentUrl).execute().body().string();
                     JSONObject resp = new JSONObject(url);
                     // Paid chapters are reported with state 6 and dropped from the queue without
                     // downloading.

@@ -90,7 +90,7 @@ class DownloadTaskListener extends FileDownloadSampleListener {
 
         // The detail request runs asynchronously. DownloadCallback may therefore save the book
         // after this method has already removed the task.
-        downloadService.httpClient.enqueue(AppConstants.bookDetailUrl(downloadItem.getUrl()), new DownloadCallback(this));
+        downloadService.httpClient.asyncGet(AppConstants.bookDetailUrl(downloadItem.getUrl()), new DownloadCallback(this));
 
         // The task is removed from the in-memory list before listeners get the changed list, so
         // the list they see no longer contains it.

@@ -51,6 +51,8 @@ public class MediaService extends Service {
     }
 
     public class MediaBinder extends Binder {
+        final MediaService mediaService = MediaService.this;
+
         public void play() {
             mediaPlayer.start();
         }

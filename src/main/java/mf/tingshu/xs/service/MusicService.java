@@ -12,15 +12,14 @@ import android.support.annotation.Nullable;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -51,7 +50,7 @@ public class MusicService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        return new MusicBinder();
+        return new PlayerBinder();
     }
 
     @Override
@@ -83,7 +82,7 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player may already be null here if MusicBinder.release() ran first.
+        // The player may already be null here if PlayerBinder.release() ran first.
         player.removeListener(playerListener);
         handler.removeCallbacks(progressRunnable);
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
@@ -98,9 +97,9 @@ public class MusicService extends Service {
 
         // 创建默认的 BandwidthMeter
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+        player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         // 添加监听器
         playerListener = new PlayerEventListener();
         player.addListener(playerListener);
@@ -157,7 +156,7 @@ public class MusicService extends Service {
         }
     }
 
-    private class PlayerEventListener extends Player.DefaultEventListener {
+    private class PlayerEventListener implements Player.EventListener {
         // ExoPlayer的状态发生改变
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -170,7 +169,7 @@ public class MusicService extends Service {
         }
     }
 
-    public class MusicBinder extends Binder {
+    public class PlayerBinder extends Binder {
 
         public void startProgressUpdates() {
             handler.post(progressRunnable);
@@ -194,7 +193,7 @@ public class MusicService extends Service {
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
                         com.google.android.exoplayer2.util.Util.getUserAgent(getApplicationContext(), getApplicationContext().getString(R.string.app_name)), bandwidthMeter);
-                MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
+                MediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
                 // playWhenReady is set before prepare, so audio begins as soon as the source
                 // buffers. The callbacks fire right away, not when playback has really started.
                 player.setPlayWhenReady(true);

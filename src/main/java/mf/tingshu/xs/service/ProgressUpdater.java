@@ -18,7 +18,7 @@ class ProgressUpdater implements Runnable {
             if (service.playbackCallback != null) {
                 // The position is a long, cast to int milliseconds. This wraps for positions above
                 // about 24.8 days.
-                service.playbackCallback.onProgress((int) service.player.getCurrentPosition());
+                service.playbackCallback.onSeekPosition((int) service.player.getCurrentPosition());
             }
         }
         // It reschedules unconditionally, so the tick keeps running while paused until the

@@ -7,7 +7,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import d.d_2;
+import okhttp3.Cache;
 import mf.tingshu.xs.AppApplication;
 
 public class CacheUtils {
@@ -15,13 +15,13 @@ public class CacheUtils {
     /**
     * 创建网络请求的缓存
     */
-    public static d_2 createHttpCache(){
+    public static Cache createHttpCache(){
         // The HTTP cache lives in a "sstxs" subfolder of the internal cache dir, so clearCache
         // wipes it too.
         File cacheDir = new File(AppApplication.getAppContext().getCacheDir(), "sstxs");
         // 10 * 1024 * 1024 = 10,485,760 bytes, a 10 MB cap.
         int cacheSize = 10 * 1024 * 1024;
-        return new d_2(cacheDir, cacheSize);
+        return new Cache(cacheDir, cacheSize);
     }
 
     /**

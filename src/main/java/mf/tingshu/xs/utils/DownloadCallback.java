@@ -1,15 +1,15 @@
 package mf.tingshu.xs.utils;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-class DownloadCallback implements k {
+class DownloadCallback implements Callback {
     final OkHttpUtil okHttpUtil;
     final String dir;
     final String fileName;
@@ -21,16 +21,16 @@ class DownloadCallback implements k {
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         InputStream inputStream = null;
         byte[] buf = new byte[2048];
         FileOutputStream fos = null;
         try {
-            inputStream = response.h().d();
+            inputStream = response.body().byteStream();
             // The target folder must already exist, or opening the stream fails.
             File file = new File(this.dir, this.fileName);
             fos = new FileOutputStream(file);

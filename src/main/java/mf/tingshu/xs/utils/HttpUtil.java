@@ -1,10 +1,10 @@
 package mf.tingshu.xs.utils;
 
-import d.af;
-import d.ah;
-import d.al;
-import d.am;
-import d.aq;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -54,16 +54,16 @@ public class HttpUtil {
 
 	public static String postJson(String url, String json) {
 		// Creates a new client on every call, so no connection pool or cache is reused.
-		ah client = new ah();
-		am body = am.a(af.a("application/json"), json);
-		al request = new al.a_2()
-				.a(body)
-				.a(url)
-				.d();
+		OkHttpClient client = new OkHttpClient();
+		RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+		Request request = new Request.Builder()
+				.post(body)
+				.url(url)
+				.build();
 		try {
 			// Runs synchronously; must not be called on the main thread.
-			aq response = client.a(request).b();
-			return response.h().g();
+			Response response = client.newCall(request).execute();
+			return response.body().string();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -71,12 +71,12 @@ public class HttpUtil {
 	}
 
 	public static String httpGetBody(String url) {
-		ah client = new ah();
-		al request = new al.a_2().a(url).d();
+		OkHttpClient client = new OkHttpClient();
+		Request request = new Request.Builder().url(url).build();
 		try {
-			aq response = client.a(request).b();
+			Response response = client.newCall(request).execute();
 			// The body is returned whatever the status code is; only I/O failures give null.
-			return response.h().g();
+			return response.body().string();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -1,13 +1,13 @@
 package mf.tingshu.xs.utils;
 
-import d.af;
-import d.ag;
-import d.ah;
-import d.al;
-import d.am;
-import d.j;
-import d.k;
-import d.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.net.FileNameMap;
@@ -25,11 +25,11 @@ public class OkHttpUtil {
     /**
      * One shared client for all requests made through this class.
      */
-    private ah client;
+    private OkHttpClient client;
     /**
      * Holds only the latest async call; each new request overwrites it.
      */
-    private j call;
+    private Call call;
     private static OkHttpUtil instance;
 
     /**
@@ -38,12 +38,12 @@ public class OkHttpUtil {
     public OkHttpUtil() {
 
         // Write, connect and read timeouts are all 10 seconds.
-        client = new ah.a_2()
-                .b(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                .c(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .a(READ_TIMEOUT, TimeUnit.SECONDS)
-                .b(new PassThroughInterceptor(this))
-                .c();
+        client = new OkHttpClient.Builder()
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(new PassThroughInterceptor(this))
+                .build();
     }
 
     public static OkHttpUtil getInstance() {
@@ -59,74 +59,74 @@ public class OkHttpUtil {
         return instance;
     }
 
-    public j get(String url) {
+    public Call get(String url) {
 
-        al request = new al.a_2()
-                .a(url)
-                .a()
-                .d();
+        Request request = new Request.Builder()
+                .url(url)
+                .get()
+                .build();
 
         // Returns the call unstarted; the caller must execute or enqueue it.
-        return client.a(request);
+        return client.newCall(request);
     }
 
-    public j get(String url, Map<String, String> headers) {
+    public Call get(String url, Map<String, String> headers) {
 
-        z.a_2 builder = new z.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         // Each header is added in turn; a null map throws.
         Set<String> keys = headers.keySet();
         for (String key : keys) {
-            builder.a(key, headers.get(key));
+            builder.add(key, headers.get(key));
         }
 
-        al request = new al.a_2()
-                .a(url)
-                .a(builder.a())
-                .d();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(builder.build())
+                .build();
 
-        return client.a(request);
+        return client.newCall(request);
     }
 
     public void cancelAll() {
         // Cancels every queued and running call on the shared client, not only ones from this
         // class.
-        client.u().d();
+        client.dispatcher().cancelAll();
     }
 
     /**
      * get请求
      */
-    public void asyncGet(String url, k httpCallback){
+    public void asyncGet(String url, Callback httpCallback){
 
-        al request = new al.a_2()
-                .a(url)
-                .d();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        call = client.a(request);
+        call = client.newCall(request);
 
-        call.a(httpCallback);
+        call.enqueue(httpCallback);
     }
 
     /**
      * get请求
      */
-    public void asyncGet(String url, Map<String,String> headers, k httpCallback){
+    public void asyncGet(String url, Map<String,String> headers, Callback httpCallback){
 
-        z.a_2 builder=new z.a_2();
+        FormBody.Builder builder=new FormBody.Builder();
         Set<String> keys=headers.keySet();
         for(String key:keys){
-            builder.a(key,headers.get(key));
+            builder.add(key,headers.get(key));
         }
 
 
-        al request=new al.a_2()
-                .a(url)
-                .a(builder.a())
-                .d();
+        Request request=new Request.Builder()
+                .url(url)
+                .post(builder.build())
+                .build();
 
-        call = client.a(request);
+        call = client.newCall(request);
 
-        call.a(httpCallback);
+        call.enqueue(httpCallback);
     }
 
 
@@ -134,22 +134,22 @@ public class OkHttpUtil {
     /**
      * 上传文件
      */
-    public void uploadFile(String url, String filePath, String fileCategoryName, k httpCallback) {
+    public void uploadFile(String url, String filePath, String fileCategoryName, Callback httpCallback) {
 
         // The type is guessed from the file name; unknown names fall back to octet-stream.
-        final af MEDIA_TYPE = af.a(guessMimeType(filePath));
-        ag.a_2 builder = new ag.a_2().a(ag.e_4)
-                .a(MEDIA_TYPE.a(), fileCategoryName, am.a(MEDIA_TYPE, new File(filePath)));
+        final MediaType MEDIA_TYPE = MediaType.parse(guessMimeType(filePath));
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart(MEDIA_TYPE.type(), fileCategoryName, RequestBody.create(MEDIA_TYPE, new File(filePath)));
 
-        al request = new al.a_2()
-                .a("Authorization", "Client-ID " + "YOUR_CLIENT_ID")
-                .a(url)
-                .a(builder.a())
-                .d();
+        Request request = new Request.Builder()
+                .header("Authorization", "Client-ID " + "YOUR_CLIENT_ID")
+                .url(url)
+                .post(builder.build())
+                .build();
 
-        call = client.a(request);
+        call = client.newCall(request);
 
-        call.a(httpCallback);
+        call.enqueue(httpCallback);
     }
 
     /**
@@ -157,14 +157,14 @@ public class OkHttpUtil {
      */
     public void asyncDownload(String url, String filePath, String fileCategoryName) {
 
-        al request = new al.a_2()
-                .a(url)
-                .d();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        call = client.a(request);
+        call = client.newCall(request);
 
         // filePath becomes the target folder and fileCategoryName the file name inside it.
-        call.a(new DownloadCallback(this,filePath,fileCategoryName));
+        call.enqueue(new DownloadCallback(this,filePath,fileCategoryName));
     }
 
 

@@ -1,8 +1,8 @@
 package mf.tingshu.xs.utils;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import zsjh.advertising.system.utils.AesCrypto;
 
-class OnlineParameterCallback implements k {
+class OnlineParameterCallback implements Callback {
     final OnlineParameterManager manager;
 
     OnlineParameterCallback(OnlineParameterManager onlineParameterManager) {
@@ -18,13 +18,13 @@ class OnlineParameterCallback implements k {
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is read once here; all failures after this are caught and dropped.
-        String result = response.h().g();
+        String result = response.body().string();
         try {
             // The reply body is decrypted before being parsed as JSON.
             String dataStr = AesCrypto.decrypt(result);

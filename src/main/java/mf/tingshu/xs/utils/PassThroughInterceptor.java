@@ -1,15 +1,15 @@
 package mf.tingshu.xs.utils;
 
-import d.ae;
-import d.al;
-import d.aq;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Forwards each request unchanged; the OkHttpUtil reference is kept but not used.
  */
-class PassThroughInterceptor implements ae {
+class PassThroughInterceptor implements Interceptor {
 
     final OkHttpUtil okHttpUtil;
 
@@ -18,10 +18,10 @@ class PassThroughInterceptor implements ae {
     }
 
     @Override
-    public aq a(ae.a_2 chain) throws IOException {
-        al request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // Must proceed exactly once, or the chain breaks.
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -1,8 +1,8 @@
 package zsjh.advertising.system.a;
 
-import a.a.f.r;
-import a.a.m.c_2;
-import a.a.x;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
 public class DownloadBus {
     private static volatile DownloadBus instance;
@@ -19,30 +19,30 @@ public class DownloadBus {
     }
 
 
-    private final c_2<Object> bus = c_2.P();
+    private final PublishSubject<Object> bus = PublishSubject.create();
 
     public void post(Object event) {
-        bus.a_(event);
+        bus.onNext(event);
     }
 
     public void postTagged(int tag, Object payload) {
         TaggedEvent eventWrapper = new TaggedEvent(tag, payload);
-        bus.a_(eventWrapper);
+        bus.onNext(eventWrapper);
     }
 
-    public x asObservable() {
+    public Observable asObservable() {
         return bus;
     }
 
-    public <T> x<T> observe(Class<T> type) {
-        return bus.b(type);
+    public <T> Observable<T> observe(Class<T> type) {
+        return bus.ofType(type);
     }
 
-    public <T> x<T> observeTagged(int tag, Class<T> type) {
+    public <T> Observable<T> observeTagged(int tag, Class<T> type) {
         return bus
-                .b(TaggedEvent.class)
-                .c((r<TaggedEvent>) eventWrapper -> eventWrapper.tag == tag && type.isInstance(eventWrapper.payload))
-                .o(eventWrapper -> (T) eventWrapper.payload);
+                .ofType(TaggedEvent.class)
+                .filter((Predicate<TaggedEvent>) eventWrapper -> eventWrapper.tag == tag && type.isInstance(eventWrapper.payload))
+                .map(eventWrapper -> (T) eventWrapper.payload);
     }
 
     class TaggedEvent {

@@ -12,6 +12,7 @@ public class InitConfiguration extends AdBaseManager {
     private final String TAG = "InitConfiguration";
     private static InitConfiguration instance = null;
     private Context context;
+    private int timeout;
 
     /**
      * @param context 上下文环境
@@ -29,7 +30,7 @@ public class InitConfiguration extends AdBaseManager {
     }
 
     public InitConfiguration build() {
-        init();
+        requestAds();
         return this;
     }
 
@@ -40,7 +41,7 @@ public class InitConfiguration extends AdBaseManager {
      * @return InitConfiguration
      */
     public InitConfiguration setAppKey(String appKey) {
-        AdBaseManager.appKey = appKey;
+        AdBaseManager.packageName = appKey;
         return this;
     }
 
@@ -51,7 +52,7 @@ public class InitConfiguration extends AdBaseManager {
      * @return InitConfiguration
      */
     public InitConfiguration setChannel(String channel) {
-        AdBaseManager.channel = channel;
+        AdBaseManager.gdtAppId = channel;
         return this;
     }
 
@@ -62,7 +63,7 @@ public class InitConfiguration extends AdBaseManager {
      * @return InitConfiguration
      */
     public InitConfiguration setUserId(String userId) {
-        AdBaseManager.userId = userId;
+        AdBaseManager.gdtPosId = userId;
         return this;
     }
 
@@ -72,7 +73,7 @@ public class InitConfiguration extends AdBaseManager {
     }
 
     public InitConfiguration setAdType(int adType) {
-        AdBaseManager.adType = adType;
+        AdBaseManager.adSource = adType;
         return this;
     }
 

@@ -37,7 +37,7 @@ public abstract class AdBaseManager {
     protected static int adSource;
     protected static String deviceId;
     protected static Context appContext;
-    protected a.a.c.b_2 subscription;
+    protected io.reactivex.disposables.CompositeDisposable subscription;
     protected HttpUtils httpClient;
     String downloadUrl;
     String reportUrl;
@@ -67,14 +67,14 @@ public abstract class AdBaseManager {
             deviceId = ((TelephonyManager) appContext.getSystemService("phone")).getDeviceId();
         }
         // Download requests posted on the bus are reported and started on the main thread
-        subscribe(DownloadBus.getInstance().observe(DownloadInfo.class).a(a.a.a.b.a_2.a())
-                .j((a.a.f.g<DownloadInfo>) info -> {
-                    requestUrl(info.getStartReportUrl().replace("{dev_time}", "" + (System.currentTimeMillis() / 1000)));
-                    startDownloadWithReport("", info.getDownloadUrl(), info.getFinishReportUrl(), info.getInstallReportUrl());
+        subscribe(DownloadBus.getInstance().observe(DownloadInfo.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<DownloadInfo>) info -> {
+                    requestUrl(info.getTitle().replace("{dev_time}", "" + (System.currentTimeMillis() / 1000)));
+                    startDownloadWithReport("", info.getUrl(), info.getAdId(), info.getAdName());
                 }));
     }
 
-    protected void setListener(AdListener adListener) {
+    protected void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
@@ -148,10 +148,10 @@ public abstract class AdBaseManager {
         return Build.VERSION.RELEASE;
     }
 
-    protected void subscribe(a.a.c.c_2 disposable) {
+    protected void subscribe(io.reactivex.disposables.Disposable disposable) {
         if (this.subscription == null) {
-            this.subscription = new a.a.c.b_2();
+            this.subscription = new io.reactivex.disposables.CompositeDisposable();
         }
-        this.subscription.a(disposable);
+        this.subscription.add(disposable);
     }
 }

@@ -2,7 +2,7 @@ package zsjh.advertising.system.spread;
 
 import android.util.Log;
 
-import d.aq;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import zsjh.advertising.system.model.AdInfo;
 import zsjh.advertising.system.utils.AesCrypto;
 
-class AdListCallback implements d.k {
+class AdListCallback implements okhttp3.Callback {
     final AdBaseManager manager;
 
     AdListCallback(AdBaseManager baseManager) {
@@ -20,15 +20,15 @@ class AdListCallback implements d.k {
     }
 
     @Override
-    public void a(d.j request, IOException exception) {
+    public void onFailure(okhttp3.Call request, IOException exception) {
         if (AdBaseManager.listener != null) {
             this.manager.handler.sendEmptyMessage(2);
         }
     }
 
     @Override
-    public void a(d.j request, aq response) throws IOException {
-        String result = response.h().g();
+    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+        String result = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(AesCrypto.decrypt(result));
             if (jsonObject.getString("message").equals("success")) {

@@ -34,7 +34,7 @@ public class AdLoader extends AdBaseManager {
         return this;
     }
 
-    public AdLoader showAds(AdListListener listener, int adNumbers) {
+    public AdLoader load(AdListListener listener, int adNumbers) {
         this.listener3 = listener;
         if (adSource == 2) {
             requestFeedAds(adNumbers);
@@ -103,7 +103,15 @@ public class AdLoader extends AdBaseManager {
         }
     }
 
-    public void onAdExposured(int id, View view) {
+    public void onAdClick(int id, View view) {
+        onAdClicked(id, view);
+    }
+
+    public void showAd(int id, View view) {
+        onAdShown(id, view);
+    }
+
+    public void onAdShown(int id, View view) {
         if (adSource == 2) {
             for (int i = 0; i < this.adList.size(); i++) {
                 AdInfo adInfo = (AdInfo) this.adList.get(i);

@@ -3,7 +3,7 @@ package zsjh.advertising.system.spread;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 class AdMessageHandler extends Handler {
 
@@ -20,7 +20,7 @@ class AdMessageHandler extends Handler {
         }
 
         if (msg.what == 4) {
-            m.c(owner.context.getApplicationContext()).a(owner.adData.getImageUrl()).e().b(new BannerImageTarget(this, owner.container));
+            Glide.with(owner.context.getApplicationContext()).load(owner.adData.getImageUrl()).centerCrop().into(new BannerImageTarget(this, owner.container));
             owner.container.setOnClickListener(new BannerFallbackClickListener(this));
         }
 

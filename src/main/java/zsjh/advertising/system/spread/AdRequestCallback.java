@@ -1,6 +1,6 @@
 package zsjh.advertising.system.spread;
 
-import d.aq;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import zsjh.advertising.system.model.AdInfo;
 
-class AdRequestCallback implements d.k {
+class AdRequestCallback implements okhttp3.Callback {
 
     final SpreadAdManager owner;
 
@@ -18,13 +18,13 @@ class AdRequestCallback implements d.k {
     }
 
     @Override
-    public void a(d.j call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         owner.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void a(d.j call, aq response) throws IOException {
-        final String responseStr = response.h().g();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        final String responseStr = response.body().string();
         try {
             JSONObject object = new JSONObject(responseStr);
             owner.adInfo = new AdInfo();

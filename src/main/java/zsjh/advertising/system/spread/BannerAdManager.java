@@ -8,13 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.util.Random;
 
 import zsjh.advertising.system.AdUrls;
 import zsjh.advertising.system.R;
-import zsjh.advertising.system.b.AdListener;
 import zsjh.advertising.system.model.AdInfo;
 import zsjh.advertising.system.utils.HttpUtils;
 
@@ -59,7 +58,7 @@ public class BannerAdManager extends AdBaseManager {
     /**
      * Banner事件监听
      */
-    AdListener listener;
+    zsjh.advertising.system.b.AdListener listener;
 
     /**
      * 消息队列
@@ -82,7 +81,7 @@ public class BannerAdManager extends AdBaseManager {
      * @return BannerAdManager
      */
     public BannerAdManager start() {
-        init();
+        requestAds();
         return this;
     }
 
@@ -91,14 +90,14 @@ public class BannerAdManager extends AdBaseManager {
      *
      * @param container 广告容器
      */
-    public BannerAdManager showBanner(AdListener adListener, RelativeLayout container) {
+    public BannerAdManager showBanner(zsjh.advertising.system.b.AdListener adListener, RelativeLayout container) {
         this.listener = adListener;
         this.container = container;
 
-        if (adType == 2) {
+        if (adSource == 2) {
             // 类型 2 不展示 Banner
         } else {
-            if (adType == 1) {
+            if (adSource == 1) {
                 adView = LayoutInflater.from(context).inflate(R.layout.gdt_item_banner, container, false);
                 logoView = (ImageView) adView.findViewById(R.id.gdt_banner_logo);
                 titleView = (TextView) adView.findViewById(R.id.gdt_banner_title);
@@ -108,30 +107,30 @@ public class BannerAdManager extends AdBaseManager {
                     adData = gdtAds.get(adIndex);
                     this.listener.onAdDisplay(adView);
                     adData.getNativeData().onExposured(adView);
-                    m.c(context)
-                            .a(adData.getClickUrl())
-                            .b(new BannerPlaceholderTarget(this, logoView));
+                    Glide.with(context)
+                            .load(adData.getClickUrl())
+                            .into(new BannerPlaceholderTarget(this, logoView));
                     titleView.setText(adData.getTitle());
-                    introView.setText(adData.getIntro());
+                    introView.setText(adData.getPackageName());
                     adView.setOnClickListener(new BannerItemClickListener(this));
                 } else {
                     this.listener.onAdError("GDT Error！");
                 }
             } else {
 
-                int length = ownAds.size();
+                int length = bannerAds.size();
                 if (length > 1) {
-                    adIndex = randomIndex(ownAds);
+                    adIndex = pickWeightedIndex(bannerAds);
                 } else if (length == 1) {
                     adIndex = 0;
                 } else {
                     this.listener.onAdError("没有获取到Banner数据！");
                     return this;
                 }
-                adData = ownAds.get(adIndex);
-                m.c(context.getApplicationContext())
-                        .a(adData.getImageUrl())
-                        .e().b(new BannerLogoTarget(this, this.container));
+                adData = bannerAds.get(adIndex);
+                Glide.with(context.getApplicationContext())
+                        .load(adData.getImageUrl())
+                        .centerCrop().into(new BannerLogoTarget(this, this.container));
                 this.container.setOnClickListener(new BannerViewClickListener(this));
             }
         }
@@ -142,9 +141,9 @@ public class BannerAdManager extends AdBaseManager {
      * 请求 Banner 广告
      */
     private void requestBannerAd() {
-        httpUtils = HttpUtils.getInstance();
-        httpUtils.getAsync(AdUrls.buildZone22125Url(deviceId, screenWidth(), screenHeight(),
-                osVersion()), new BannerRequestCallback(this));
+        httpClient = HttpUtils.getInstance();
+        httpClient.getAsync(AdUrls.buildZone22125Url(deviceId, getScreenWidth(), getScreenHeight(),
+                getOsVersion()), new BannerRequestCallback(this));
     }
 
 }

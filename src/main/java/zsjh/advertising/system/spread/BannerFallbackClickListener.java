@@ -15,14 +15,14 @@ class BannerFallbackClickListener implements View.OnClickListener {
         if (owner.owner.adData.getPosition() == 1) {
             WebAdActivity.startWithData(owner.owner.context, owner.owner.adData.getAppId(), owner.owner.adData);
         } else {
-            owner.owner.reportAd("", owner.owner.adData.getAppId(),
+            owner.owner.startDownloadWithReport("", owner.owner.adData.getAppId(),
                     owner.owner.adData.getDescription(),
                     owner.owner.adData.getPageId());
             String reportUrl = owner.owner.adData.getReportUrl();
             reportUrl = reportUrl.replace("{dev_time}", (System.currentTimeMillis() / 1000) + "");
-            owner.owner.openUrl(reportUrl);
+            owner.owner.requestUrl(reportUrl);
         }
-        owner.owner.openUrl(owner.owner.adData.getLandingUrl());
+        owner.owner.requestUrl(owner.owner.adData.getLandingUrl());
         owner.owner.listener.onAdClicked();
     }
 }

@@ -2,11 +2,11 @@ package zsjh.advertising.system.spread;
 
 import android.view.View;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.n;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 
-class BannerLogoTarget extends n<View, b_2> {
+class BannerLogoTarget extends ViewTarget<View, GlideDrawable> {
 
     final BannerAdManager owner;
 
@@ -16,9 +16,9 @@ class BannerLogoTarget extends n<View, b_2> {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> transition) {
-        b.setBackground(resource.getCurrent());
-        owner.trackEvent(2, owner.adData.getDisplayType());
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+        view.setBackground(resource.getCurrent());
+        owner.reportAdEvent(2, owner.adData.getDisplayType());
         owner.listener.onAdDisplay(null);
     }
 }

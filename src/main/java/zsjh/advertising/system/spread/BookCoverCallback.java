@@ -1,6 +1,6 @@
 package zsjh.advertising.system.spread;
 
-import d.aq;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import zsjh.advertising.system.model.AdInfo;
 
-class BookCoverCallback implements d.k {
+class BookCoverCallback implements okhttp3.Callback {
     final BookCoverManager manager;
 
     BookCoverCallback(BookCoverManager manager) {
@@ -17,13 +17,13 @@ class BookCoverCallback implements d.k {
     }
 
     @Override
-    public void a(d.j request, IOException exception) {
+    public void onFailure(okhttp3.Call request, IOException exception) {
         this.manager.handler2.sendEmptyMessage(2);
     }
 
     @Override
-    public void a(d.j request, aq response) throws IOException {
-        String result = response.h().g();
+    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+        String result = response.body().string();
         try {
             JSONObject jsonBody = new JSONObject(result);
             this.manager.currentAd = new AdInfo();

@@ -1,10 +1,10 @@
 package zsjh.advertising.system.spread;
 
-import d.aq;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class ClickReportCallback implements d.k {
+class ClickReportCallback implements okhttp3.Callback {
     final AdBaseManager manager;
 
     ClickReportCallback(AdBaseManager baseManager) {
@@ -12,11 +12,11 @@ class ClickReportCallback implements d.k {
     }
 
     @Override
-    public void a(d.j request, IOException exception) {
+    public void onFailure(okhttp3.Call request, IOException exception) {
     }
 
     @Override
-    public void a(d.j request, aq response) throws IOException {
-        response.h().g();
+    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+        response.body().string();
     }
 }

@@ -2,11 +2,11 @@ package zsjh.advertising.system.spread;
 
 import android.util.Log;
 
-import d.aq;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class ReportLogCallback implements d.k {
+class ReportLogCallback implements okhttp3.Callback {
     final AdBaseManager manager;
 
     ReportLogCallback(AdBaseManager baseManager) {
@@ -14,11 +14,11 @@ class ReportLogCallback implements d.k {
     }
 
     @Override
-    public void a(d.j request, IOException exception) {
+    public void onFailure(okhttp3.Call request, IOException exception) {
     }
 
     @Override
-    public void a(d.j request, aq response) throws IOException {
-        Log.e("ReportLuoMi", response.h().g());
+    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+        Log.e("ReportLuoMi", response.body().string());
     }
 }

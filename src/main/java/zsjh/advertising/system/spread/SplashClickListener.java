@@ -25,15 +25,15 @@ class SplashClickListener implements View.OnClickListener {
                 owner.manager.countdownThread.interrupt();
             }
         } else {
-            owner.manager.reportAd("", owner.manager.adInfo.getAppId(),
+            owner.manager.startDownloadWithReport("", owner.manager.adInfo.getAppId(),
                     owner.manager.adInfo.getDescription(),
                     owner.manager.adInfo.getPageId());
             String reportUrl = owner.manager.adInfo.getReportUrl();
             reportUrl = reportUrl.replace("{dev_time}", (System.currentTimeMillis() / 1000) + "");
-            owner.manager.openUrl(reportUrl);
+            owner.manager.requestUrl(reportUrl);
         }
 
-        owner.manager.openUrl(owner.manager.adInfo.getLandingUrl());
+        owner.manager.requestUrl(owner.manager.adInfo.getLandingUrl());
         if (owner.manager.callback != null) {
             owner.manager.callback.onAdSkipped();
         }

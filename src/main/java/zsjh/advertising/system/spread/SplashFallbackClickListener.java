@@ -12,17 +12,17 @@ class SplashFallbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.owner.adInfo.getPosition() == 10) {
+        if (owner.owner.adInfo.getPosition() == 13) {
             WebAdActivity.startWithListener(owner.owner.context,
                     owner.owner.callback, owner.owner.adInfo.getAppId());
             if (owner.owner.countdownThread != null) {
                 owner.owner.countdownThread.interrupt();
             }
         } else {
-            owner.owner.download(owner.owner.adInfo.getPackageName(),
+            owner.owner.startDownload(owner.owner.adInfo.getPackageName(),
                     owner.owner.adInfo.getAppId());
         }
-        owner.owner.trackEvent(1, owner.owner.adInfo.getDisplayType());
+        owner.owner.reportAdEvent(1, owner.owner.adInfo.getDisplayType());
         owner.owner.callback.onAdSkipped();
     }
 }

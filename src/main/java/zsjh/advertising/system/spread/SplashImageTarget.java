@@ -2,11 +2,11 @@ package zsjh.advertising.system.spread;
 
 import android.view.View;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.n;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 
-class SplashImageTarget extends n<View, b_2> {
+class SplashImageTarget extends ViewTarget<View, GlideDrawable> {
 
     final SplashLoadCallback owner;
 
@@ -16,11 +16,11 @@ class SplashImageTarget extends n<View, b_2> {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> transition) {
-        b.setBackground(resource.getCurrent());
-        b.setBackground(resource);
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+        view.setBackground(resource.getCurrent());
+        view.setBackground(resource);
         owner.owner.setAdListener(null);
-        owner.owner.trackEvent(2, owner.owner.adInfo.getDisplayType());
+        owner.owner.reportAdEvent(2, owner.owner.adInfo.getDisplayType());
         owner.owner.callback.onAdExposed();
         owner.owner.closeView.setVisibility(View.VISIBLE);
         owner.owner.countdownThread = new Thread(new SplashImageTimeoutTask(this));

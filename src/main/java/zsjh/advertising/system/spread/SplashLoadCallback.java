@@ -1,8 +1,8 @@
 package zsjh.advertising.system.spread;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
-class SplashLoadCallback implements AdBaseManager.LoadListener {
+class SplashLoadCallback implements AdBaseManager.AdListener {
 
     final SpreadAdManager owner;
 
@@ -11,7 +11,7 @@ class SplashLoadCallback implements AdBaseManager.LoadListener {
     }
 
     @Override
-    public void onAdError() {
+    public void onAdLoadFailed() {
         if (owner.callback != null) {
             owner.callback.onError("没有自营广告");
         }
@@ -21,7 +21,7 @@ class SplashLoadCallback implements AdBaseManager.LoadListener {
     public void onAdLoaded() {
         int length = AdBaseManager.splashAds.size();
         if (length > 1) {
-            owner.displayState = owner.randomIndex(AdBaseManager.splashAds);
+            owner.displayState = owner.pickWeightedIndex(AdBaseManager.splashAds);
         } else if (length == 1) {
             owner.displayState = 0;
         } else {
@@ -31,9 +31,9 @@ class SplashLoadCallback implements AdBaseManager.LoadListener {
             return;
         }
         owner.adInfo = AdBaseManager.splashAds.get(owner.displayState);
-        m.c(owner.context.getApplicationContext())
-                .a(owner.adInfo.getImageUrl())
-                .e().b(new SplashImageTarget(this, owner.container));
+        Glide.with(owner.context.getApplicationContext())
+                .load(owner.adInfo.getImageUrl())
+                .centerCrop().into(new SplashImageTarget(this, owner.container));
         if (owner.closeView != null) {
             owner.closeView.setOnClickListener(new SplashSkipListener(this));
         }

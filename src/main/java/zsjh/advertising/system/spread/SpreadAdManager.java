@@ -54,7 +54,7 @@ public class SpreadAdManager extends AdBaseManager implements NativeAD.NativeAdL
     }
 
     public SpreadAdManager load() {
-        loadAdConfig();
+        requestAds();
         return this;
     }
 
@@ -77,7 +77,7 @@ public class SpreadAdManager extends AdBaseManager implements NativeAD.NativeAdL
         } else if (adSource == 1) {
             showGdtAd();
         } else {
-            setConfigCallback(new SplashLoadCallback(this));
+            setAdListener(new SplashLoadCallback(this));
         }
 
         return this;
@@ -102,8 +102,8 @@ public class SpreadAdManager extends AdBaseManager implements NativeAD.NativeAdL
     }
 
     private void requestAd() {
-        httpUtils = HttpUtils.getInstance();
-        httpUtils.getAsync(AdUrls.buildZone22124Url(spaceId, getDeviceId(), getAppVersion(), getChannelId()),
+        httpClient = HttpUtils.getInstance();
+        httpClient.getAsync(AdUrls.buildZone22124Url(deviceId, getScreenWidth(), getScreenHeight(), getOsVersion()),
                 new AdRequestCallback(this));
     }
 
@@ -118,16 +118,16 @@ public class SpreadAdManager extends AdBaseManager implements NativeAD.NativeAdL
             container.addView(adView);
             adData.onExposured(adView);
             // 调用 glide 加载网络图片，然后进行展示
-            com.bumptech.glide.m.c(context.getApplicationContext())
-                    .a(adData.getImgUrl())
-                    .e()
-                    .b(new SplashBannerImageTarget(this, imageView));
+            com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(adData.getImgUrl())
+                    .centerCrop()
+                    .into(new SplashBannerImageTarget(this, imageView));
 
             // 调用 glide 加载广告LOGO
-            com.bumptech.glide.m.c(context.getApplicationContext())
-                    .a(adData.getIconUrl())
-                    .e()
-                    .a(logoView);
+            com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(adData.getIconUrl())
+                    .centerCrop()
+                    .into(logoView);
             // 广告标题
             titleView.setText(adData.getTitle());
             // 广告副本

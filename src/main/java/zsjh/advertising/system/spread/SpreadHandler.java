@@ -25,10 +25,10 @@ class SpreadHandler extends Handler {
         }
 
         if (msg.what == 4) {
-            com.bumptech.glide.m.c(manager.context.getApplicationContext())
-                    .a(manager.adInfo.getImageUrl())
-                    .e()
-                    .b(new SpreadImageTarget(this, manager.container));
+            com.bumptech.glide.Glide.with(manager.context.getApplicationContext())
+                    .load(manager.adInfo.getImageUrl())
+                    .centerCrop()
+                    .into(new SpreadImageTarget(this, manager.container));
 
             if (manager.closeView != null) {
                 manager.closeView.setOnClickListener(new SplashCloseListener(this));

@@ -3,7 +3,7 @@ package zsjh.advertising.system.spread;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-class SpreadImageTarget extends com.bumptech.glide.g.b.n<View, com.bumptech.glide.load.resource.b.b> {
+class SpreadImageTarget extends com.bumptech.glide.request.target.ViewTarget<View, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final SpreadHandler spreadHandler;
 
     SpreadImageTarget(SpreadHandler spreadHandler, View view) {
@@ -13,13 +13,13 @@ class SpreadImageTarget extends com.bumptech.glide.g.b.n<View, com.bumptech.glid
 
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.g.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         Drawable current = resource.getCurrent();
-        b.setBackground(current);
-        b.setBackground(resource);
+        view.setBackground(current);
+        view.setBackground(resource);
 
-        spreadHandler.manager.setConfigCallback((AdBaseManager.ConfigCallback) null);
-        spreadHandler.manager.reportExposure(spreadHandler.manager.adInfo.getAdTag());
+        spreadHandler.manager.setAdListener(null);
+        spreadHandler.manager.requestUrl(spreadHandler.manager.adInfo.getAdTag());
 
         spreadHandler.manager.callback.onAdExposed();
 

@@ -1,11 +1,11 @@
 package zsjh.advertising.system.utils;
 
-import d.ae;
-import d.aq;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class ChainInterceptor implements ae {
+class ChainInterceptor implements Interceptor {
     final HttpUtils httpUtils;
 
     ChainInterceptor(HttpUtils httpUtils) {
@@ -13,7 +13,7 @@ class ChainInterceptor implements ae {
     }
 
     @Override
-    public aq a(ae.a chain) throws IOException {
-        return chain.a(chain.a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request());
     }
 }

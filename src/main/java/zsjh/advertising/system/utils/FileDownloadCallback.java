@@ -1,15 +1,15 @@
 package zsjh.advertising.system.utils;
 
-import d.aq;
-import d.j;
-import d.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-class FileDownloadCallback implements k {
+class FileDownloadCallback implements Callback {
     final HttpUtils httpUtils;
     final String path;
     final String title;
@@ -21,18 +21,18 @@ class FileDownloadCallback implements k {
     }
 
     @Override
-    public void a(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(j call, aq response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len;
         FileOutputStream fos = null;
         try {
-            is = response.h().d();
+            is = response.body().byteStream();
             File file = new File(path, title);
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {

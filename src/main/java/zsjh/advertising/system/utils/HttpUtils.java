@@ -1,13 +1,13 @@
 package zsjh.advertising.system.utils;
 
-import d.af;
-import d.ag;
-import d.ah;
-import d.al;
-import d.am;
-import d.j;
-import d.k;
-import d.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -18,12 +18,12 @@ public class HttpUtils {
     public static final int CONNECT_TIMEOUT = 4;
     public static final int READ_TIMEOUT = 4;
     public static final int WRITE_TIMEOUT = 4;
-    private ah client = new ah.a()
-            .b(4, TimeUnit.SECONDS)
-            .c(4, TimeUnit.SECONDS)
-            .a(4, TimeUnit.SECONDS)
-            .b(new ChainInterceptor(this)).c();
-    private j currentCall;
+    private OkHttpClient client = new OkHttpClient.Builder()
+            .writeTimeout(4, TimeUnit.SECONDS)
+            .connectTimeout(4, TimeUnit.SECONDS)
+            .readTimeout(4, TimeUnit.SECONDS)
+            .addInterceptor(new ChainInterceptor(this)).build();
+    private Call currentCall;
     private static HttpUtils instance;
 
     public static HttpUtils getInstance() {
@@ -37,44 +37,44 @@ public class HttpUtils {
         return instance;
     }
 
-    public j get(String url) {
-        al request = new al.a().a(url).a().d();
-        j call = client.a(request);
+    public Call get(String url) {
+        Request request = new Request.Builder().url(url).get().build();
+        Call call = client.newCall(request);
         return call;
     }
 
     public void cancelAll() {
-        client.u().d();
+        client.dispatcher().cancelAll();
     }
 
-    public void getAsync(String url, k callback) {
-        al request = new al.a().a(url).d();
-        currentCall = client.a(request);
-        currentCall.a(callback);
+    public void getAsync(String url, Callback callback) {
+        Request request = new Request.Builder().url(url).build();
+        currentCall = client.newCall(request);
+        currentCall.enqueue(callback);
     }
 
-    public void postFormAsync(String url, Map<String, String> parameters, k callback) {
-        z.a builder = new z.a();
+    public void postFormAsync(String url, Map<String, String> parameters, Callback callback) {
+        FormBody.Builder builder = new FormBody.Builder();
         for (String key : parameters.keySet()) {
-            builder.a(key, parameters.get(key));
+            builder.add(key, parameters.get(key));
         }
-        al request = new al.a().a(url).a(builder.a()).d();
-        currentCall = client.a(request);
-        currentCall.a(callback);
+        Request request = new Request.Builder().url(url).post(builder.build()).build();
+        currentCall = client.newCall(request);
+        currentCall.enqueue(callback);
     }
 
-    public void uploadImage(String url, String file, String title, k callback) {
-        af mediaType = af.a(guessMimeType(file));
-        ag.a builder = new ag.a()
-                .a(ag.e)
-                .a(mediaType.a(), title, am.a(mediaType, new File(file)));
-        al request = new al.a()
-                .a("Authorization", "Client-ID YOUR_CLIENT_ID")
-                .a(url)
-                .a(builder.a())
-                .d();
-        currentCall = client.a(request);
-        currentCall.a(callback);
+    public void uploadImage(String url, String file, String title, Callback callback) {
+        MediaType mediaType = MediaType.parse(guessMimeType(file));
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart(mediaType.type(), title, RequestBody.create(mediaType, new File(file)));
+        Request request = new Request.Builder()
+                .header("Authorization", "Client-ID YOUR_CLIENT_ID")
+                .url(url)
+                .post(builder.build())
+                .build();
+        currentCall = client.newCall(request);
+        currentCall.enqueue(callback);
     }
 
     private static String guessMimeType(String path) {
@@ -86,9 +86,9 @@ public class HttpUtils {
     }
 
     public void downloadFile(String url, String path, String title) {
-        al request = new al.a().a(url).d();
-        currentCall = client.a(request);
-        currentCall.a(new FileDownloadCallback(this, path, title));
+        Request request = new Request.Builder().url(url).build();
+        currentCall = client.newCall(request);
+        currentCall.enqueue(new FileDownloadCallback(this, path, title));
     }
 
 }

@@ -50,6 +50,10 @@ public class AppSettings {
         return prefs.getBoolean(KEY_WIFI_DOWNLOAD, true);
     }
 
+    public boolean isWifiOnly() {
+        return isWifiDownload();
+    }
+
     /**
      * NetBroadcastReceiver sets this back to true on every connectivity change.
      */
@@ -59,5 +63,13 @@ public class AppSettings {
 
     public boolean isMobileDownload() {
         return prefs.getBoolean(KEY_MOBILE_DOWNLOAD, true);
+    }
+
+    public void setFlowTipEnabled(boolean mobileDownload) {
+        setMobileDownload(mobileDownload);
+    }
+
+    public boolean isFlowTipEnabled() {
+        return isMobileDownload();
     }
 }

@@ -43,7 +43,7 @@ public class DatabaseManager {
         daoMaster = new DaoMaster(database);
         // This shared session is what getDaoSession() returns; newDaoSession() makes a separate
         // one with its own cache.
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     public DaoSession getDaoSession() {
@@ -58,6 +58,6 @@ public class DatabaseManager {
      * Each call gives a new session that does not share cached entities with the shared one.
      */
     public DaoSession newDaoSession() {
-        return daoMaster.createSession();
+        return daoMaster.newSession();
     }
 }

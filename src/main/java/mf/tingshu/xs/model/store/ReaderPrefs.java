@@ -21,6 +21,8 @@ public class ReaderPrefs {
 
     public static final String KEY_PLAYER_MODE = "shared_player_mode";
 
+    public static final String KEY_PROGRESS = "shared_progress";
+
 
     private SpUtil prefs;
 
@@ -54,11 +56,19 @@ public class ReaderPrefs {
         prefs.putBoolean(KEY_TIMING_IS_OPEN, isOpen);
     }
 
+    public void setEnabled(boolean isOpen) {
+        setTimingOpen(isOpen);
+    }
+
+    public void setTimingEnabled(boolean isOpen) {
+        setTimingOpen(isOpen);
+    }
+
     public boolean isTimingOpen() {
         return prefs.getBoolean(KEY_TIMING_IS_OPEN, false);
     }
 
-    public void setTimingType(int type) {
+    public void setType(int type) {
         prefs.putInt(ReaderPrefs.KEY_TIMING_TYPE, type);
     }
 
@@ -67,7 +77,7 @@ public class ReaderPrefs {
         return prefs.getInt(ReaderPrefs.KEY_TIMING_TYPE, 0);
     }
 
-    public void setTimingTime(int time) {
+    public void setMinutes(int time) {
         prefs.putInt(KEY_TIMING_TIME, time);
     }
 
@@ -86,7 +96,7 @@ public class ReaderPrefs {
     /**
      * Stored as an int flag, not a boolean; defaults to 0.
      */
-    public void setFlowDialog(int isShow) {
+    public void setFlowState(int isShow) {
         prefs.putInt(KEY_FLOW_DIALOG, isShow);
     }
 
@@ -94,12 +104,19 @@ public class ReaderPrefs {
         return prefs.getInt(KEY_FLOW_DIALOG, 0);
     }
 
-    public void setFlowTime(String time) {
+    public void setFlowTipDate(String time) {
         prefs.putString(KEY_FLOW_TIME,time);
     }
 
     public String getFlowTime() {
         // Default comes from SpUtil's getString when nothing is stored.
         return prefs.getString(KEY_FLOW_TIME);
+    }
+
+    /**
+     * Position in ms that MediaService seeks to once a chapter is prepared; nothing writes it yet.
+     */
+    public int getProgress() {
+        return prefs.getInt(KEY_PROGRESS, 0);
     }
 }

@@ -16,7 +16,7 @@ public interface DownloadContract {
 
     }
 
-    interface DownloadPresenter extends BaseContract.PresenterBase<DownloadView> {
+    interface Presenter extends BaseContract.PresenterBase<DownloadView> {
 
         void requestDownloads();
 

@@ -16,7 +16,7 @@ public interface HistoryContract {
 
     }
 
-    interface HistoryPresenter extends BaseContract.PresenterBase<HistoryView> {
+    interface Presenter extends BaseContract.PresenterBase<HistoryView> {
 
         void requestHistory();
 

@@ -13,7 +13,7 @@ public interface RecommendContract {
 
     }
 
-    interface RecommendPresenter extends BaseContract.PresenterBase<RecommendView> {
+    interface Presenter extends BaseContract.PresenterBase<RecommendView> {
         void requestRecommend();
 
     }

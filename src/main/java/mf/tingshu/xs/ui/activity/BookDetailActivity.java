@@ -55,7 +55,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
      * FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an Activity. This path
      * only passes an id, so the book is then fetched.
      */
-    public static void launchWithId(Context context, String bookId,boolean fromPlayer){
+    public static void start(Context context, String bookId,boolean fromPlayer){
         Intent intent = new Intent(context,BookDetailActivity.class);
         intent.putExtra(EXTRA_BOOK_ID,bookId);
         intent.putExtra(EXTRA_BACK_PLAY,fromPlayer);
@@ -66,7 +66,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
     /**
      * The book is passed whole, so initData renders it at once without a request.
      */
-    public static void launchWithBook(Context context, BookBean bookBean,boolean fromPlayer){
+    public static void start(Context context, BookBean bookBean,boolean fromPlayer){
         Intent intent = new Intent(context,BookDetailActivity.class);
         intent.putExtra(EXTRA_BACK_PLAY,fromPlayer);
         intent.putExtra(EXTRA_BOOK_BEAN,bookBean);
@@ -104,10 +104,10 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
 
     @BindView(R.id.bookdetail_vp) ViewPager mDetailVp;
 
-    ChapterDetail bookSummary;
+    ChapterDetail playItem;
 
     BookBean book;
-    boolean subscribed = false;
+    boolean booked = false;
     boolean fromPlayer = false;
 
     private BookPlaylistFragment playlistFragment;
@@ -170,9 +170,9 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
 
         subscribeManager = DataRepository.getInstance();
         List<ChapterDetail> bookSummaries = subscribeManager.getHistories();
-        // bookSummary stays null when there is no history.
+        // playItem stays null when there is no history.
         if (bookSummaries != null && bookSummaries.size() > 0) {
-            bookSummary = bookSummaries.get(0);
+            playItem = bookSummaries.get(0);
 
         }
 
@@ -197,7 +197,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
         // the player, the player is brought back first.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(fromPlayer){
-                openPlayer();
+                returnToPlayer();
             }
             finish();
             return false;
@@ -221,7 +221,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
 
 
 
-    public void openPlayer(){
+    public void returnToPlayer(){
         Intent intent = new Intent(this,MusicPlayerActivity.class);
         // Tells MusicPlayerActivity it is being returned to.
         intent.putExtra("isBack", true);
@@ -255,20 +255,20 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
         // through this one render.
         this.book = book;
         refreshSubscribeState();
-        com.bumptech.glide.m
-                .c(AppApplication.getAppContext())
-                .a(book.getCover())
-                .g()
-                .a(new com.bumptech.glide.load.g[]{new c.a.a.a.a_2(this,14,3)})
-                .a(mHeadLayoutBg);
+        com.bumptech.glide.Glide
+                .with(AppApplication.getAppContext())
+                .load(book.getCover())
+                .crossFade()
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this,com.bumptech.glide.Glide.get(this).getBitmapPool(),14)})
+                .into(mHeadLayoutBg);
         //设置封面
-        com.bumptech.glide.m
-                .c(AppApplication.getAppContext())
-                .a(book.getCover())
-                .j()
-                .b(R.drawable.ic_book_bg)
-                .f()
-                .a(mBookCover);
+        com.bumptech.glide.Glide
+                .with(AppApplication.getAppContext())
+                .load(book.getCover())
+                .asBitmap()
+                .placeholder(R.drawable.ic_book_bg)
+                .centerCrop()
+                .into(mBookCover);
         //书名
         mBookName.setText(book.getBookName());
 
@@ -340,19 +340,19 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
     }
 
     /**
-     * Needs book and subscribeManager to be set. subscribed always mirrors the button look.
+     * Needs book and subscribeManager to be set. booked always mirrors the button look.
      */
     public void refreshSubscribeState() {
         if (subscribeManager.isCollected(book.getBookId())) {
             mBookingBtn.setBackgroundResource(R.drawable.detail_booking_bg);
             mBookingTv.setTextColor(Color.parseColor("#B4B4B4"));
             mBookingTv.setText("已订阅");
-            subscribed = true;
+            booked = true;
         } else {
             mBookingBtn.setBackgroundResource(R.drawable.detail_unbooking_bg);
             mBookingTv.setTextColor(Color.parseColor("#FFFFFF"));
             mBookingTv.setText("订阅");
-            subscribed = false;
+            booked = false;
         }
     }
 

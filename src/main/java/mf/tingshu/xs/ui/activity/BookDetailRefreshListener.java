@@ -4,7 +4,7 @@ import mf.tingshu.xs.presenter.contract.BookInfoContract;
 import mf.tingshu.xs.widget.MyRefreshLayout;
 
 /**
- * Load-more requests the next batch of book info, passing the count held so far.
+ * Reloading requests the book info again for the book shown.
  */
 class BookDetailRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
 
@@ -15,7 +15,7 @@ class BookDetailRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
     }
 
     @Override
-    public void onRefresh() {
-        ((BookInfoContract.BookInfoPresenter) this.activity.presenter).requestBookInfo(this.activity.countHolder.getSize());
+    public void onLoadMore() {
+        ((BookInfoContract.BookInfoPresenter) this.activity.presenter).requestBookInfo(this.activity.book.getBookId());
     }
 }

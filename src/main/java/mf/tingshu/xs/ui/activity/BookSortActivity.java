@@ -36,7 +36,7 @@ public class BookSortActivity extends BaseMVPActivity implements BookPageContrac
      * bookName becomes the title and is also the key used to request pages. FLAG_ACTIVITY_NEW_TASK
      * allows a context that is not an Activity.
      */
-    public static void launch(Context context,String bookName){
+    public static void start(Context context,String bookName){
         Intent intent = new Intent(context,BookSortActivity.class);
         intent.putExtra(EXTRA_TITLE_NAME,bookName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -51,12 +51,12 @@ public class BookSortActivity extends BaseMVPActivity implements BookPageContrac
     @BindView(R.id.sort_refresh_layout) MyRefreshLayout mRefresh;
     @BindView(R.id.sort_rv) ScrollRefreshRecyclerView mSortRv;
     BookResultAdapter adapter ;
-    String titleName;
+    String sortId;
     /**
-     * total holds the count last reported by showPage.
+     * totalPages holds the count last reported by showPage.
      */
-    int total;
-    int currentPage = 0;
+    int totalPages;
+    int page = 0;
 
     protected BookPageContract.BookPagePresenter createPresenter(){
         return new CategoryPresenter();
@@ -78,12 +78,12 @@ public class BookSortActivity extends BaseMVPActivity implements BookPageContrac
         super.initData(savedInstanceState);
         // Saved state takes priority over the intent when present. The same key is read from both.
         if(savedInstanceState!=null){
-            titleName = savedInstanceState.getString(EXTRA_TITLE_NAME);
+            sortId = savedInstanceState.getString(EXTRA_TITLE_NAME);
 
         }else{
-            titleName = getIntent().getStringExtra(EXTRA_TITLE_NAME);
+            sortId = getIntent().getStringExtra(EXTRA_TITLE_NAME);
         }
-        mSortTitleTv.setText(titleName);
+        mSortTitleTv.setText(sortId);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BookSortActivity extends BaseMVPActivity implements BookPageContrac
         mSortRv.setLayoutManager(new LinearLayoutManager(this));
         mSortRv.setAdapter(adapter);
 
-        ((BookPageContract.BookPagePresenter) mPresenter).requestFirstPage(titleName);
+        ((BookPageContract.BookPagePresenter) mPresenter).requestFirstPage(sortId);
         mRefresh.showLoading();
     }
 
@@ -123,7 +123,7 @@ public class BookSortActivity extends BaseMVPActivity implements BookPageContrac
 
     @Override
     public void showPage(List<BookBean> books, int total) {
-        this.total  = total;
+        this.totalPages  = total;
         // Pages are appended, never replaced.
         adapter.addItems(books);
 

@@ -7,7 +7,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
  * Same circular avatar target as CircleAvatarTarget; it also writes to mRoundImageView, whatever
  * view it was built with.
  */
-class CircleAvatarTarget2 extends com.bumptech.glide.g.b.c_2 {
+class CircleAvatarTarget2 extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final mf.tingshu.xs.ui.activity.MainActivity activity;
 
     CircleAvatarTarget2(mf.tingshu.xs.ui.activity.MainActivity activity, android.widget.ImageView view) {
@@ -16,7 +16,7 @@ class CircleAvatarTarget2 extends com.bumptech.glide.g.b.c_2 {
     }
 
     @Override
-    protected void a(android.graphics.Bitmap resource) {
+    protected void setResource(android.graphics.Bitmap resource) {
         // Creating it from the activity resources scales the bitmap for the screen density.
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
         circularBitmapDrawable.setCircular(true);

@@ -13,7 +13,7 @@ class FeedbackRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onLoadMore() {
         activity.content.reload();
     }
 }

@@ -41,8 +41,8 @@ public class LoginActivity extends BaseMVPActivity implements ConfigContract.Con
   @BindView(R.id.login_qq_btn) LinearLayout mLoginQQBtn;
   @BindView(R.id.login_wechat_btn) LinearLayout mLoginWeChatBtn;
 
-  int pendingCodeType;
-  String pendingPhoneNumber;
+  int loginType;
+  String phoneNumber;
   UMShareAPI umShareApi;
   GT3GeetestUtilsBind geetestUtils;
   private LoginReceiver loginReceiver;
@@ -121,8 +121,8 @@ public class LoginActivity extends BaseMVPActivity implements ConfigContract.Con
     // Config parameters posted on RxBus are saved on the main thread. The cast relies on
     // mPresenter being the ConfigPresenter built by createLoginPresenter.
     addDisposable(RxBus.getInstance().toObservable(ParamsHolder.class)
-        .a(AndroidSchedulers.mainThread())
-        .j(params -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(params -> {
           ((ConfigContract.ConfigPresenter) mPresenter).saveConfig(params.getParams());
         }));
   }
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseMVPActivity implements ConfigContract.Con
     UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
   }
 
-  UMAuthListener umAuthListener = new ShareAuthListener(this);
+  UMAuthListener authListener = new ShareAuthListener(this);
 
   @Override protected void onDestroy() {
     super.onDestroy();
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseMVPActivity implements ConfigContract.Con
    * Passes the captcha registration and SMS endpoints held in the fields below. geetestUtils must
    * already exist, so this works only after initWidget.
    */
-  final void startGeetestVerify() {
+  final void startVerify() {
     geetestUtils.getGeetest(LoginActivity.this, captchaRegisterUrl, sendSmsUrl, null,
         new GeetestBindListener(this));
   }

@@ -125,23 +125,23 @@ public class MainActivity extends BaseActivity {
 
         Glide.with(this)
             .load(currentBook.getCoverUrl())
-            .j()
-            .b(R.drawable.round).d(R.drawable.round)
-            .f()
-            .b(new CircleAvatarTarget(this, mRoundImageView));
+            .asBitmap()
+            .placeholder(R.drawable.round).error(R.drawable.round)
+            .centerCrop()
+            .into(new CircleAvatarTarget(this, mRoundImageView));
       } else {
         mRoundImageView.setVisibility(View.GONE);
         mStartImageView.setVisibility(View.VISIBLE);
       }
     }
 
-    addDisposable(RxBus.getInstance().toObservable(TextHolder.class).a(AndroidSchedulers.mainThread()).j(textHolder -> {
+    addDisposable(RxBus.getInstance().toObservable(TextHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(textHolder -> {
       ToastUtils.showToast(textHolder.text);
     }));
     addDisposable(RxBus.getInstance()
         .toObservable(BookState.class)
-        .a(AndroidSchedulers.mainThread())
-        .j(bookState -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(bookState -> {
           // Index 1 returns to the hot tab. The radio button is checked by hand because paging
           // alone does not change the tab bar.
           if (bookState.getIndex() == 1) {
@@ -157,10 +157,10 @@ public class MainActivity extends BaseActivity {
   public void startRoundAnimation() {
     Glide.with(this)
         .load(MusicPlayerActivity.instance.coverUrl)
-        .j()
-        .b(R.drawable.round).d(R.drawable.round)
-        .f()
-        .b(new PlayingCircleAvatarTarget(this, mRoundImageView));
+        .asBitmap()
+        .placeholder(R.drawable.round).error(R.drawable.round)
+        .centerCrop()
+        .into(new CircleAvatarTarget2(this, mRoundImageView));
 
     Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_round_image);
     LinearInterpolator lin = new LinearInterpolator();

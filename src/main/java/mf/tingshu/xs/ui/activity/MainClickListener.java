@@ -3,7 +3,7 @@ package mf.tingshu.xs.ui.activity;
 /**
  * Click binding that passes the view to MainActivity.onClick, which tells the views apart.
  */
-class MainClickListener extends butterknife.a.a_2 {
+class MainClickListener extends butterknife.internal.DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final mf.tingshu.xs.ui.activity.MainActivity activity;
 
@@ -13,7 +13,7 @@ class MainClickListener extends butterknife.a.a_2 {
     }
 
     @Override
-    public void a(android.view.View p0) {
+    public void doClick(android.view.View p0) {
         activity.onClick(p0);
     }
 }

@@ -38,7 +38,7 @@ public class MoreBookActivity extends BaseMVPActivity implements BookSearchView 
     String classifyId;
     CategoryAdapter adapter;
     int page = 1;
-    int startPage = 1;
+    int totalPage = 1;
 
     private String titleName;
 

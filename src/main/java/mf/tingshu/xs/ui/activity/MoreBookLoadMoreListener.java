@@ -19,7 +19,7 @@ class MoreBookLoadMoreListener implements ScrollRefreshRecyclerView.OnLoadMoreLi
         activity.page++;
 
         if (activity.page < activity.totalPage) {
-            ((mf.tingshu.xs.presenter.contract.MoreBookContract.Presenter) activity.presenter).searchBooksPage(activity.keyword, activity.page);
+            ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooksPage(activity.classifyId, activity.page);
         }
     }
 }

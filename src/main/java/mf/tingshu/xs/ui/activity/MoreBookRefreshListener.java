@@ -13,8 +13,8 @@ class MoreBookRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
     }
 
     @Override
-    public void onRefreshRequested() {
-        ((mf.tingshu.xs.presenter.contract.MoreBookContract.Presenter) activity.presenter).searchBooks(activity.keyword);
+    public void onLoadMore() {
+        ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
 
     }
 }

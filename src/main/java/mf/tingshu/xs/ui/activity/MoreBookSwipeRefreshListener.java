@@ -14,6 +14,6 @@ class MoreBookSwipeRefreshListener implements android.support.v4.widget.SwipeRef
     public void onRefresh() {
         // The page must be reset before the search so later loads count on from 1.
         activity.page = 1;
-        ((mf.tingshu.xs.presenter.contract.MoreBookContract.Presenter) activity.presenter).searchBooks(activity.keyword);
+        ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
     }
 }

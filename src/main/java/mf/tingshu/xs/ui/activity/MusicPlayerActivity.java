@@ -71,7 +71,7 @@ import zsjh.advertising.system.spread.AdLoader;
  * the running screen.
  */
 public class MusicPlayerActivity extends BaseMVPActivity implements
-    View.OnClickListener, ChapterDownloadContract.ChapterDownloadView, MusicService.PlaybackListener,
+    View.OnClickListener, ChapterDownloadContract.ChapterDownloadView, MusicService.PlaybackCallback,
     AdListListener {
 
   @BindView(R.id.play_colse_btn)
@@ -251,7 +251,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     // refreshBook() or the playback methods call them.
     mPlayerVp.setOffscreenPageLimit(2);
     Glide.with(this).load(coverUrl).asBitmap()
-        .transform(new BlurTransformation(this, 14, 3)).into(mPlayerBg);
+        .transform(new BlurTransformation(this, Glide.get(this).getBitmapPool(), 14)).into(mPlayerBg);
 
     // text ad
     if (configManager.isPlayerTextAdEnabled() ) {
@@ -323,7 +323,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   private void refreshBook() {
     coverUrl = book.getCoverUrl();
     Glide.with(this).load(coverUrl).asBitmap()
-        .transform(new BlurTransformation(this, 14, 3)).into(mPlayerBg);
+        .transform(new BlurTransformation(this, Glide.get(this).getBitmapPool(), 14)).into(mPlayerBg);
     diskFragment.loadCover(coverUrl);
     introFragment.setIntro(book.getIntro());
   }
@@ -339,7 +339,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
 
     mBackBtn.setOnClickListener(v -> moveTaskToBack(true));
     mMenuBtn.setOnClickListener(view -> menuDialog.show());
-    menuDialog.setListener(new PlayMenuListener(this));
+    menuDialog.setOnMenuListener(new PlayMenuListener(this));
 
     // Collect
     mCollectBtn.setOnClickListener(v -> {
@@ -374,7 +374,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     });
     // Play speed
     mSpeedBtn.setOnClickListener(new MusicPlayerSpeedClickListener(this));
-    speedDialog.setListener(new MusicPlayerSpeedSelectListener(this));
+    speedDialog.setOnSpeedListener(new MusicPlayerSpeedSelectListener(this));
 
     // List button
     mListBtn.setOnClickListener(new MusicPlayerListClickListener(this));
@@ -457,7 +457,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   @Override
   protected void subscribeEvents() {
     super.subscribeEvents();
-    setLoading(false);
+    hideLoading();
     updateCollectState(book.getId());
     initialLoad = false;
 
@@ -519,6 +519,10 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
             finish();
           }
         }));
+  }
+
+  public void openActivity(Class<?> cls) {
+    startActivity(new Intent(this, cls));
   }
 
   @Override

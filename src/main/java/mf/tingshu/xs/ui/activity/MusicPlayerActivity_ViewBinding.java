@@ -39,32 +39,32 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
         // Each field name in the quoted string only appears in the error raised when the id is
         // missing or of the wrong type. It must match the field for that message to point at the
         // right place.
-        target.mSystemBar = Utils.b(source, R.id.play_system_bar, "field 'mSystemBar'", RelativeLayout.class);
-        target.mPlayerBg = Utils.b(source, R.id.play_cover_bg, "field 'mPlayerBg'", ImageView.class);
-        target.mBackBtn = Utils.b(source, R.id.play_colse_btn, "field 'mBackBtn'", ImageView.class);
-        target.mTitleTv = Utils.b(source, R.id.play_title_tv, "field 'mTitleTv'", TextView.class);
-        target.mMenuBtn = Utils.b(source, R.id.play_menu_btn, "field 'mMenuBtn'", ImageView.class);
+        target.mSystemBar = Utils.findRequiredViewAsType(source, R.id.play_system_bar, "field 'mSystemBar'", RelativeLayout.class);
+        target.mPlayerBg = Utils.findRequiredViewAsType(source, R.id.play_cover_bg, "field 'mPlayerBg'", ImageView.class);
+        target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.play_colse_btn, "field 'mBackBtn'", ImageView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.play_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mMenuBtn = Utils.findRequiredViewAsType(source, R.id.play_menu_btn, "field 'mMenuBtn'", ImageView.class);
         // The ad views are required like all others here. A layout without player_text_ad or
         // player_text_ad_tv throws at bind time.
-        target.mAdLayout = Utils.b(source, R.id.player_text_ad, "field 'mAdLayout'", RelativeLayout.class);
-        target.mAdTitle = Utils.b(source, R.id.player_text_ad_tv, "field 'mAdTitle'", TextView.class);
-        target.mPlayerVp = Utils.b(source, R.id.play_vp, "field 'mPlayerVp'", ViewPager.class);
-        target.mCollectBtn = Utils.b(source, R.id.play_collect_btn, "field 'mCollectBtn'", LinearLayout.class);
-        target.mCollectIv = Utils.b(source, R.id.play_collect_iv, "field 'mCollectIv'", ImageView.class);
-        target.mTimingBtn = Utils.b(source, R.id.play_timing_btn, "field 'mTimingBtn'", LinearLayout.class);
-        target.mListBtn = Utils.b(source, R.id.play_list_btn, "field 'mListBtn'", LinearLayout.class);
-        target.mSpeedBtn = Utils.b(source, R.id.play_speed_btn, "field 'mSpeedBtn'", LinearLayout.class);
-        target.mSpeedTv = Utils.b(source, R.id.play_speed_tv, "field 'mSpeedTv'", TextView.class);
-        target.mSeekBar = Utils.b(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
-        target.mCurrentTime = Utils.b(source, R.id.tv_current_time, "field 'mCurrentTime'", TextView.class);
-        target.mDuration = Utils.b(source, R.id.tv_duration, "field 'mDuration'", TextView.class);
-        target.mFallbackBtn = Utils.b(source, R.id.iv_fall_back_btn, "field 'mFallbackBtn'", ImageView.class);
-        target.mLeftPlayBtn = Utils.b(source, R.id.iv_left_play_btn, "field 'mLeftPlayBtn'", RelativeLayout.class);
-        target.mLeftPlay = Utils.b(source, R.id.iv_left_play, "field 'mLeftPlay'", ImageView.class);
-        target.mImageStartPlay = Utils.b(source, R.id.iv_start_play, "field 'mImageStartPlay'", ImageView.class);
-        target.mRightPlayBtn = Utils.b(source, R.id.iv_right_play_btn, "field 'mRightPlayBtn'", RelativeLayout.class);
-        target.mRightPlay = Utils.b(source, R.id.iv_right_play, "field 'mRightPlay'", ImageView.class);
-        target.mForwardBtn = Utils.b(source, R.id.iv_forward_btn, "field 'mForwardBtn'", ImageView.class);
+        target.mAdLayout = Utils.findRequiredViewAsType(source, R.id.player_text_ad, "field 'mAdLayout'", RelativeLayout.class);
+        target.mAdTitle = Utils.findRequiredViewAsType(source, R.id.player_text_ad_tv, "field 'mAdTitle'", TextView.class);
+        target.mPlayerVp = Utils.findRequiredViewAsType(source, R.id.play_vp, "field 'mPlayerVp'", ViewPager.class);
+        target.mCollectBtn = Utils.findRequiredViewAsType(source, R.id.play_collect_btn, "field 'mCollectBtn'", LinearLayout.class);
+        target.mCollectIv = Utils.findRequiredViewAsType(source, R.id.play_collect_iv, "field 'mCollectIv'", ImageView.class);
+        target.mTimingBtn = Utils.findRequiredViewAsType(source, R.id.play_timing_btn, "field 'mTimingBtn'", LinearLayout.class);
+        target.mListBtn = Utils.findRequiredViewAsType(source, R.id.play_list_btn, "field 'mListBtn'", LinearLayout.class);
+        target.mSpeedBtn = Utils.findRequiredViewAsType(source, R.id.play_speed_btn, "field 'mSpeedBtn'", LinearLayout.class);
+        target.mSpeedTv = Utils.findRequiredViewAsType(source, R.id.play_speed_tv, "field 'mSpeedTv'", TextView.class);
+        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
+        target.mCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mCurrentTime'", TextView.class);
+        target.mDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mDuration'", TextView.class);
+        target.mFallbackBtn = Utils.findRequiredViewAsType(source, R.id.iv_fall_back_btn, "field 'mFallbackBtn'", ImageView.class);
+        target.mLeftPlayBtn = Utils.findRequiredViewAsType(source, R.id.iv_left_play_btn, "field 'mLeftPlayBtn'", RelativeLayout.class);
+        target.mLeftPlay = Utils.findRequiredViewAsType(source, R.id.iv_left_play, "field 'mLeftPlay'", ImageView.class);
+        target.mImageStartPlay = Utils.findRequiredViewAsType(source, R.id.iv_start_play, "field 'mImageStartPlay'", ImageView.class);
+        target.mRightPlayBtn = Utils.findRequiredViewAsType(source, R.id.iv_right_play_btn, "field 'mRightPlayBtn'", RelativeLayout.class);
+        target.mRightPlay = Utils.findRequiredViewAsType(source, R.id.iv_right_play, "field 'mRightPlay'", ImageView.class);
+        target.mForwardBtn = Utils.findRequiredViewAsType(source, R.id.iv_forward_btn, "field 'mForwardBtn'", ImageView.class);
     }
 
 

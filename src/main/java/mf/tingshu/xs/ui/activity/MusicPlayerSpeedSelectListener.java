@@ -19,7 +19,7 @@ class MusicPlayerSpeedSelectListener implements PlaySpeedDialog.OnSpeedSelectLis
     public void onSpeedChanged(float speed) {
         // Requires playerBinder to be connected; a null binder here throws before the label
         // changes.
-        this.activity.playerBinder.setSpeed2(speed);
+        this.activity.playerBinder.setSpeed(speed);
         TextView textView = this.activity.mSpeedTv;
         StringBuilder stringBuilder = new StringBuilder();
         // Float append gives text like "1.5X" or "1.0X", never a bare "1X".

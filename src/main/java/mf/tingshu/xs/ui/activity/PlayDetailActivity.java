@@ -383,15 +383,15 @@ public class PlayDetailActivity
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        setTimingEnabled(false);
+        settings.setTimingEnabled(false);
         initialized = false;
         // Timer events arrive as CountHolder messages on the bus. A size of 1 (re)starts the
         // countdown from the stored timing value, or stops it when timing is off. A size of 2
         // stops the countdown and remembers the stored time as suspended.
         addSubscription(
                 RxBus.getInstance().toObservable(CountHolder.class)
-                        .a(a.a.a.b.a_2.a())
-                        .j(holder -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(holder -> {
                             switch (holder.getSize()) {
                                 case 1:
                                     if (settings.isTimingOpen()) {
@@ -467,11 +467,11 @@ public class PlayDetailActivity
     public void showBookChapters(BookBean book, List<BookDetail> details) {
         bookId=book.getId();
         coverUrl = book.getCoverUrl();
-        com.bumptech.glide.m.a(this)
-                .a(coverUrl)
-                .g()
-                .a(new com.bumptech.glide.load.g[]{new c.a.a.a.a_2(this,14,3)})
-                .a(mCoverBg);
+        com.bumptech.glide.Glide.with(this)
+                .load(coverUrl)
+                .crossFade()
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this,com.bumptech.glide.Glide.get(this).getBitmapPool(),14)})
+                .into(mCoverBg);
 
         chapters = details;
         // chapterPosition comes from the launching intent and is not range-checked here. A

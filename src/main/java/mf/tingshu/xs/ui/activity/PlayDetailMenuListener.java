@@ -4,7 +4,7 @@ import mf.tingshu.xs.ui.dialog.PlayMenuDialog;
 import mf.tingshu.xs.utils.NetworkUtil;
 
 /**
- * Handles play menu actions: feedback, opening the list, and index selection, which does nothing.
+ * Handles play menu actions: feedback, book detail, and play mode selection, which does nothing.
  */
 class PlayDetailMenuListener implements PlayMenuDialog.PlayMenuDialogListener {
 
@@ -25,12 +25,12 @@ class PlayDetailMenuListener implements PlayMenuDialog.PlayMenuDialogListener {
     }
 
     @Override
-    public void onListClick() {
+    public void onBookDetailClicked() {
         // Opens book detail by bookId instead of the static book used by the music player.
         BookDetailActivity.start(this.activity, this.activity.bookId, true);
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void onPlayModeSelected(int mode) {
     }
 }

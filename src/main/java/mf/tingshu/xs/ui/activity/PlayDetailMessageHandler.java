@@ -6,8 +6,8 @@ import android.os.Message;
 import mf.tingshu.xs.R;
 
 /**
- * Handles message 1 by pausing playback, stopping the disk animation, turning timing off and
- * resetting the play icon.
+ * Handles message 1 by pausing playback, putting the disk in its paused state (startDisk, as
+ * everywhere in the player), turning timing off and resetting the play icon.
  */
 class PlayDetailMessageHandler extends Handler {
 
@@ -22,7 +22,7 @@ class PlayDetailMessageHandler extends Handler {
         // Every other message code is ignored.
         if (msg.what == 1) {
             this.activity.binder.pause();
-            this.activity.diskFragment.stopRotation();
+            this.activity.diskFragment.startDisk();
             this.activity.settings.setTimingEnabled(false);
             this.activity.mImageStartPlay.setImageDrawable(this.activity.getDrawable(R.drawable.ic_player_start));
         }

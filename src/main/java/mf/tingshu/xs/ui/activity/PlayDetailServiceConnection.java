@@ -21,16 +21,16 @@ class PlayDetailServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        MediaService.PlayerBinder binder = (MediaService.PlayerBinder) iBinder;
+        MediaService.MediaBinder binder = (MediaService.MediaBinder) iBinder;
         // The binder must be stored before the seek bar listener and progress task run, since both
         // read it.
         this.activity.binder = binder;
         // The listener is created per connection; a reconnect registers a new one.
-        this.activity.phoneListener = this.activity.new PhoneListener(this.activity);
+        this.activity.phoneListener = this.activity.new PhoneCallListener(this.activity);
         this.activity.telephonyManager = (TelephonyManager) this.activity.getSystemService("phone");
         // 32 = PhoneStateListener.LISTEN_CALL_STATE
         this.activity.telephonyManager.listen(this.activity.phoneListener, 32);
-        this.activity.mSeekBar.setOnSeekBarChangeListener(new PlayDetailSeekBarListener(this));
+        this.activity.mSeekBar.setOnSeekBarChangeListener(new PlayDetailSeekBarListener(this.activity));
         // Starts the once-per-second progress task; it reposts itself.
         this.activity.handler.post(this.activity.progressTask);
     }

@@ -19,7 +19,7 @@ class PlayMenuListener implements PlayMenuDialog.PlayMenuDialogListener {
     }
 
     @Override
-    public void onReportClicked() {
+    public void onFeedbackClick() {
         activity.openActivity(mf.tingshu.xs.ui.activity.ErrorCorrectionActivity.class);
     }
 

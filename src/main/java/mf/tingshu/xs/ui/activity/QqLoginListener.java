@@ -16,7 +16,7 @@ class QqLoginListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        if (activity.shareApi.isInstall(activity, SHARE_MEDIA.QQ)) {
+        if (activity.umShareApi.isInstall(activity, SHARE_MEDIA.QQ)) {
             // Must be set before the auth request, because ShareAuthListener picks platform_code
             // from it.
             activity.loginType = 2;

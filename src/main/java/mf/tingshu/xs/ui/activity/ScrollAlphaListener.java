@@ -8,7 +8,7 @@ import mf.tingshu.xs.R;
  * Fades the book detail title bar in as the header scrolls and swaps the back arrow icon once a
  * third of the way down.
  */
-class ScrollAlphaListener implements HeaderViewPager.a_2 {
+class ScrollAlphaListener implements HeaderViewPager.OnScrollListener {
     final BookDetailActivity activity;
 
     ScrollAlphaListener(BookDetailActivity activity) {
@@ -16,7 +16,7 @@ class ScrollAlphaListener implements HeaderViewPager.a_2 {
     }
 
     @Override
-    public void a(int currentY, int maxY) {
+    public void onScroll(int currentY, int maxY) {
         // 根据滑动距离计算标题栏透明度
         float alpha = (1f * currentY) / (maxY / 2);
         activity.mTitleBar.setAlpha(alpha);

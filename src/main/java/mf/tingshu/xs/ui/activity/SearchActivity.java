@@ -159,15 +159,13 @@ public class SearchActivity extends BaseActivity {
         });
         //删除搜索记录
         mDelRecordBtn.setOnClickListener(view -> {
-            // Saves an empty list, then reads it back, so the list shown is whatever the
+            // Clears the saved searches, then reads them back, so the list shown is whatever the
             // repository actually holds.
-            DataRepository.getInstance().saveSearches(new ArrayList<>());
+            DataRepository.getInstance().clearSearches();
             historyAdapter.refreshItems(DataRepository.getInstance().getSearches());
         });
        //历史记录
-       historyAdapter.setOnItemClickListener(e -> {
-            SearchResultActivity.start(SearchActivity.this, (String)e);
-        });
+       historyAdapter.setOnItemClickListener(new SearchItemClickListener(this));
 
     }
 

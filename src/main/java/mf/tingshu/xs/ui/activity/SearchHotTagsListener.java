@@ -14,6 +14,6 @@ class SearchHotTagsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mTagGroup.setTags(SearchActivity.pickRandomTags(activity.hotTags, 9));
+        activity.mTagGroup.setTags(SearchActivity.pickRandomTags(activity.historyWords, 9));
     }
 }

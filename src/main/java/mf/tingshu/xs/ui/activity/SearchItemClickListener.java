@@ -17,6 +17,6 @@ class SearchItemClickListener implements BaseRecyclerAdapter.OnItemClickListener
 
     @Override
     public void onItemClick(View view, int position) {
-        SearchResultActivity.start(activity, ((OrderInfo) activity.adapter.getItem(position)).getProductName());
+        SearchResultActivity.start(activity, ((OrderInfo) activity.historyAdapter.getItem(position)).getProductName());
     }
 }

@@ -28,12 +28,12 @@ class SearchPlayListener implements View.OnClickListener {
         }
         // Only the id, title and cover are copied into the new BookBean, and playback starts at
         // the selected item's position.
-        if (null != activity.selectedItem) {
+        if (null != activity.currentBook) {
             BookBean item = new BookBean();
-            item.setId(activity.selectedItem.getId());
-            item.setTitle(activity.selectedItem.getTitle());
-            item.setCoverUrl(activity.selectedItem.getCoverUrl());
-            MusicPlayerActivity.start(AppApplication.getAppContext(), item, null, activity.selectedItem.getPosition());
+            item.setId(activity.currentBook.getId());
+            item.setTitle(activity.currentBook.getTitle());
+            item.setCoverUrl(activity.currentBook.getCoverUrl());
+            MusicPlayerActivity.start(AppApplication.getAppContext(), item, null, activity.currentBook.getPosition());
         } else {
             // Shown when nothing has been selected; no playback is started.
             ToastUtils.showToast("请先选择一本");

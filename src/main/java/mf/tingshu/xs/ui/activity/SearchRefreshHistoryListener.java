@@ -17,6 +17,6 @@ class SearchRefreshHistoryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DataRepository.getInstance().clearSearches();
-        activity.adapter.setData(DataRepository.getInstance().getSearches());
+        activity.historyAdapter.setData(DataRepository.getInstance().getSearches());
     }
 }

@@ -43,7 +43,7 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
      * request asks for page 1.
      */
     int page = 0;
-    int total;
+    int totalPages;
     String keyword;
 
     @Override
@@ -101,16 +101,16 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
         //重新加载
         mRefresh.setOnReloadingListener(() -> ((BookMoreContract.BookMorePresenter) presenter).requestMoreBooks(keyword));
         //item跳转详情页
-        resultAdapter.setOnItemClickListener((book, position) -> {
+        resultAdapter.setOnItemClickListener((view, position) -> {
             Intent intent = new Intent(SearchResultActivity.this, PlayerChapterActivity.class);
-            intent.putExtra("bookDetail", book);
+            intent.putExtra("bookDetail", resultAdapter.getItem(position));
             intent.putExtra("from_net", true);
             startActivity(intent);
         });
         // 刷新
         mResultRv.setOnRefreshListener(() -> ((BookMoreContract.BookMorePresenter) presenter).requestMoreBooks(keyword));
          //加载
-        mResultRv.setOnLoadMoreListener(() -> ((BookMoreContract.BookMorePresenter) presenter).requestMoreBooks(keyword, ++page));
+        mResultRv.setOnLoadMoreListener(new SearchResultScrollLoadListener(this));
 
     }
 
@@ -128,7 +128,7 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
 
     @Override
     public void showMoreBooksPage(List<BookBean> books, int total) {
-        this.total = total;
+        this.totalPages = total;
         // Replaces the list, then ends both the loading view and the pull-to-refresh spinner.
         resultAdapter.refreshItems(books);
         mRefresh.showFinish();

@@ -19,7 +19,7 @@ class SearchResultItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
     @Override
     public void onItemClick(View view, int position) {
         // Logs the book title as the tag and its id as the message.
-        Log.e(((BookBean) activity.adapter.getItem(position)).getTitle(), ((BookBean) activity.adapter.getItem(position)).getId());
-        BookDetailActivity.start(activity, ((BookBean) activity.adapter.getItem(position)).getId(), false);
+        Log.e(((BookBean) activity.resultAdapter.getItem(position)).getTitle(), ((BookBean) activity.resultAdapter.getItem(position)).getId());
+        BookDetailActivity.start(activity, ((BookBean) activity.resultAdapter.getItem(position)).getId(), false);
     }
 }

@@ -15,6 +15,6 @@ class SearchResultLoadMoreListener implements MyRefreshLayout.OnLoadMoreListener
 
     @Override
     public void onLoadMore() {
-        ((BookMoreContract.BookMorePresenter) activity.presenter).requestMoreBooks(activity.query);
+        ((BookMoreContract.BookMorePresenter) activity.presenter).requestMoreBooks(activity.keyword);
     }
 }

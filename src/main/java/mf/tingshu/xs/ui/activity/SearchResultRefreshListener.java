@@ -16,6 +16,6 @@ class SearchResultRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        ((BookMoreContract.BookMorePresenter) activity.presenter).requestMoreBooks(activity.query);
+        ((BookMoreContract.BookMorePresenter) activity.presenter).requestMoreBooks(activity.keyword);
     }
 }

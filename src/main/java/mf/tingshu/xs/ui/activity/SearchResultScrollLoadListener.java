@@ -20,7 +20,7 @@ class SearchResultScrollLoadListener implements ScrollRefreshRecyclerView.OnLoad
         // becomes 3, nothing is requested, and the end toast is shown.
         activity.page++;
         if (activity.page < activity.totalPages) {
-            ((BookMoreContract.BookMorePresenter) activity.presenter).requestMoreBooksPage(activity.query, activity.page);
+            ((BookMoreContract.BookMorePresenter) activity.presenter).requestMoreBooksPage(activity.keyword, activity.page);
         } else {
             ToastUtils.showToast("已经到底部了");
         }

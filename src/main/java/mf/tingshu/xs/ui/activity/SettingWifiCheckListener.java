@@ -19,9 +19,9 @@ class SettingWifiCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.settingsManager.setWifiDownload(true);
+            activity.settings.setWifiDownload(true);
         } else {
-            activity.settingsManager.setWifiDownload(false);
+            activity.settings.setWifiDownload(false);
         }
         // The event is sent for both on and off, and its type does not record which one was
         // chosen.

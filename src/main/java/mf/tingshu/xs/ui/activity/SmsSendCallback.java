@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Reads the SMS send response and hands the result to LoginHandler: 1 for sent, 2 for failed.
  */
-class SmsSendCallback implements d.k {
+class SmsSendCallback implements okhttp3.Callback {
     final GeetestBindListener listener;
 
     SmsSendCallback(GeetestBindListener listener) {
@@ -16,15 +16,15 @@ class SmsSendCallback implements d.k {
     }
 
     @Override
-    public void a(d.j request, IOException e) {
+    public void onFailure(okhttp3.Call request, IOException e) {
         // Network failure counts as a failed send, so the captcha dialog closes.
         listener.activity.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void a(d.j request, d.aq response) throws IOException {
+    public void onResponse(okhttp3.Call request, okhttp3.Response response) throws IOException {
         // The body is read on the callback thread; UI work is left to the handler.
-        String body = response.h().g();
+        String body = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(body);
             // A body without "ok" throws JSONException, which is only printed, so no message

@@ -23,6 +23,7 @@ import mf.tingshu.xs.utils.SpUtil;
 
 import dornebex.example.mylibrary.RegulateActivity;
 import dornebex.example.mylibrary.RegulateLauncher;
+import dornebex.example.mylibrary.config.DataCallback;
 
 import zsjh.advertising.system.b.AdEventListener;
 import zsjh.advertising.system.b.InitConfiguration;
@@ -43,7 +44,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
     private SpUtil permissionPrefs;
 
     private Handler handler = new SplashHandler(this);
-    boolean isJumped = false;
+    boolean jumped = false;
 
     @Override
     protected int getLayoutId() {
@@ -80,7 +81,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
                 .setTimeout(R.mipmap.ic_launcher)
                 .setChannel(adConfig.getGdtAppId())
                 .setUserId(adConfig.getGdtNativeAdId())
-                .setRetryCount(adConfig.getAdType());
+                .setAdType(adConfig.getAdType());
 
         new Thread(new SplashMultiDexRunnable(this)).start();
         // Below API 23, permissions are granted at install, so the splash ad starts directly.
@@ -101,22 +102,26 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         }
         RegulateLauncher launcher = new RegulateLauncher();
         launcher.start2(this,"小米");
-        RegulateActivity.setCallback(new RegulateActivity.RegulateCallback() {
+        RegulateActivity.setCallback(new DataCallback() {
             @Override
-            public void jump(RegulateActivity activity) {
+            public void onLoaded() {
                 Intent in = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(in);
                 SplashActivity.this.finish();
             }
 
             @Override
-            public void forbid() {
+            public void onError() {
 
             }
 
             @Override
-            public void hideRegulateActivityImmediately(RegulateActivity activity) {
-                activity.hideRegulateImmediately();
+            public void onStart() {
+                RegulateActivity.getInstance().hideRegulateImmediately();
+            }
+
+            @Override
+            public void onFinish() {
             }
 
         });
@@ -172,6 +177,10 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The splash continues whatever the user granted or denied.
         startSplashAd();
+    }
+
+    public void jumpTo(Class<?> cls) {
+        startActivity(new Intent(this, cls));
     }
 
     @Override

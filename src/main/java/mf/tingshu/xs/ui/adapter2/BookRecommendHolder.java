@@ -3,7 +3,7 @@ package mf.tingshu.xs.ui.adapter2;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import mf.tingshu.xs.R;
 import tingshu.model.bean.BookBean;
@@ -26,7 +26,7 @@ public class BookRecommendHolder extends BaseItemHolder<BookBean> {
     @Override
     public void bindData(BookBean data, int position) {
         // Loads the cover image through Glide into coverView on every bind.
-        m.c(getContext()).a(data.getCover()).j().f().a(coverView);
+        Glide.with(getContext()).load(data.getCover()).asBitmap().centerCrop().into(coverView);
         nameView.setText(data.getName());
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import mf.tingshu.xs.R;
 import tingshu.model.bean.BookBean;
@@ -46,7 +46,7 @@ public class BookResultHolder extends BaseItemHolder<BookBean> {
         // The collected state is refreshed from the repository each time the row binds.
         bookingStore = DataRepository.getInstance();
         booked = bookingStore.isCollected(data.getId());
-        m.c(getContext()).a(data.getCover()).j().f().a(coverView);
+        Glide.with(getContext()).load(data.getCover()).asBitmap().centerCrop().into(coverView);
         nameView.setText(data.getName());
         contentView.setText(data.getContent());
         followerView.setText(data.getFollower());

@@ -71,7 +71,7 @@ class ChapterClickListener implements View.OnClickListener {
                                 holder.downloadManager.setMobileDownload(false);
                                 holder.flowDialog = null;
                                 holder.flowDialog = new DownloadFlowDialog(holder.getContext());
-                                holder.flowDialog.setListener(new DownloadFlowCallback(this));
+                                holder.flowDialog.setDownloadFlowListener(new DownloadFlowCallback(this));
                                 holder.flowDialog.show();
                             } else {
                                 holder.saveChapter(chapter);

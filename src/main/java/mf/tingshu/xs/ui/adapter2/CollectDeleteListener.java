@@ -19,7 +19,7 @@ class CollectDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the swipe menu before the row is removed, so the recycled view does not reopen.
-        holder.swipeMenu.f();
+        holder.swipeMenu.quickClose();
         // The record is deleted synchronously here. Only the list update event is sent from a
         // background thread.
         DataRepository.getInstance().deleteCollect(book.getTitle());

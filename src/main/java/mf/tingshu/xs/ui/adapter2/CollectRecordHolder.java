@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import mf.tingshu.xs.R;
@@ -43,11 +43,11 @@ public class CollectRecordHolder extends BaseItemHolder<BookListItem> {
         itemLayout.setOnClickListener(new CollectItemClickListener(this,book));
         // The cover image is loaded from book.getAuthor() into the cover view. Fields are used as
         // the code maps them, not by their names.
-        m.c(getContext())
-                .a(book.getAuthor())
-                .j()
-                .f()
-                .a(cover);
+        Glide.with(getContext())
+                .load(book.getAuthor())
+                .asBitmap()
+                .centerCrop()
+                .into(cover);
         // The title text comes from getCover() and the update line from getTag(). Keep these in
         // step with CollectItemClickListener, which copies the same fields into BookBean.
         bookName.setText(book.getCover());

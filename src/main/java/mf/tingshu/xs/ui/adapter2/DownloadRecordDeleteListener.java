@@ -22,7 +22,7 @@ class DownloadRecordDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.swipeMenu.f();
+        holder.swipeMenu.quickClose();
         // The download record is removed at once. The files, chapters and book are removed later
         // on a worker thread.
         DataRepository.getInstance().deleteDownload(summary.getTitle());

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import java.util.List;
@@ -53,11 +53,11 @@ public class DownloadRecordHolder extends BaseItemHolder<BookSummary> {
         itemLayout.setOnClickListener(new DownloadRecordClickListener(this,summary));
         // The cover loads from getAuthor(), the name from getCover(), and the other fields map as
         // shown. getTitle() is the book key.
-        m.c(getContext())
-                .a(summary.getAuthor())
-                .j()
-                .f()
-                .a(cover);
+        Glide.with(getContext())
+                .load(summary.getAuthor())
+                .asBitmap()
+                .centerCrop()
+                .into(cover);
         bookName.setText(summary.getCover());
         bookContent.setText(summary.getCategory());
         followerText.setText(summary.getLatestChapter());

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import mf.tingshu.xs.R;
@@ -42,11 +42,11 @@ public class HistoryRecordHolder extends BaseItemHolder<ChapterDetail> {
         // The handler classes for this row are used as named. Cover, name, content and update text
         // come from chapter-detail getters that are reused for book fields.
         itemLayout.setOnClickListener(new HistoryItemClickListener(this, detail));
-        m.c(getContext())
-                .a(detail.getChapterName())
-                .j()
-                .f()
-                .a(cover);
+        Glide.with(getContext())
+                .load(detail.getChapterName())
+                .asBitmap()
+                .centerCrop()
+                .into(cover);
         bookName.setText(detail.getVolumeName());
         bookContent.setText(detail.getPrevChapterUrl());
         updateText.setText(detail.getNextChapterUrl());

@@ -7,9 +7,9 @@ import mf.tingshu.xs.event.RxBus;
  * Posts the "reading history changed" event for a removed history row.
  */
 class PostActionRunnable implements Runnable {
-    final UnsubscribeClickListener parent;
+    final HistoryDeleteListener parent;
 
-    PostActionRunnable(UnsubscribeClickListener parent){
+    PostActionRunnable(HistoryDeleteListener parent){
         this.parent = parent;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import mf.tingshu.xs.R;
 import tingshu.model.bean.BookBean;
@@ -50,7 +50,7 @@ public class RankingHolder extends BaseItemHolder<BookBean> {
         // Rank text is position plus one, so position 0 shows "1". The addition happens before
         // string concatenation.
         numView.setText(position + 1 + "");
-        m.c(getContext()).a(data.getCover()).j().f().a(coverView);
+        Glide.with(getContext()).load(data.getCover()).asBitmap().centerCrop().into(coverView);
         nameView.setText(data.getName());
         contentView.setText(data.getContent());
         majorView.setText(data.getMajor());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import mf.tingshu.xs.R;
 import tingshu.model.bean.BookBean;
@@ -45,7 +45,7 @@ public class SearchResultHolder extends BaseItemHolder<BookBean> {
         // The subscribed state is read again on every bind, so reused rows show the current state.
         bookingStore = DataRepository.getInstance();
         booked = bookingStore.isCollected(data.getId());
-        m.c(getContext()).a(data.getCover()).j().f().a(coverView);
+        Glide.with(getContext()).load(data.getCover()).asBitmap().centerCrop().into(coverView);
         nameView.setText(data.getName());
         contentView.setText(data.getContent());
         followerView.setText(data.getFollower());

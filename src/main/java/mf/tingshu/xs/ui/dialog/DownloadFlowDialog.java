@@ -10,14 +10,14 @@ import mf.tingshu.xs.R;
 import mf.tingshu.xs.ui.base.BaseDialog;
 
 /**
- * Dialog with cancel and continue buttons in the CommonDialog style. mListener stays null until
- * setListener is called.
+ * Dialog with cancel and continue buttons in the CommonDialog style. listener stays null until
+ * setDownloadFlowListener is called.
  */
 public class DownloadFlowDialog extends BaseDialog {
     @BindView(R.id.flow_cancel) LinearLayout mCancelBtn;
     @BindView(R.id.flow_continue) LinearLayout mContinueBtn;
 
-    DownloadFlowListener mListener;
+    DownloadFlowListener listener;
 
     public DownloadFlowDialog(@NonNull Context context) {
         super(context, R.style.CommonDialog);
@@ -31,7 +31,7 @@ public class DownloadFlowDialog extends BaseDialog {
     @Override
     protected void initViews() {
         super.initViews();
-        // The click handlers receive this dialog rather than mListener, which may still be null at
+        // The click handlers receive this dialog rather than listener, which may still be null at
         // this point.
         mCancelBtn.setOnClickListener(new DownloadFlowFirstClickListener(this));
         mContinueBtn.setOnClickListener(new DownloadFlowSecondClickListener(this));
@@ -39,10 +39,10 @@ public class DownloadFlowDialog extends BaseDialog {
 
     public interface DownloadFlowListener {
         void onCancel();
-        void onContinue();
+        void onConfirm();
     }
 
-    public void setListener(DownloadFlowListener listener) {
-        this.mListener = listener;
+    public void setDownloadFlowListener(DownloadFlowListener listener) {
+        this.listener = listener;
     }
 }

@@ -17,7 +17,7 @@ class DownloadFlowFirstClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (dialog.listener != null)
-            dialog.listener.onFirstClick();
+            dialog.listener.onCancel();
 
         dialog.dismiss();
     }

@@ -17,7 +17,7 @@ class DownloadFlowSecondClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (dialog.listener != null)
-            dialog.listener.onSecondClick();
+            dialog.listener.onConfirm();
 
         dialog.dismiss();
     }

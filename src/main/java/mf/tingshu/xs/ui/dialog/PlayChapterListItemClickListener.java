@@ -19,10 +19,10 @@ class PlayChapterListItemClickListener implements BaseRecyclerAdapter.OnItemClic
     @Override
     public void onItemClick(View view, int position) {
         dialog.selectChapter(position);
-        if (dialog.listener != null) {
+        if (dialog.mListener != null) {
             // The position is the adapter position. In reversed order it is not the index into
             // dialog.chapters.
-            dialog.listener.onChapterClick(position);
+            dialog.mListener.onChapterSelected(position);
         }
     }
 }

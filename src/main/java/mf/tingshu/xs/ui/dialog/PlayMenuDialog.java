@@ -19,8 +19,8 @@ import mf.tingshu.xs.model.store.ReaderPrefs;
 import mf.tingshu.xs.ui.base.BaseDialog;
 
 /**
- * Bottom sheet for play mode, feedback, book detail and media volume. mListener is null until
- * setListener is called.
+ * Bottom sheet for play mode, feedback, book detail and media volume. listener is null until
+ * setOnMenuListener is called.
  */
 public class PlayMenuDialog extends BaseDialog {
     @BindView(R.id.menu_player_mode) LinearLayout mPlayerMode;
@@ -33,12 +33,12 @@ public class PlayMenuDialog extends BaseDialog {
     /**
      * 0 means sequential play. Any other value is treated as single-chapter loop.
      */
-    int mPlayMode;//0是顺序播放， 其他是单集循环，
+    int playMode;//0是顺序播放， 其他是单集循环，
     ReaderPrefs mPlayer;
     AudioManager mAudioManager;
     private int mMaxVolume;
     private int mVolume;
-    PlayMenuDialogListener mListener;
+    PlayMenuDialogListener listener;
 
     public PlayMenuDialog(@NonNull Context context) {
         super(context, R.style.PlayDialogStyle);
@@ -57,8 +57,8 @@ public class PlayMenuDialog extends BaseDialog {
 
         // mPlayerModeIv and mPlayerModelTv are used here, so views must already be bound when
         // initData runs.
-        mPlayMode = mPlayer.getPlayerMode();
-        if(mPlayMode == 0) {//如果默认是顺序播放
+        playMode = mPlayer.getPlayerMode();
+        if(playMode == 0) {//如果默认是顺序播放
             mPlayerModeIv.setBackgroundResource(R.drawable.player_mode_loop);
             mPlayerModelTv.setText("顺序播放");
         } else {
@@ -102,12 +102,12 @@ public class PlayMenuDialog extends BaseDialog {
     }
 
     public interface PlayMenuDialogListener {
-        void onPlayModeClick();
+        void onPlayModeSelected(int mode);
         void onFeedbackClick();
-        void onVolumeChanged(int progress);
+        void onBookDetailClicked();
     }
 
-    public void setListener(PlayMenuDialogListener listener) {
-        this.mListener = listener;
+    public void setOnMenuListener(PlayMenuDialogListener listener) {
+        this.listener = listener;
     }
 }

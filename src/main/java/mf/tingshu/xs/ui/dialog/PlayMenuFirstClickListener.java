@@ -17,7 +17,7 @@ class PlayMenuFirstClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (dialog.listener != null)
-            dialog.listener.onFirstClick();
+            dialog.listener.onFeedbackClick();
 
         dialog.dismiss();
     }

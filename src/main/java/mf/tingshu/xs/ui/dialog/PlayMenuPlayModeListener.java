@@ -23,17 +23,17 @@ class PlayMenuPlayModeListener implements View.OnClickListener
             dialog.mPlayerModelTv.setText("顺序播放");
             // The player and the dialog's own copy of the mode are updated together, so the next
             // tap toggles from the new mode.
-            dialog.player.setPlayMode(0);
+            dialog.mPlayer.setPlayerMode(0);
             dialog.playMode = 0;
         } else {
             dialog.mPlayerModeIv.setBackgroundResource(R.drawable.player_mode_single);
             dialog.mPlayerModelTv.setText("单集循环");
-            dialog.player.setPlayMode(1);
+            dialog.mPlayer.setPlayerMode(1);
             dialog.playMode = 1;
         }
 
         if (dialog.listener != null)
-            dialog.listener.onPlayModeChanged(dialog.playMode);
+            dialog.listener.onPlayModeSelected(dialog.playMode);
 
         // The dialog closes after every mode change.
         dialog.dismiss();

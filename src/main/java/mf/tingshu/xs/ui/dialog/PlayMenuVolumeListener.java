@@ -22,7 +22,7 @@ class PlayMenuVolumeListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // 获取SeekBar的进度并设置给当前音量
-        dialog.audioManager.setStreamVolume(
+        dialog.mAudioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 i,
                 0);

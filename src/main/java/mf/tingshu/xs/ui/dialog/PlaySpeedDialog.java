@@ -34,7 +34,7 @@ public class PlaySpeedDialog extends BaseDialog implements View.OnClickListener{
     @BindView(R.id.play_speed_15_Iv) ImageView mSpeed15Iv;
     @BindView(R.id.play_speed_2) RelativeLayout mSpeed2;
     @BindView(R.id.play_speed_2_Iv) ImageView mSpeed2Iv;
-    private SpeedListener mListener;
+    private OnSpeedSelectListener mListener;
     private ReaderPrefs mPlayer;
 
     public PlaySpeedDialog(@NonNull Context context) {
@@ -190,15 +190,15 @@ public class PlaySpeedDialog extends BaseDialog implements View.OnClickListener{
         // The rate is saved before the listener is notified and before the dialog closes.
         mPlayer.setReadBg(value);
         // With no listener set, the choice is still saved and the dialog still closes.
-        if (mListener != null) mListener.onSpeedSelected(value);
+        if (mListener != null) mListener.onSpeedChanged(value);
         dismiss();
     }
 
-    public interface SpeedListener {
-        void onSpeedSelected(float value);
+    public interface OnSpeedSelectListener {
+        void onSpeedChanged(float value);
     }
 
-    public void setListener(SpeedListener listener) {
+    public void setOnSpeedListener(OnSpeedSelectListener listener) {
         this.mListener = listener;
     }
 }

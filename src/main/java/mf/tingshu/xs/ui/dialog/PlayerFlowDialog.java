@@ -11,14 +11,14 @@ import mf.tingshu.xs.ui.base.BaseDialog;
 
 /**
  * Three-choice dialog for allow today, always allow, or cancel, in the CommonDialog style.
- * mListener is null until setListener is called.
+ * listener is null until setListener is called.
  */
 public class PlayerFlowDialog extends BaseDialog {
     @BindView(R.id.flow_allow_today) LinearLayout mAllowToday;
     @BindView(R.id.flow_always_allow) LinearLayout mAlwaysAllow;
     @BindView(R.id.flow_cancel) LinearLayout mCancelBtn;
 
-    FlowDialogListener mListener;
+    FlowDialogListener listener;
 
     public PlayerFlowDialog(@NonNull Context context) {
         super(context, R.style.CommonDialog);
@@ -40,12 +40,12 @@ public class PlayerFlowDialog extends BaseDialog {
     }
 
     public interface FlowDialogListener {
-        void onAllowToday();
-        void onAlwaysAllow();
-        void onCancel();
+        void onFlowTimeSaved();
+        void onFlowStopAfterCurrent();
+        void onFlowCancelled();
     }
 
     public void setListener(FlowDialogListener listener) {
-        this.mListener = listener;
+        this.listener = listener;
     }
 }

@@ -17,7 +17,7 @@ class PlayerFlowThirdClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (dialog.listener != null)
-            dialog.listener.onThirdClick();
+            dialog.listener.onFlowStopAfterCurrent();
 
         dialog.dismiss();
     }

@@ -205,8 +205,8 @@ public class BookPlaylistFragment extends BaseFragment2
     @Override protected void subscribeEvents()
     {
         super.subscribeEvents();
-        addSubscription(RxBus.getInstance().toObservable(ChapterInfo.class).a(AndroidSchedulers.mainThread())
-                .j(chapterInfo ->
+        addSubscription(RxBus.getInstance().toObservable(ChapterInfo.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(chapterInfo ->
                 {
                     // Id 1 only refreshes the list, 2 sends state 3 and 3 sends state 2 to the
                     // download task; the tap guard covers only ids other than 1.
@@ -251,7 +251,7 @@ public class BookPlaylistFragment extends BaseFragment2
                                         {
                                             // 非 Wi-Fi: 弹窗确认
                                             downloadFlowDialog = new DownloadFlowDialog(getContext());
-                                            downloadFlowDialog.setListener(
+                                            downloadFlowDialog.setDownloadFlowListener(
                                                     new DownloadFlowConfirmCallback(this, chapterInfo));
                                             downloadFlowDialog.show();
                                         }

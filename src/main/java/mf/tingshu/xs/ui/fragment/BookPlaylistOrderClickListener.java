@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import mf.tingshu.xs.R;
+import tingshu.model.bean.BookDetail;
 
 /**
  * Switches the chapter list between normal and reversed order, with paging through pageCount.
@@ -40,7 +41,7 @@ class BookPlaylistOrderClickListener implements View.OnClickListener {
                     fragment.playlistAdapter.addItem(fragment.chapterList.get(i));
                 }
             } else {
-                List chapterBeans;
+                List<BookDetail> chapterBeans;
                 // Example: with 65 chapters and pageCount 3, 65 − 60 = 5 is below 10, so chapters
                 // 40 to 64 are shown reversed. With pageCount 2, 65 − 40 = 25, so chapters 40 to
                 // 64 are shown.

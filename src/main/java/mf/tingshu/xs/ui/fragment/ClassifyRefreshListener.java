@@ -8,7 +8,7 @@ import mf.tingshu.xs.widget.MyRefreshLayout;
  */
 class ClassifyRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
     /**
-     * Despite the interface name, it responds to onReload and asks again for the category list.
+     * Asks again for the category list when the layout asks to reload.
      */
     final ClassifyFragment fragment;
 
@@ -17,7 +17,7 @@ class ClassifyRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
     }
 
     @Override
-    public void onReload() {
+    public void onLoadMore() {
         // 请求分类数据
         ((CategoryContract.CategoryPresenter) fragment.presenter).requestCategories();
     }

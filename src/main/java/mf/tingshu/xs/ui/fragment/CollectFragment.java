@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import mf.tingshu.xs.R;
-import mf.tingshu.xs.event.CollectEvent;
+import mf.tingshu.xs.event.BookState;
 import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.BookListItem;
 import mf.tingshu.xs.book.LocalListPresenter;
@@ -65,21 +65,21 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
     @Override protected void subscribeEvents()
     {
         super.subscribeEvents();
-        addSubscription(RxBus.getInstance().toObservable(CollectEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .j(event ->
+        addSubscription(RxBus.getInstance().toObservable(BookState.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event ->
                 {
                     // Type 2 removes one item in place, and type 5 reloads the whole list; other
                     // types are ignored.
-                    if (event.getType() == 2)
+                    if (event.getIndex() == 2)
                     {
-                        collectAdapter.removeItem(event.getItem());
+                        collectAdapter.removeItem(event.getBookRecord());
                         // A full notifyDataSetChanged follows, so the remove animation is
                         // overridden, but positions after the removed item stay correct.
-                        collectAdapter.notifyItemRemoved(event.getPosition());
+                        collectAdapter.notifyItemRemoved(event.getCount());
                         collectAdapter.notifyDataSetChanged();
                     }
-                    else if (event.getType() == 5)
+                    else if (event.getIndex() == 5)
                     {
                         ((TagContract.TagPresenter) presenter).requestTags();
                     }

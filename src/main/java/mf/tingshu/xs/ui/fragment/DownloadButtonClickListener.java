@@ -21,7 +21,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.show("无可用网络，请检查网络状态");
         } else {
-            if (fragment.downloadConfig.isWifiOnly()) {    // 仅使用WIFI下载
+            if (fragment.downloadConfig.isWifiDownload()) {    // 仅使用WIFI下载
                 if (NetworkUtil.isWifi(fragment.getContext())) {
                     fragment.batchDownloadPopup.showAsDropDown(fragment.mDownloadBtn);
                 } else {
@@ -35,10 +35,10 @@ class DownloadButtonClickListener implements View.OnClickListener {
                     fragment.alertDialog.show();
                 }
             } else {
-                if (fragment.downloadConfig.isFlowTipEnabled()) {
+                if (fragment.downloadConfig.isMobileDownload()) {
                     // The mobile-data warning is shown only once because the flag is cleared
                     // before the dialog opens.
-                    fragment.downloadConfig.setFlowTipEnabled(false);
+                    fragment.downloadConfig.setMobileDownload(false);
                     fragment.downloadFlowDialog = null;
                     fragment.downloadFlowDialog = new DownloadFlowDialog(fragment.getContext());
                     fragment.downloadFlowDialog.setDownloadFlowListener(new DownloadFlowCallback2(this));

@@ -18,7 +18,7 @@ class DownloadFlowConfirmCallback implements DownloadFlowDialog.DownloadFlowList
 
     @Override
     public void onConfirm() {
-        fragment.isClickEnabled = fragment.downloadBinder.startDownload(info.getChapterTitle(), info.getChapterOrder()
+        fragment.isClickEnabled = fragment.downloadBinder.updateTask(info.getChapterTitle(), info.getChapterOrder()
                 , 2);
     }
 

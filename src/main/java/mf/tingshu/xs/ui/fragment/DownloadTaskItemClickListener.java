@@ -48,7 +48,7 @@ class DownloadTaskItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
                             fragment.mFlowDialog = new DownloadFlowDialog(fragment.getContext());
                             // The task is captured here, so confirming starts this row even if the
                             // list changes meanwhile.
-                            fragment.mFlowDialog.setFlowListener(new DownloadTaskFlowCallback(DownloadTaskItemClickListener.this, item));
+                            fragment.mFlowDialog.setDownloadFlowListener(new DownloadTaskFlowCallback(DownloadTaskItemClickListener.this, item));
                             fragment.mFlowDialog.show();
                         }
                     }

@@ -105,8 +105,8 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
         // Bus events arrive before the service connects would find mDownloadBinder still null;
         // only pages 5 and 6 act here.
         addSubscription(RxBus.getInstance().toObservable(SearchState.class)
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<SearchState>) mSearchState -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<SearchState>) mSearchState -> {
                     if (mSearchState.getPage() == 5){
                         mDownloadBinder.removeBook(mSearchState.getGroup());
                     }
@@ -183,7 +183,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
                 task.setStatus(status);
                 task.setTotalBytes(totalBytes);
                 task.setDownloadedBytes(downloadedBytes);
-                mTaskDao.saveDownload(task);
+                mTaskDao.saveShelfItem(task);
                 mTaskAdapter.notifyItemChanged(i);
             }
         }

@@ -24,13 +24,13 @@ public class DownloadingFragment_ViewBinding implements Unbinder {
     this.mTarget = target;
 
     // Each lookup names the field so a missing or mistyped view reports which binding failed.
-    target.mControlLayout = Utils.b(source, R.id.downloading_control_ll, "field 'mControlLayout'", LinearLayout.class);
-    target.mChangeAllStateBtn = Utils.b(source, R.id.downloading_change_all_state, "field 'mChangeAllStateBtn'", LinearLayout.class);
-    target.mChangeAllStateIv = Utils.b(source, R.id.downloading_change_all_state_iv, "field 'mChangeAllStateIv'", ImageView.class);
-    target.mChangeAllStateTv = Utils.b(source, R.id.downloading_change_all_state_tv, "field 'mChangeAllStateTv'", TextView.class);
-    target.mDelAllTaskBtn = Utils.b(source, R.id.downloading_del_all_task, "field 'mDelAllTaskBtn'", LinearLayout.class);
-    target.mDownloadingRv = Utils.b(source, R.id.downloading_rv, "field 'mDownloadingRv'", RecyclerView.class);
-    target.mAdRecord = Utils.b(source, R.id.downloading_nodata_ll, "field 'mAdRecord'", LinearLayout.class);
+    target.mControlLayout = Utils.findRequiredViewAsType(source, R.id.downloading_control_ll, "field 'mControlLayout'", LinearLayout.class);
+    target.mChangeAllStateBtn = Utils.findRequiredViewAsType(source, R.id.downloading_change_all_state, "field 'mChangeAllStateBtn'", LinearLayout.class);
+    target.mChangeAllStateIv = Utils.findRequiredViewAsType(source, R.id.downloading_change_all_state_iv, "field 'mChangeAllStateIv'", ImageView.class);
+    target.mChangeAllStateTv = Utils.findRequiredViewAsType(source, R.id.downloading_change_all_state_tv, "field 'mChangeAllStateTv'", TextView.class);
+    target.mDelAllTaskBtn = Utils.findRequiredViewAsType(source, R.id.downloading_del_all_task, "field 'mDelAllTaskBtn'", LinearLayout.class);
+    target.mDownloadingRv = Utils.findRequiredViewAsType(source, R.id.downloading_rv, "field 'mDownloadingRv'", RecyclerView.class);
+    target.mAdRecord = Utils.findRequiredViewAsType(source, R.id.downloading_nodata_ll, "field 'mAdRecord'", LinearLayout.class);
   }
 
   @Override

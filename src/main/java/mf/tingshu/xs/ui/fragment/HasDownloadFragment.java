@@ -71,8 +71,8 @@ public class HasDownloadFragment extends BaseListFragment implements DownloadCon
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<BookState>) mBookState -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BookState>) mBookState -> {
                     // Index 4 reloads from the presenter; index 6 removes the item and redraws.
                     if (mBookState.getIndex() == 4) {
                         ((DownloadContract.Presenter) mPresenter).requestDownloads();

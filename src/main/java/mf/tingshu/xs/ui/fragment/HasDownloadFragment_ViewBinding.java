@@ -21,8 +21,8 @@ public class HasDownloadFragment_ViewBinding implements Unbinder {
   public HasDownloadFragment_ViewBinding(HasDownloadFragment target, View source) {
     this.mTarget = target;
 
-    target.mDownloadRv = Utils.b(source, R.id.download_rv, "field 'mDownloadRv'", ScrollRefreshRecyclerView.class);
-    target.mAdRecord = Utils.b(source, R.id.download_nodata_ll, "field 'mAdRecord'", LinearLayout.class);
+    target.mDownloadRv = Utils.findRequiredViewAsType(source, R.id.download_rv, "field 'mDownloadRv'", ScrollRefreshRecyclerView.class);
+    target.mAdRecord = Utils.findRequiredViewAsType(source, R.id.download_nodata_ll, "field 'mAdRecord'", LinearLayout.class);
   }
 
   @Override

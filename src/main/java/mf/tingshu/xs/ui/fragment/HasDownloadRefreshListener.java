@@ -16,6 +16,6 @@ class HasDownloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        ((DownloadContract.DownloadPresenter) fragment.mPresenter).requestDownloads();
+        ((DownloadContract.Presenter) fragment.mPresenter).requestDownloads();
     }
 }

@@ -70,8 +70,8 @@ public class HistoryFragment extends BaseListFragment implements HistoryContract
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
-        .a(AndroidSchedulers.mainThread())
-                .j((Consumer<BookState>) mBookState -> {
+        .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BookState>) mBookState -> {
                     // Only index 3 is handled, removing the record carried by the event.
                     if (mBookState.getIndex() == 3){
                         mAdapter.removeItem(mBookState.getSourceRecord());

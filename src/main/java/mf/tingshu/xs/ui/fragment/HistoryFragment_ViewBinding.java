@@ -21,8 +21,8 @@ public class HistoryFragment_ViewBinding implements Unbinder {
   public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
     this.mTarget = target;
 
-    target.mHistoryRv = Utils.b(source, R.id.history_rv, "field 'mHistoryRv'", ScrollRefreshRecyclerView.class);
-    target.mAddRecord = Utils.b(source, R.id.history_nodata_ll, "field 'mAddRecord'", LinearLayout.class);
+    target.mHistoryRv = Utils.findRequiredViewAsType(source, R.id.history_rv, "field 'mHistoryRv'", ScrollRefreshRecyclerView.class);
+    target.mAddRecord = Utils.findRequiredViewAsType(source, R.id.history_nodata_ll, "field 'mAddRecord'", LinearLayout.class);
   }
 
   @Override

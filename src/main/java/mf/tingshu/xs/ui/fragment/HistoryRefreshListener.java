@@ -16,6 +16,6 @@ class HistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ((HistoryContract.HistoryPresenter) fragment.mPresenter).requestHistory();
+        ((HistoryContract.Presenter) fragment.mPresenter).requestHistory();
     }
 }

@@ -217,8 +217,8 @@ public class HotPageFragment extends BaseListFragment implements View.OnClickLis
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<BookState>) mBookState -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BookState>) mBookState -> {
                     // Index 2 only redraws the fifth list; its items stay as they are.
                     if (mBookState.getIndex() == 2) {
                         mList5Adapter.notifyDataSetChanged();

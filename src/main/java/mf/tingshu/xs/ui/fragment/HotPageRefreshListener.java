@@ -15,6 +15,6 @@ class HotPageRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        ((RecommendContract.RecommendPresenter) fragment.mPresenter).requestRecommend();
+        ((RecommendContract.Presenter) fragment.mPresenter).requestRecommend();
     }
 }

@@ -66,18 +66,18 @@ public class PlayDiskFragment extends BaseFragment implements AdListListener {
         coverUrl = getArguments().getString("coverUrl");
         Glide.with(this)
                 .load(coverUrl)
-                .j()
-                .b(R.drawable.ic_book_bg)
-                .d(R.drawable.ic_book_bg)
-                .f()
-                .a(mBookCover);
+                .asBitmap()
+                .placeholder(R.drawable.ic_book_bg)
+                .error(R.drawable.ic_book_bg)
+                .centerCrop()
+                .into(mBookCover);
     }
 
     public void loadCover(String coverUrl){
         Glide.with(this)
                 .load(coverUrl)
-                .d()
-                .a(mBookCover);
+                .dontAnimate()
+                .into(mBookCover);
     }
 
     /**
@@ -111,15 +111,15 @@ public class PlayDiskFragment extends BaseFragment implements AdListListener {
         mBookCover.resumeRotate();
         Glide.with(this)
                 .load(coverUrl)
-                .d(R.drawable.ic_book_bg)
-                .d()
-                .a(mBookCover);
+                .error(R.drawable.ic_book_bg)
+                .dontAnimate()
+                .into(mBookCover);
     }
 
     @Override
     public void onAdListLoaded(List<AdInfo> result) {
         mAdLayout.setVisibility(View.VISIBLE);
-        Glide.with(getContext()).load(result.get(0).getImageUrl()).d().b(new AdImageTarget(this, mAdImg, result));
+        Glide.with(getContext()).load(result.get(0).getImageUrl()).dontAnimate().into(new AdImageTarget(this, mAdImg, result));
 
         mAdImg.setOnClickListener(new AdClickListener(this, result));
     }

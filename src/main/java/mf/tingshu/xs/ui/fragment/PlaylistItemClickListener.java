@@ -18,7 +18,7 @@ class PlaylistItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(View view, int position) {
-        fragment.downloadBinder.setDownloadCallback((DownloadService.DownloadCallback) null);
+        fragment.downloadBinder.setStateListener((DownloadService.StateListener) null);
         // With hasMore the adapter position is passed straight through; otherwise the tapped
         // item's chapter number is passed as the position.
         if (fragment.hasMore) {

@@ -22,8 +22,8 @@ class PlaylistPlayClickListener implements View.OnClickListener {
         if (fragment.chapterList.size() != 0) {
             // The download callback is cleared before the player opens, so download events stop
             // reaching this fragment.
-            fragment.downloadBinder.setDownloadCallback((DownloadService.DownloadCallback) null);
-            ChapterDetail detail = fragment.playlistStore.getPlayRecord(BookPlaylistFragment.currentBook.getBookId());
+            fragment.downloadBinder.setStateListener((DownloadService.StateListener) null);
+            ChapterDetail detail = fragment.playlistStore.getHistory(BookPlaylistFragment.currentBook.getBookId());
             if (detail != null) {
                 boolean isExist = false;
                 // A record whose chapter number no longer matches any loaded chapter falls back to

@@ -1,12 +1,13 @@
 package mf.tingshu.xs.ui.fragment;
 
 import mf.tingshu.xs.presenter.contract.BookShelfContract;
-import mf.tingshu.xs.widget.MyRefreshLayout;
+import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 
 /**
- * This always requests page 1 and leaves fragment.page untouched.
+ * Pre-increments page so each scroll load asks for the next page, for example page 1 becomes page
+ * 2.
  */
-class RankingLoadMoreListener implements MyRefreshLayout.OnLoadMoreListener {
+class RankingLoadMoreListener implements ScrollRefreshRecyclerView.OnLoadMoreListener {
     final RankingListFragment fragment;
 
     RankingLoadMoreListener(RankingListFragment fragment) {
@@ -15,7 +16,6 @@ class RankingLoadMoreListener implements MyRefreshLayout.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        ((BookShelfContract.BookShelfPresenter) fragment.mPresenter).loadShelfPage(1, fragment.sortId);
-
+        ((BookShelfContract.BookShelfPresenter) fragment.mPresenter).loadShelfPage(++fragment.page, fragment.sortId);
     }
 }

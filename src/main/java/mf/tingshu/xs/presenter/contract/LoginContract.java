@@ -1,0 +1,10 @@
+package mf.tingshu.xs.presenter.contract;
+
+/**
+ * The login listeners' name for the config contract: saveConfig signs in with the given fields.
+ */
+public interface LoginContract {
+
+    interface Presenter extends ConfigContract.ConfigPresenter {
+    }
+}

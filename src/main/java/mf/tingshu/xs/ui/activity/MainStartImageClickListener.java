@@ -1,0 +1,19 @@
+package mf.tingshu.xs.ui.activity;
+
+/**
+ * Click binding that passes the view to MainActivity.onClick, which tells the views apart.
+ */
+class MainStartImageClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final MainActivity_ViewBinding binding;
+    final mf.tingshu.xs.ui.activity.MainActivity activity;
+
+    MainStartImageClickListener(MainActivity_ViewBinding binding, mf.tingshu.xs.ui.activity.MainActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(android.view.View p0) {
+        activity.onClick(p0);
+    }
+}

@@ -1,0 +1,19 @@
+package mf.tingshu.xs.ui.activity;
+
+import mf.tingshu.xs.widget.MyRefreshLayout;
+
+/**
+ * Refresh request on the more books list searches again with the current keyword.
+ */
+class MoreBookReloadListener implements MyRefreshLayout.OnLoadMoreListener {
+    final MoreBookActivity activity;
+
+    MoreBookReloadListener(MoreBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
+    }
+}

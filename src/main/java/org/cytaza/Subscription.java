@@ -1,0 +1,7 @@
+package org.cytaza;
+
+/**
+ * The link a Subscriber receives in onSubscribe.
+ */
+public interface Subscription {
+}

@@ -1,0 +1,17 @@
+package tingshu.model.bean;
+
+/**
+ * An item of SearchRecordAdapter; RecommendHolder shows its phone as the label.
+ */
+public class ContactInfo {
+
+    private String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

@@ -1,0 +1,22 @@
+package zsjh.advertising.system.spread;
+
+import android.view.View;
+
+class BannerViewClickListener implements View.OnClickListener {
+    final BannerAdManager manager;
+
+    BannerViewClickListener(BannerAdManager bannerAdManager) {
+        this.manager = bannerAdManager;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.manager.adData.getPosition() == 10) {
+            this.manager.openWebAd(this.manager.adData.getAppId());
+        } else {
+            this.manager.startDownload(this.manager.adData.getIconUrl(), this.manager.adData.getAppId());
+        }
+        this.manager.reportAdEvent(1, this.manager.adData.getDisplayType());
+        this.manager.listener.onAdClicked();
+    }
+}
