@@ -38,10 +38,12 @@ public class LaunchApp {
         System.out.println("== started " + screen.getClass().getName());
         Device.run(3500);
         Activity main = null;
-        for (Intent next = Device.nextStarted(); next != null; next = Device.nextStarted()) {
-            Activity started = Device.follow(next);
-            System.out.println("== started " + started.getClass().getName());
-            if (main == null) main = started;
+        java.util.LinkedList<Intent> started = new java.util.LinkedList<>();
+        for (Intent next = Device.nextStarted(); next != null; next = Device.nextStarted()) started.addFirst(next);
+        for (Intent next : started) { // in the order the app started them: MainActivity first
+            Activity activity = Device.follow(next);
+            System.out.println("== started " + activity.getClass().getName());
+            if (main == null) main = activity;
             Device.run(1500);
         }
         if (main != null) screen = main;

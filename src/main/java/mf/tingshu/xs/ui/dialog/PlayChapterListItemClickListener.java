@@ -21,7 +21,7 @@ class PlayChapterListItemClickListener implements BaseRecyclerAdapter.OnItemClic
         dialog.selectChapter(position);
         if (dialog.mListener != null) {
             // The position is the adapter position. In reversed order it is not the index into
-            // dialog.chapters.
+            // dialog.mChapters.
             dialog.mListener.onChapterSelected(position);
         }
     }
