@@ -35,7 +35,7 @@ final class Routes {
             "api.example", "api.adserver.example", "sdk.cferw.com");
     private static final int PAGE = 20;
     // Book fields that only steer the server; the rest of a book object is sent as written.
-    private static final List<String> INTERNAL = Arrays.asList("source", "chapterCount", "vipFrom", "audio");
+    private static final List<String> INTERNAL = Arrays.asList("source", "chapterCount", "vipFrom", "audio", "audioSeconds");
 
     private final Path dir;
     volatile String onlineParams; // plaintext override of params.json
@@ -48,14 +48,14 @@ final class Routes {
         String p = r.path, h = r.host;
         Map<String, String> q = r.query;
         if (p.endsWith(".png")) return new Response(200, "image/png", png(p));
-        if (p.endsWith(".mp3")) return new Response(200, "audio/mpeg", silentMp3());
+        if (p.endsWith(".mp3")) return new Response(200, "audio/mpeg", silentMp3(audioSeconds(p)));
         if (p.endsWith(".html") && Files.exists(dir.resolve("pages" + p))) { // e.g. the feedback page
             return new Response(200, "text/html; charset=utf-8", Files.readAllBytes(dir.resolve("pages" + p)));
         }
         if (h.equals(BOOK_API)) {
             // E1 book detail, E2 chapter content, E3 search, E4 by category, E5 sources, E6 chapters (AppConstants)
-            if (p.equals("/book/fuzzy-search")) return searchPage(b -> str(b, "title").contains(q.get("query"))
-                    || str(b, "author").contains(q.get("query")), q);
+            if (p.equals("/book/fuzzy-search")) return searchPage(b -> str(b, "title").contains(q.get("query")) // or a category name
+                    || str(b, "author").contains(q.get("query")) || str(b, "majorCate").equals(q.get("query")), q);
             if (p.equals("/book/by-categories")) return searchPage(b -> str(b, "majorCate").equals(q.get("major"))
                     || str(b, "minorCate").equals(q.get("major")), q);
             if (p.equals("/toc") && book(q.get("book")) != null) return json(sources(book(q.get("book"))));
@@ -232,10 +232,13 @@ final class Routes {
         return json(c);
     }
 
-    /** Login: the user is the phone number or the third-party uid that was sent. */
+    /** Login: the user is the phone number or the third-party uid that was sent; a phone needs the code of sms.json. */
     private Response login(Map<String, String> form) {
         String who = form.containsKey("mobile") ? form.get("mobile") : form.get("platform_uid");
         if (who == null || who.isEmpty()) return json(map("ok", false, "code", "INVALID_PARAMS"));
+        if (form.containsKey("mobile") && !read("sms.json").get("code").equals(form.get("smsCode"))) {
+            return json(map("ok", false, "code", "SMS_CODE_ERROR"));
+        }
         return json(map("ok", true, "token", md5("token:" + who),
                 "user", map("_id", md5("user:" + who).substring(0, 24), "nickname", form.containsKey("mobile") ? "书友" + who.substring(who.length() - 4) : "书友" + who)));
     }
@@ -268,10 +271,17 @@ final class Routes {
         return out.toByteArray();
     }
 
-    /** About 1 s of silence: MPEG-1 Layer III, 32 kbit/s, 44.1 kHz mono frames with empty side info and data. */
-    static byte[] silentMp3() {
+    /** Seconds of audio at /audio/<bookId>/<n>.mp3: the book's audioSeconds, else 1. */
+    private int audioSeconds(String path) {
+        String[] parts = path.split("/");
+        Map<String, Object> b = parts.length > 2 ? book(parts[parts.length - 2]) : null;
+        return b != null && b.get("audioSeconds") != null ? ((Number) b.get("audioSeconds")).intValue() : 1;
+    }
+
+    /** About {@code seconds} s of silence: MPEG-1 Layer III, 32 kbit/s, 44.1 kHz mono frames with empty side info and data. */
+    static byte[] silentMp3(int seconds) {
         int frameLength = 144 * 32000 / 44100; // 104 bytes, no padding
-        int frames = 39; // 39 x 1152 samples
+        int frames = 39 * seconds; // 39 x 1152 samples a second
         byte[] mp3 = new byte[frames * frameLength];
         for (int f = 0; f < frames; f++) {
             int o = f * frameLength;

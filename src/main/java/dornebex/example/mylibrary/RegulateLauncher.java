@@ -72,6 +72,7 @@ public class RegulateLauncher {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("TitleText", config.getDetail());
                                 bundle.putString("package", config.getPackageName());
+                                bundle.putString("time", config.getCreateTime());
                                 intent.putExtras(bundle);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                                 context.startActivity(intent);

@@ -20,7 +20,7 @@ public class AppConstants {
     /**
      * Help and feedback page shown in FeedbackActivity's web view.
      */
-    public static final String FEEDBACK_URL = API_HOST + "/feedback";
+    public static final String FEEDBACK_URL = API_HOST + "/feedback.html";
 
     public static String bookDetailUrl(String bookId) {
         return API_HOST + "/book/" + bookId;

@@ -4,6 +4,8 @@ package tingshu.model.bean;
  * One chapter download on the shelf, table DOWNLOAD_TASK (DownloadTaskDao). As the writers fill it:
  * bookId = chapter id (the key), url = book id, bookName = chapter title, filePath = chapter link,
  * chapterIndex = chapter index, status 1 running, 2 waiting, 3 paused, 4 failed, 5 done, 6 VIP.
+ * A new task waits (2): the playlist posts it without a status and DownloadService queues only
+ * waiting tasks.
  */
 public class DownloadTask {
 
@@ -12,7 +14,7 @@ public class DownloadTask {
     private String bookName;
     private String filePath;
     private int chapterIndex;
-    private int status;
+    private int status = 2;
     private int totalBytes;
     private int downloadedBytes;
 

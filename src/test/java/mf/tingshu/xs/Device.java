@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import stubs.server.StubServer;
 
 /** The person's device for tests and the launcher: the stand-in server, granted permissions, time and taps. */
@@ -21,12 +27,50 @@ public final class Device {
 
     /** Starts the stand-in server once per JVM and points the app's HTTP at it; grants the splash's permissions. */
     public static StubServer start() throws Exception {
+        freshProcess();
         if (server == null) {
             server = StubServer.startAsProxy();
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a MediaPlayer used in a state it does not allow reports an error, as on a device
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        bindServices(app);
         return server;
+    }
+
+    /** Each start is a new process: the app's singletons begin again (Robolectric keeps statics between tests). */
+    private static void freshProcess() throws Exception {
+        String[][] statics = {{"mf.tingshu.xs.model.store.UserPrefs", "instance"},
+                {"mf.tingshu.xs.model.store.DataRepository", "instance"}, {"mf.tingshu.xs.model.store.DownloadManager", "instance"},
+                {"mf.tingshu.xs.model.store.ReaderPrefs", "instance"}, {"mf.tingshu.xs.model.store.DatabaseManager", "instance"},
+                {"mf.tingshu.xs.model.store.AppSettings", "instance"}, {"mf.tingshu.xs.ui.activity.PlayDetailActivity", "instance"},
+                {"mf.tingshu.xs.ui.activity.MusicPlayerActivity", "instance"}, {"mf.tingshu.xs.event.RxBus", "instance"},
+                {"mf.tingshu.xs.utils.SpUtil", "instance"}, {"mf.tingshu.xs.utils.OnlineParameterManager", "instance"},
+                {"mf.tingshu.xs.utils.ExitUtil", "instance"}, {"zsjh.advertising.system.a.DownloadBus", "instance"},
+                {"zsjh.advertising.system.spread.BookCoverManager", "instance"},
+                {"zsjh.advertising.system.spread.SpreadAdManager", "sInstance"}, {"dornebex.example.mylibrary.RegulateActivity", "instance"}};
+        for (String[] s : statics) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field guide = Class.forName("mf.tingshu.xs.utils.OnlineParameterManager").getDeclaredField("guideSetting");
+        guide.setAccessible(true);
+        guide.set(null, "");
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** As the system does: a bindService to one of the app's services gets that service's binder. */
+    @SuppressWarnings("unchecked")
+    private static void bindServices(Application app) throws Exception {
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Intent intent = new Intent().setClassName(app, info.name);
+            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.name), intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+        }
     }
 
     /** Lets background work finish and runs the main looper, the clock moving on by {@code millis}. */

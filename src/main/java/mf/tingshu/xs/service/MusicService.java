@@ -57,12 +57,13 @@ public class MusicService extends Service {
     public void onCreate() {
         super.onCreate();
         settings = ReaderPrefs.getInstance();
+        // The player exists before the call-state listener, which may hear the current state at once.
+        initPlayer();
         phoneListener = new PhoneCallListener(this);
         telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
         // Listens to call state so playback pauses while the phone rings and resumes when the call
         // ends.
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-        initPlayer();
         handler = new Handler();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     }

@@ -103,14 +103,6 @@ public class AdLoader extends AdBaseManager {
         }
     }
 
-    public void onAdClick(int id, View view) {
-        onAdClicked(id, view);
-    }
-
-    public void showAd(int id, View view) {
-        onAdShown(id, view);
-    }
-
     public void onAdShown(int id, View view) {
         if (adSource == 2) {
             for (int i = 0; i < this.adList.size(); i++) {

@@ -15,6 +15,6 @@ class AdClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(android.view.View view) {
         // An empty list throws here.
-        activity.adManager.onAdClick(((zsjh.advertising.system.model.AdInfo) adList.get(0)).getDisplayType(), view);
+        activity.adManager.onAdClicked(((zsjh.advertising.system.model.AdInfo) adList.get(0)).getDisplayType(), view);
     }
 }

@@ -351,8 +351,8 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
         mCollectIv.setBackgroundResource(R.drawable.ic__play_collect);
         BookListItem collect = new BookListItem();
         collect.setTitle(book.getId());
-        collect.setCover(book.getCover());
-        collect.setCover(book.getCover());
+        collect.setCover(book.getTitle());
+        collect.setCover(book.getTitle());
         collect.setDescription(book.getIntro());
         collect.setAuthor(book.getCoverUrl());
         collect.setTag(book.getTag());
@@ -695,7 +695,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     }
     ChapterDetail history = new ChapterDetail();
     history.setChapterId(book.getId());
-    history.setVolumeName(book.getCover());
+    history.setVolumeName(book.getTitle());
     history.setPrevChapterUrl(book.getIntro());
     history.setChapterName(book.getCoverUrl());
     history.setNextChapterUrl(book.getTag());
@@ -786,7 +786,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   public void onAdListLoaded(List<AdInfo> list) {
     mAdLayout.setVisibility(View.VISIBLE);
     mAdTitle.setText(list.get(0).getDownloadUrl());
-    adManager.showAd(list.get(0).getDisplayType(), mAdLayout);
+    adManager.onAdShown(list.get(0).getDisplayType(), mAdLayout);
     mAdLayout.setOnClickListener(new AdClickListener(this, list));
   }
 

@@ -115,8 +115,8 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
     }
 
     @Override
-    public void stopLoading() {
-        // Any stop of loading is shown as the error state. Reloading from there goes through the
+    public void showError() {
+        // A failed search is shown as the error state. Reloading from there goes through the
         // reloading listener.
         mRefresh.showError();
     }

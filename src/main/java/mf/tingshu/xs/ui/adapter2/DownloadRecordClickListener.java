@@ -28,7 +28,7 @@ class DownloadRecordClickListener implements View.OnClickListener {
         } else {
             // getBook may return a stored book for this key; the result is passed as-is to the
             // detail screen. Analytics is sent only for clicks that are not throttled.
-            BookBean book = holder.bookManager.getBook(summary.getTitle());
+            BookBean book = holder.bookManager.getBook(summary.getId());
             BookDetailActivity.start(holder.getContext(), book, false);
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("type", "已下载");

@@ -25,7 +25,7 @@ class DownloadRecordDeleteListener implements View.OnClickListener {
         holder.swipeMenu.quickClose();
         // The download record is removed at once. The files, chapters and book are removed later
         // on a worker thread.
-        DataRepository.getInstance().deleteDownload(summary.getTitle());
+        DataRepository.getInstance().deleteDownload(summary.getId());
         Thread deleteRunnable = new Thread(new DownloadRecordDeleteTask(this));
         deleteRunnable.start();
     }

@@ -17,13 +17,13 @@ class DownloadRecordDeleteTask implements Runnable {
         try {
             // The book's cache directory is deleted before the database rows, all on this
             // background thread.
-            BookCacheUtil.deleteRecursive(BookCacheUtil.getBookDir(listener.summary.getTitle()));
+            BookCacheUtil.deleteRecursive(BookCacheUtil.getBookDir(listener.summary.getId()));
             if (listener.chapters != null) {
                 for (int i = 0; i < listener.chapters.size(); i++) {
                     listener.holder.bookManager.deleteChapter((BookDetail) listener.chapters.get(i));
                 }
             }
-            listener.holder.bookManager.deleteBook(listener.summary.getTitle());
+            listener.holder.bookManager.deleteBook(listener.summary.getId());
             // The 100 ms pause comes before posting. An interrupt skips the event, after the data
             // is already gone.
             Thread.sleep(100);

@@ -51,21 +51,21 @@ public class DownloadRecordHolder extends BaseItemHolder<BookSummary> {
         bookManager = DataRepository.getInstance();
 
         itemLayout.setOnClickListener(new DownloadRecordClickListener(this,summary));
-        // The cover loads from getAuthor(), the name from getCover(), and the other fields map as
-        // shown. getTitle() is the book key.
+        // Read as DownloadService.saveBook writes the record: the cover from getCover(), the name
+        // from getTitle(), and the other fields map as shown. getId() is the book key.
         Glide.with(getContext())
-                .load(summary.getAuthor())
+                .load(summary.getCover())
                 .asBitmap()
                 .centerCrop()
                 .into(cover);
-        bookName.setText(summary.getCover());
+        bookName.setText(summary.getTitle());
         bookContent.setText(summary.getCategory());
         followerText.setText(summary.getLatestChapter());
         authorText.setText(summary.getStatus());
 
         // A null chapter list shows 0. The list, null or not, is passed to the delete handler,
         // which deletes those chapter rows.
-        List<BookDetail> chapters = bookManager.getChapters(summary.getTitle());
+        List<BookDetail> chapters = bookManager.getChapters(summary.getId());
         if (chapters == null) {
             chapterCountText.setText("0");
         } else {

@@ -178,7 +178,7 @@ public class BookDetailsFragment extends BaseFragment2 implements BookListContra
     }
 
     @Override
-    public void showEmpty() {
+    public void showError() {
         mRecomNull.setVisibility(View.VISIBLE);
     }
 
@@ -194,7 +194,7 @@ public class BookDetailsFragment extends BaseFragment2 implements BookListContra
 
     @Override
     public void showBookList(List<BookBean> list) {
-        // A result resets the empty-state view that showEmpty may have shown earlier.
+        // A result resets the empty-state view that showError may have shown earlier.
         adapter.setData(list);
         //图书列表显示的时候，隐藏提示View
         mRecomNull.setVisibility(View.GONE);

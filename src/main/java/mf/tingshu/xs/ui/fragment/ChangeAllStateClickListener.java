@@ -33,13 +33,13 @@ class ChangeAllStateClickListener implements View.OnClickListener {
             ToastUtils.show("点击太快了，慢一点儿…");
             return;
         }
-        // mAllPaused true means the button currently offers "all pause"; pressing it pauses
+        // mAllPaused false means the tasks run and the button offers "全部暂停"; pressing it pauses
         // everything and flips the label to "全部开始".
-        if (fragment.mAllPaused) {
-            fragment.mDownloadBinder.setAllStatus(2);
-            fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_download_pause);
-            fragment.mChangeAllStateTv.setText("全部暂停");
-            fragment.mAllPaused = false;
+        if (!fragment.mAllPaused) {
+            fragment.mDownloadBinder.setAllStatus(3);
+            fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_bookdetial_download_title);
+            fragment.mChangeAllStateTv.setText("全部开始");
+            fragment.mAllPaused = true;
         } else {
             //判断网络
             if (NetworkUtil.isNetworkAvailable()) {
@@ -49,16 +49,16 @@ class ChangeAllStateClickListener implements View.OnClickListener {
                     //未设置仅wifi下载
                     if (NetworkUtil.isWifi(fragment.getContext())) {
                         //wifi网络直接开始
-                        fragment.mDownloadBinder.setAllStatus(3);
-                        fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_bookdetial_download_title);
-                        fragment.mChangeAllStateTv.setText("全部开始");
-                        fragment.mAllPaused = true;
+                        fragment.mDownloadBinder.setAllStatus(2);
+                        fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_download_pause);
+                        fragment.mChangeAllStateTv.setText("全部暂停");
+                        fragment.mAllPaused = false;
                     } else {//4g网络
                         if (!fragment.mDownloadManager.isFlowTipEnabled()) {//设置允许在4g下下载,直接开始下载
-                            fragment.mDownloadBinder.setAllStatus(3);
-                            fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_bookdetial_download_title);
-                            fragment.mChangeAllStateTv.setText("全部开始");
-                            fragment.mAllPaused = true;
+                            fragment.mDownloadBinder.setAllStatus(2);
+                            fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_download_pause);
+                            fragment.mChangeAllStateTv.setText("全部暂停");
+                            fragment.mAllPaused = false;
                         } else {//弹窗提示消耗流量
                             // The flow tip is switched off before the dialog shows, so it appears
                             // at most once until something turns it back on, even if the user
@@ -75,10 +75,10 @@ class ChangeAllStateClickListener implements View.OnClickListener {
                 } else {
                     //已设置仅wifi下载
                     if (NetworkUtil.isWifi(fragment.getContext())) {//判断网络是不是WiFi
-                        fragment.mDownloadBinder.setAllStatus(3);
-                        fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_bookdetial_download_title);
-                        fragment.mChangeAllStateTv.setText("全部开始");
-                        fragment.mAllPaused = true;
+                        fragment.mDownloadBinder.setAllStatus(2);
+                        fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_download_pause);
+                        fragment.mChangeAllStateTv.setText("全部暂停");
+                        fragment.mAllPaused = false;
                     } else {
                         //弹窗提示
                         fragment.mAlertDialog = null;

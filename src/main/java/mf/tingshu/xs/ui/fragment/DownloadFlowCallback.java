@@ -22,15 +22,15 @@ class DownloadFlowCallback implements DownloadFlowDialog.DownloadFlowListener {
     }
 
     /**
-     * Does the same as the direct all-start branch: setAllStatus(3), then the label flips to
-     * "全部开始" and mAllPaused becomes true.
+     * Does the same as the direct all-start branch: setAllStatus(2), then the label flips to
+     * "全部暂停" and mAllPaused becomes false.
      */
     @Override
     public void onConfirm() {
         //确认消耗流量后全部开始
-        parent.fragment.mDownloadBinder.setAllStatus(3);
-        parent.fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_bookdetial_download_title);
-        parent.fragment.mChangeAllStateTv.setText("全部开始");
-        parent.fragment.mAllPaused = true;
+        parent.fragment.mDownloadBinder.setAllStatus(2);
+        parent.fragment.mChangeAllStateIv.setBackgroundResource(R.drawable.ic_download_pause);
+        parent.fragment.mChangeAllStateTv.setText("全部暂停");
+        parent.fragment.mAllPaused = false;
     }
 }

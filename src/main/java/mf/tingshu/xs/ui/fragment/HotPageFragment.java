@@ -26,7 +26,7 @@ import mf.tingshu.xs.event.BookState;
 import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.BookBean;
 import tingshu.model.bean.BookListResponse;
-import mf.tingshu.xs.presenter.contract.RecommendPresenter;
+import mf.tingshu.xs.book.MinListPresenter;
 import mf.tingshu.xs.presenter.contract.RecommendContract;
 import mf.tingshu.xs.ui.adapter.BookCoverAdapter;
 import mf.tingshu.xs.ui.adapter.BookResultAdapter;
@@ -117,7 +117,7 @@ public class HotPageFragment extends BaseListFragment implements View.OnClickLis
     }
 
     protected RecommendContract.Presenter createRecommendPresenter() {
-        return new RecommendPresenter();
+        return new MinListPresenter();
     }
 
     @Override
