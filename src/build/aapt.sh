@@ -25,12 +25,14 @@ done
 # the code imports an R in each of these packages too; all their resources live in src/main/res
 pkgs+=(zsjh.advertising.system com.geetest.sdk dornebex.example.mylibrary)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+# the app's assets (e.g. filedownloader.properties) go into the package as a Gradle build puts them
+asset_args=(); if [ -d "$base/src/main/assets" ]; then asset_args=(-A "$base/src/main/assets"); fi
 
 aapt package -f -m \
   --auto-add-overlay \
   --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
-  "${res_args[@]}" \
+  "${res_args[@]}" "${asset_args[@]}" \
   -I "$fw" \
   -J "$gen" \
   --extra-packages "$extra" \

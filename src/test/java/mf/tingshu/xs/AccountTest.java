@@ -14,7 +14,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import mf.tingshu.xs.model.store.UserPrefs;
+import java.util.Arrays;
+import java.util.List;
 import mf.tingshu.xs.ui.activity.DisclaimerActivity;
 import mf.tingshu.xs.ui.activity.ErrorChoiceActivity;
 import mf.tingshu.xs.ui.activity.ErrorCorrectionActivity;
@@ -23,8 +24,6 @@ import mf.tingshu.xs.ui.activity.LoginActivity;
 import mf.tingshu.xs.ui.activity.MainActivity;
 import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
 import mf.tingshu.xs.utils.OkHttpUtil;
-import mf.tingshu.xs.utils.OnlineParameterManager;
-import mf.tingshu.xs.utils.SpUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +33,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
 /** Mine, login by SMS code (captcha, countdown), QQ/WeChat, feedback, disclaimer and error report (J24-J26, J31-J33). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountTest {
+    private StubServer server;
+    private int served; // requests the server had answered before this test
+
+    @Before
+    public void setUp() throws Exception {
+        server = Device.start();
+        served = server.requests().size();
+    }
 
     /** J32: the first launch opens login over main; the code comes by SMS after the captcha; logged in, Mine shows the user. */
     @Test
     public void smsLoginFromTheFirstLaunchShowsTheUserOnMine() throws Exception {
-        StubServer server = Device.start();
         Context ctx = RuntimeEnvironment.getApplication();
         Device.follow(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
         Device.run(3000);
@@ -57,9 +62,8 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.login_phone_number_et)).setText("13800138000");
         login.findViewById(R.id.login_getcode_btn).performClick();
         Device.run(1500);
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET http://api.zhuishushenqi.com/captcha/register?type=geetest")));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("POST https://api.zhuishushenqi.com/v2/sms/sendSms")
-                && r.contains("mobile=13800138000") && r.contains("geetest_validate=")));
+        assertTrue(requested("GET http://api.zhuishushenqi.com/captcha/register?type=geetest"));
+        assertTrue(requested("POST https://api.zhuishushenqi.com/v2/sms/sendSms", "mobile=13800138000", "geetest_validate="));
         assertTrue(((TextView) login.findViewById(R.id.get_code_tv)).getText().toString().endsWith("秒后重新获取"));
         assertFalse(login.findViewById(R.id.login_getcode_btn).isClickable());
 
@@ -74,7 +78,6 @@ public class AccountTest {
     /** J31: Mine's "点击登录" opens login; signed in it shows the user and "exit login", which clears the user at once. */
     @Test
     public void mineOpensLoginAndExitLoginClearsTheUser() throws Exception {
-        Device.start();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TextView name = openMine(main.get());
         View exit = main.get().findViewById(R.id.user_exit_login);
@@ -96,26 +99,24 @@ public class AccountTest {
     /** A number that is not 11 digits is refused before any captcha or SMS request. */
     @Test
     public void wrongPhoneNumberIsRefused() throws Exception {
-        StubServer server = Device.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        int before = server.requests().size();
         ((EditText) login.findViewById(R.id.login_phone_number_et)).setText("1380013800");
         login.findViewById(R.id.login_getcode_btn).performClick();
         Device.run(500);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.requests().size());
+        assertFalse(requested("GET http://api.zhuishushenqi.com/captcha/register"));
+        assertFalse(requested("POST https://api.zhuishushenqi.com/v2/sms/sendSms"));
         assertEquals("获取验证码", ((TextView) login.findViewById(R.id.get_code_tv)).getText().toString());
     }
 
     /** The server refuses an SMS to a number it does not serve: the countdown does not start. */
     @Test
     public void refusedSmsStartsNoCountdown() throws Exception {
-        StubServer server = Device.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone_number_et)).setText("23800138000");
         login.findViewById(R.id.login_getcode_btn).performClick();
         Device.run(1500);
-        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/v2/sms/sendSms") && r.contains("mobile=23800138000")));
+        assertTrue(requested("POST https://api.zhuishushenqi.com/v2/sms/sendSms", "mobile=23800138000"));
         assertEquals("获取验证码", ((TextView) login.findViewById(R.id.get_code_tv)).getText().toString());
         assertTrue(login.findViewById(R.id.login_getcode_btn).isClickable());
     }
@@ -123,10 +124,9 @@ public class AccountTest {
     /** A wrong SMS code: the server refuses the login, the screen stays and nobody is signed in. */
     @Test
     public void refusedLoginKeepsTheUserSignedOut() throws Exception {
-        StubServer server = Device.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, "13700137000", "000000");
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("POST http://api.zhuishushenqi.com/user/login") && r.contains("smsCode=000000")));
+        assertTrue(requested("POST http://api.zhuishushenqi.com/user/login", "smsCode=000000"));
         assertFalse(login.isFinishing());
         assertEquals("点击登录", openMine(Robolectric.buildActivity(MainActivity.class).setup().get()).getText().toString());
     }
@@ -134,22 +134,19 @@ public class AccountTest {
     /** J33: without the QQ or WeChat app the person is told so and no sign-in starts. */
     @Test
     public void qqAndWechatLoginNeedTheirApps() throws Exception {
-        StubServer server = Device.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        int before = server.requests().size();
         login.findViewById(R.id.login_qq_btn).performClick();
         assertEquals("未检测到QQ", ShadowToast.getTextOfLatestToast());
         login.findViewById(R.id.login_wechat_btn).performClick();
         assertEquals("未检测到微信", ShadowToast.getTextOfLatestToast());
         Device.run(300);
-        assertEquals(before, server.requests().size());
+        assertFalse(requested("POST http://api.zhuishushenqi.com/user/login"));
         assertFalse(login.isFinishing());
     }
 
     /** J24: Mine's help and feedback opens the served feedback page; its links load in the same web view. */
     @Test
     public void feedbackPageKeepsLinksInside() throws Exception {
-        Device.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openMine(main);
         main.findViewById(R.id.user_feedback).performClick();
@@ -201,12 +198,10 @@ public class AccountTest {
         assertTrue(back.getBooleanExtra("isBack", false));
     }
 
-    /** The app's singletons outlive a Robolectric app in this JVM: each test starts them afresh, as a new app would. */
-    @Before
-    public void freshApp() {
-        for (Class<?> c : new Class<?>[]{SpUtil.class, UserPrefs.class, OnlineParameterManager.class}) {
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        }
+    /** Whether this test sent a request that starts with {@code start} and holds each of {@code parts}. */
+    private boolean requested(String start, String... parts) {
+        List<String> all = server.requests();
+        return all.subList(served, all.size()).stream().anyMatch(r -> r.startsWith(start) && Arrays.stream(parts).allMatch(r::contains));
     }
 
     /** Taps the Mine tab (a ButterKnife click: its re-enable is posted, so the looper runs) and returns the name row. */

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.activity.BookSortActivity;
 import mf.tingshu.xs.ui.activity.CustomRankingActivity;
@@ -251,7 +252,7 @@ public class BrowseTest {
         View[] notices;
         offline();
         try {
-            main = main();
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.findViewById(R.id.hot_selling_list).performClick();
             charts = Device.follow(Device.nextStarted());
             MoreBookActivity.start(main, "热门有声", SECTION_NODES[1]); // the hot page that has its buttons did not load
@@ -272,18 +273,24 @@ public class BrowseTest {
 
     // ---- helpers ----
 
-    /** MainActivity, once its hot page has loaded (or, with no network, given up). */
+    /** MainActivity, once its hot page has loaded. */
     private static Activity main() throws Exception {
         Device.start();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView tail = main.findViewById(R.id.hot_list_rv_5);
-        for (int i = 0; i < 30 && tail.getAdapter().getItemCount() == 0; i++) Device.run(100);
+        waitFor(() -> tail.getAdapter().getItemCount() > 0, 10000);
         return main;
+    }
+
+    /** Runs the device until the condition holds, for at most the given real time (this machine may be busy). */
+    private static void waitFor(BooleanSupplier condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) Device.run(100);
     }
 
     /** The list shows n rows, once the app's background requests have had time to answer. */
     private static void assertRows(int n, RecyclerView list) throws Exception {
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != n; i++) Device.run(100);
+        waitFor(() -> list.getAdapter().getItemCount() == n, 10000);
         assertEquals(n, list.getAdapter().getItemCount());
     }
 
@@ -368,7 +375,7 @@ public class BrowseTest {
         for (int i = 0; i < refresh.getChildCount(); i++) {
             View v = refresh.getChildAt(i);
             if (v instanceof TextView && "加载失败，点击重试".equals(((TextView) v).getText().toString())) {
-                for (int j = 0; j < 50 && v.getVisibility() != View.VISIBLE; j++) Device.run(100);
+                waitFor(() -> v.getVisibility() == View.VISIBLE, 10000);
                 assertEquals(View.VISIBLE, v.getVisibility());
                 return v;
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,28 +24,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 import com.liulishuo.filedownloader.FileDownloader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
-import mf.tingshu.xs.event.RxBus;
-import mf.tingshu.xs.model.store.AppSettings;
 import mf.tingshu.xs.model.store.DataRepository;
-import mf.tingshu.xs.model.store.DatabaseManager;
-import mf.tingshu.xs.model.store.DownloadManager;
-import mf.tingshu.xs.service.DownloadService;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.activity.MainActivity;
 import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
 import mf.tingshu.xs.ui.activity.SearchResultActivity;
-import mf.tingshu.xs.ui.activity.SettingActivity;
 import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 import mf.tingshu.xs.utils.BookCacheUtil;
 import mf.tingshu.xs.utils.ClickThrottle;
-import mf.tingshu.xs.utils.SpUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +71,7 @@ public class LibraryTest {
     static final String NO_WIFI = "当前无wifi，您已设置仅使用wifi下载，如需继续下载，请修改您的下载设置。";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Map<ComponentName, Service> running = new HashMap<>();
     private ActivityController<MainActivity> home;
 
     // ---- J28 / J29 collect ----
@@ -102,7 +101,7 @@ public class LibraryTest {
         openPlayer(0).findViewById(R.id.play_collect_btn).performClick();
         MainActivity main = backHome();
         main.findViewById(R.id.main_rb_booking).performClick();
-        Device.run(2500);
+        Device.run(500);
         rows(main, R.id.collect_rv).getChildAt(0).findViewById(R.id.book_layout_item).performClick();
         Intent started = Device.nextStarted();
         assertEquals(MusicPlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -139,7 +138,7 @@ public class LibraryTest {
         MainActivity main = backHome();
         main.findViewById(R.id.main_rb_booking).performClick();
         tab(main, "历史").performClick();
-        Device.run(2500);
+        Device.run(500);
         View row = rows(main, R.id.history_rv).getChildAt(0);
         assertEquals("星河武帝", text(row, R.id.book_name));
         row.findViewById(R.id.book_layout_item).performClick();
@@ -206,7 +205,7 @@ public class LibraryTest {
 
     @Test
     public void wifiOnlySwitchGatesDownloadsAndMobileDataAsksOnce() throws Exception {
-        MainActivity main = startApp();
+        startApp();
         network(ConnectivityManager.TYPE_MOBILE);
         Activity detail = openDetail(B);
         RecyclerView chapters = rows(detail, R.id.bookdetail_playlist_rv);
@@ -219,7 +218,7 @@ public class LibraryTest {
         noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "重试" opens the settings
         Device.run(100);
         Activity settings = Device.follow(Device.nextStarted());
-        assertTrue(((android.widget.Switch) settings.findViewById(R.id.setting_wifi_download_switch)).isChecked());
+        assertTrue(((Switch) settings.findViewById(R.id.setting_wifi_download_switch)).isChecked());
         settings.findViewById(R.id.setting_wifi_download).performClick();
         assertFalse(app.getSharedPreferences("FreeListenBook", Context.MODE_PRIVATE).getBoolean("shared_wifi_download", true));
 
@@ -229,7 +228,7 @@ public class LibraryTest {
         prompt.findViewById(R.id.flow_continue).performClick();
         runUntil(() -> DataRepository.getInstance().getChapters(B).size() == 1);
         chapters.getChildAt(1).findViewById(R.id.bookdetail_chapter_download).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() == prompt); // no second prompt
+        assertSame(prompt, ShadowDialog.getLatestDialog()); // no second prompt
         runUntil(() -> DataRepository.getInstance().getChapters(B).size() == 2);
     }
 
@@ -237,7 +236,7 @@ public class LibraryTest {
 
     @Test
     public void downloadingTabStartsAllPausedTasksUntilTheyShowAsDownloaded() throws Exception {
-        MainActivity main = startApp(leftFromLastRun(B, 3, 4));
+        MainActivity main = startApp(leftFromLastRun(3, 4));
         network(ConnectivityManager.TYPE_WIFI);
         main.findViewById(R.id.main_rb_booking).performClick();
         tab(main, "正在下载").performClick();
@@ -259,7 +258,7 @@ public class LibraryTest {
 
     @Test
     public void startAllOnMobileDataKeepsTheWifiOnlySetting() throws Exception {
-        MainActivity main = startApp(leftFromLastRun(B, 3));
+        MainActivity main = startApp(leftFromLastRun(3));
         network(ConnectivityManager.TYPE_MOBILE);
         main.findViewById(R.id.main_rb_booking).performClick();
         tab(main, "正在下载").performClick();
@@ -272,6 +271,20 @@ public class LibraryTest {
     }
 
     @Test
+    public void deletingADownloadingRowDropsItsTask() throws Exception {
+        MainActivity main = startApp(leftFromLastRun(3, 4));
+        main.findViewById(R.id.main_rb_booking).performClick();
+        tab(main, "正在下载").performClick();
+        Device.run(500);
+        rows(main, R.id.downloading_rv).getChildAt(0).findViewById(R.id.bookchapter_del).performClick();
+        Device.run(500);
+        RecyclerView tasks = rows(main, R.id.downloading_rv);
+        assertEquals(1, tasks.getAdapter().getItemCount());
+        assertEquals("第5集", text(tasks.getChildAt(0), R.id.book_chapter_name));
+        assertEquals(1, DataRepository.getInstance().getShelfItems().size());
+    }
+
+    @Test
     public void downloadedBookOpensItsDetailAndDeletesWithItsFiles() throws Exception {
         MainActivity main = startApp();
         network(ConnectivityManager.TYPE_WIFI);
@@ -279,7 +292,7 @@ public class LibraryTest {
         runUntil(() -> DataRepository.getInstance().getDownloads().size() == 1);
         main.findViewById(R.id.main_rb_booking).performClick();
         tab(main, "已下载").performClick();
-        Device.run(2500);
+        Device.run(500);
         View book = rows(main, R.id.download_rv).getChildAt(0);
         book.findViewById(R.id.book_layout_item).performClick();
         Intent detail = Device.nextStarted();
@@ -357,13 +370,12 @@ public class LibraryTest {
 
     // ---- the person's device ----
 
-    /** A fresh app process, as each start on the device is: the app's singletons of an earlier test are gone. */
+    /**
+     * A fresh app process (Device.start() begins the app's singletons again): the audio cache root that BookCacheUtil
+     * takes from the files dir when its class loads, and no click yet for the 2 s throttle.
+     */
     @Before
     public void freshProcess() throws Exception {
-        for (Class<?> c : new Class<?>[] {DatabaseManager.class, DataRepository.class, AppSettings.class, DownloadManager.class,
-                SpUtil.class, RxBus.class}) {
-            set(c, "instance", null);
-        }
         set(BookCacheUtil.class, "cacheRoot", BookCacheUtil.getCacheRoot() + File.separator + "book_cache" + File.separator);
         set(ClickThrottle.class, "lastClickTime", 0L);
     }
@@ -380,21 +392,30 @@ public class LibraryTest {
         f.set(null, value);
     }
 
-    /** The app from its start: the services it started run (storage has room), then MainActivity. */
+    /** The app from its start (the storage has room): the services it started run, then MainActivity. */
     private MainActivity startApp(DownloadTask... shelf) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; // DEBUG
         Device.start();
         ShadowStatFs.registerStats(app.getFilesDir(), 10000, 10000, 10000);
         for (DownloadTask task : shelf) DataRepository.getInstance().saveShelfItem(task);
-        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
-            if (started.getComponent().getClassName().equals(DownloadService.class.getName())) {
-                DownloadService service = Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1).get();
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(started, started.getComponent(), service.onBind(started));
-            }
-        }
+        runStartedServices();
         home = Robolectric.buildActivity(MainActivity.class).setup();
         Device.run(500);
         return home.get();
+    }
+
+    /** As the system does: a service the app started is created once and gets each start; binds reach that one. */
+    @SuppressWarnings("unchecked")
+    private void runStartedServices() throws Exception {
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            Service service = running.get(started.getComponent());
+            if (service == null) {
+                String name = started.getComponent().getClassName();
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), started).create().get();
+                running.put(started.getComponent(), service);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(started, started.getComponent(), service.onBind(started));
+            }
+            service.onStartCommand(started, 0, 1);
+        }
     }
 
     /** Back on MainActivity from the screens opened over it: it stops, then restarts and resumes. */
@@ -404,13 +425,13 @@ public class LibraryTest {
         return home.get();
     }
 
-    /** Chapters of a book queued in an earlier run, as ChapterHolder posts them and DownloadService stores them. */
-    private static DownloadTask[] leftFromLastRun(String book, int... indexes) {
+    /** Chapters of book B queued in an earlier run, as ChapterHolder posts them and DownloadService stores them. */
+    private static DownloadTask[] leftFromLastRun(int... indexes) {
         DownloadTask[] tasks = new DownloadTask[indexes.length];
         for (int i = 0; i < indexes.length; i++) {
             tasks[i] = new DownloadTask();
             tasks[i].setBookId(B_SOURCE + "-" + indexes[i]);
-            tasks[i].setUrl(book);
+            tasks[i].setUrl(B);
             tasks[i].setBookName("第" + (indexes[i] + 1) + "集");
             tasks[i].setFilePath("http://statics.zhuishushenqi.com/chapter/" + B_SOURCE + "/" + indexes[i]);
             tasks[i].setChapterIndex(indexes[i]);
@@ -451,9 +472,12 @@ public class LibraryTest {
                 NetworkInfo.State.CONNECTED));
     }
 
-    /** Lets the background work (HTTP, the download queue, FileDownloader) go on until done, at most 20 s. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) Device.run(100);
+    /** Lets the background work (HTTP, the download queue, FileDownloader's service) go on until done, at most 20 s. */
+    private void runUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            runStartedServices();
+            Device.run(100);
+        }
         assertTrue("timed out", done.getAsBoolean());
     }
 

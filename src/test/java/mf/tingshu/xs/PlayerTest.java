@@ -9,15 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
-import androidx.test.platform.app.InstrumentationRegistry;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.io.File;
 import java.nio.file.Files;
@@ -33,15 +36,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import mf.tingshu.xs.event.RxBus;
 import mf.tingshu.xs.model.store.AppSettings;
 import mf.tingshu.xs.model.store.DataRepository;
-import mf.tingshu.xs.model.store.DatabaseManager;
-import mf.tingshu.xs.model.store.ReaderPrefs;
+import mf.tingshu.xs.service.MediaService;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
+import mf.tingshu.xs.ui.activity.ErrorCorrectionActivity;
 import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
 import mf.tingshu.xs.ui.activity.PlayDetailActivity;
-import mf.tingshu.xs.ui.activity.PlayTimingActivity;
 import mf.tingshu.xs.ui.activity.TransferActivity;
 import mf.tingshu.xs.ui.dialog.PlayChapterListDialog;
 import mf.tingshu.xs.ui.dialog.PlayMenuDialog;
@@ -49,7 +50,6 @@ import mf.tingshu.xs.ui.dialog.PlaySpeedDialog;
 import mf.tingshu.xs.ui.dialog.PlayerFlowDialog;
 import mf.tingshu.xs.utils.BookCacheUtil;
 import mf.tingshu.xs.utils.OkHttpUtil;
-import mf.tingshu.xs.utils.SpUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,16 +87,6 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's singletons outlive a Robolectric app in this JVM: each test starts them afresh.
-        for (Class<?> c : new Class<?>[]{SpUtil.class, ReaderPrefs.class, AppSettings.class, DataRepository.class, DatabaseManager.class,
-                RxBus.class}) {
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        }
-        MusicPlayerActivity.instance = null;
-        // The device's MediaPlayer knows the served audio as 60 s long, and answers a call in a wrong state with an
-        // error, as a real one does.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         server = Device.start();
         requestsBefore = server.requests().size();
         app = RuntimeEnvironment.getApplication();
@@ -132,6 +122,7 @@ public class PlayerTest {
         File file = new File(BookCacheUtil.getAudioPath(LONG_BOOK, "5a1c2b3d4e5f6a7b8c9d1e06-0"));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), OkHttpUtil.getInstance().get(url).execute().body().bytes()); // an earlier download
+        requestsBefore = server.requests().size();
         MusicPlayerActivity player = play(LONG_BOOK, 0);
         Device.run(2000);
         assertEquals("1:00", text(player, R.id.tv_duration));
@@ -299,7 +290,7 @@ public class PlayerTest {
     // ---- J18 menu ----
 
     @Test
-    public void menuRepeatsOneChapterSetsTheVolumeAndOpensTheBook() throws Exception {
+    public void menuRepeatsOneChapterSetsTheVolumeAndOpensBookAndReport() throws Exception {
         MusicPlayerActivity player = play(LONG_BOOK, 0);
         player.findViewById(R.id.play_menu_btn).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -320,6 +311,9 @@ public class PlayerTest {
         Intent detail = Device.nextStarted();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(LONG_BOOK, ((BookBean) detail.getParcelableExtra("extra_book_bean")).getId());
+        player.findViewById(R.id.play_menu_btn).performClick();
+        menu.findViewById(R.id.menu_feedback).performClick();
+        assertEquals(ErrorCorrectionActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
     }
 
     // ---- J19 chapter-list dialog (no screen in the tree opens it) ----
@@ -438,7 +432,20 @@ public class PlayerTest {
      * before the system delivers the bound MediaService. Robolectric would deliver the binding first, and the
      * call-state listener registered then hears "idle" at once and turns the disk page that is not there yet.
      */
-    private static PlayDetailActivity openPlayDetail(Intent intent) {
+    private PlayDetailActivity openPlayDetail(Intent intent) {
+        // The device's MediaPlayer knows the served audio as 60 s long and, as a real one, has a duration of 0 before it
+        // has a source (Robolectric's throws then).
+        DataSource none = DataSource.toDataSource("none");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(none) ? 0 : 60000, 100));
+        app.bindService(new Intent(app, MediaService.class), new ServiceConnection() {
+            @Override public void onServiceConnected(ComponentName name, IBinder binder) {
+                shadowOf(ReflectionHelpers.<MediaService>getField(binder, "mediaService").mediaPlayer).doSetDataSource(none);
+            }
+
+            @Override public void onServiceDisconnected(ComponentName name) {
+            }
+        }, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityController<PlayDetailActivity> controller = Robolectric.buildActivity(PlayDetailActivity.class, intent)
                 .create().start().postCreate(null).resume();
         PlayDetailActivity screen = controller.get();

@@ -12,7 +12,8 @@ class CategoryBookHandler extends Handler {
 
     /**
      * 1 is the first page (the view then stops its loading and refresh indicators), 2 a later
-     * page, 3 an error. Messages are dropped when no view is attached.
+     * page, 3 an error (the more books screen shows its error state in onLoadComplete). Messages
+     * are dropped when no view is attached.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -24,7 +25,7 @@ class CategoryBookHandler extends Handler {
                 presenter.view.showSearchResults(presenter.books);
             }
             if (msg.what == 3) {
-                presenter.view.showError();
+                presenter.view.onLoadComplete();
             }
         }
     }

@@ -124,8 +124,8 @@ public class BookSortActivity extends BaseMVPActivity implements BookPageContrac
     @Override
     public void showPage(List<BookBean> books, int total) {
         this.totalPages  = total;
-        // Pages are appended, never replaced.
-        adapter.addItems(books);
+        // The first page replaces the list, so a pull to refresh does not show it twice.
+        adapter.refreshItems(books);
 
         mRefresh.showFinish();
         mSortRv.setRefreshing(false);
@@ -133,9 +133,9 @@ public class BookSortActivity extends BaseMVPActivity implements BookPageContrac
 
     @Override
     public void showFirstPage(List<BookBean> books) {
-        // The empty view is shown only when nothing at all is in the adapter after appending.
-        // Otherwise the loading state is left unchanged here.
-        adapter.addItems(books);
+        // books holds every page loaded so far, so it replaces the list. The empty view is shown
+        // only when nothing at all is in the adapter. Otherwise the loading state is left unchanged.
+        adapter.refreshItems(books);
 
         if(adapter.getItemCount()==0){
             mRefresh.showEmpty();

@@ -38,7 +38,10 @@ public class MoreBookActivity extends BaseMVPActivity implements BookSearchView 
     String classifyId;
     CategoryAdapter adapter;
     int page = 1;
-    int totalPage = 1;
+    /**
+     * The last page asked for; a scroll load asks for page only once it has moved past this.
+     */
+    int askedPage = 1;
 
     private String titleName;
 
@@ -127,8 +130,9 @@ public class MoreBookActivity extends BaseMVPActivity implements BookSearchView 
             page++;
         }
         // An empty page leaves the list alone but still clears the loading and refresh indicators.
+        // The first page replaces the list, so a pull to refresh does not show it twice.
         if (list.size() != 0) {
-            adapter.addItems(list);
+            adapter.refreshItems(list);
         }
         mRefresh.showFinish();
         mMoreRv.setRefreshing(false);

@@ -3,7 +3,7 @@ package mf.tingshu.xs.ui.activity;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 
 /**
- * Loads the next page while pages remain.
+ * Loads the next page once the screen has moved page on after a full page.
  */
 class MoreBookLoadMoreListener implements ScrollRefreshRecyclerView.OnLoadMoreListener {
     final MoreBookActivity activity;
@@ -14,11 +14,10 @@ class MoreBookLoadMoreListener implements ScrollRefreshRecyclerView.OnLoadMoreLi
 
     @Override
     public void onLoadMore() {
-        // The page is raised even when nothing is loaded. Example: with totalPage 3, page goes to
-        // 2 and loads, then goes to 3 and loads nothing.
-        activity.page++;
-
-        if (activity.page < activity.totalPage) {
+        // The screen raises page only after a page of 10 or more books, and the end of the list may
+        // be reported several times in a row, so each page is asked for once.
+        if (activity.page > activity.askedPage) {
+            activity.askedPage = activity.page;
             ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooksPage(activity.classifyId, activity.page);
         }
     }

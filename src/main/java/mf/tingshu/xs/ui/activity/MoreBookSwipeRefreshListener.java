@@ -14,6 +14,7 @@ class MoreBookSwipeRefreshListener implements android.support.v4.widget.SwipeRef
     public void onRefresh() {
         // The page must be reset before the search so later loads count on from 1.
         activity.page = 1;
+        activity.askedPage = 1;
         ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
     }
 }

@@ -69,12 +69,18 @@ public class ClassifyFragment extends BaseListFragment implements CategoryContra
 
     @Override public void stopRefresh()
     {
-        // Called by the presenter when a load ends, including a failed load.
+        // RankPresenter does not call it; a failed load comes to showError.
         mRefresh.stopLoading();
     }
 
     @Override public void stopLoadMore()
     {
+    }
+
+    @Override public void showError()
+    {
+        // Tapping the error notice asks again through ClassifyRefreshListener.
+        mRefresh.showError();
     }
 
     @Override public void showCategories(List<Category> categories)

@@ -101,6 +101,12 @@ public class RankingListFragment extends BaseListFragment implements BookShelfCo
     }
 
     @Override
+    public void showError() {
+        // Tapping the error notice asks for page 1 again through RankingReloadListener.
+        mRefresh.showError();
+    }
+
+    @Override
     public void showBookShelf(List<BookBean> data) {
         // An empty result shows the empty state, but it neither stops the pull-to-refresh spinner
         // nor replaces the adapter's old data.
