@@ -404,7 +404,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
       case R.id.iv_left_play_btn:
         // Previous is refused at index 0 or when the index is beyond the list; otherwise the index
         // drops by one before its chapter is requested.
-        if (chapters.size() <= chapterIndex || chapterIndex < 0) { //MUT3
+        if (chapters.size() <= chapterIndex || chapterIndex < 1) {
           ToastUtils.show("已经到头了");
           return;
         }
@@ -659,7 +659,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
         return;
       }
       // Check timing option
-      if (chapterTimingOn && --timingCountdown < 0) { //MUT2
+      if (chapterTimingOn && --timingCountdown <= 0) {
         chapterTimingOn = false;
         playSettings.setTimingOpen(false);
         handler.sendEmptyMessage(1);
@@ -728,7 +728,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     if (NetworkUtil.isNetworkAvailable()
         && !NetworkUtil.isWifi(getApplicationContext())
         && playSettings.getFlowDialog() != 1
-        && true) { //MUT1
+        && !playSettings.getFlowTime().equals(dateFormat.format((System.currentTimeMillis())))) {
       flowDialog.show();
       handler.sendEmptyMessage(1);
     }
