@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import stubs.server.StubServer;
 
 /** The person's device for tests and the launcher: the stand-in server, granted permissions, time and taps. */
@@ -33,8 +37,14 @@ public final class Device {
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // a MediaPlayer used in a state it does not allow reports an error, as on a device
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        // the device's MediaPlayer: a state it does not allow reports an error; with no source its duration is 0;
+        // the served audio lasts 1 s
+        DataSource none = DataSource.toDataSource("none");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(none) ? 0 : 1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            shadow.doSetDataSource(none);
+        });
         bindServices(app);
         return server;
     }
@@ -82,12 +92,23 @@ public final class Device {
         }
     }
 
-    /** Starts the activity that the app asked for last, as the system would. */
+    /**
+     * Starts the activity that the app asked for last, as the system would: the screen is laid out (its first frame)
+     * before the callbacks it queued, such as a bound service's connection, are delivered.
+     */
     public static Activity follow(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+            Activity activity = controller.get();
+            if (!activity.isFinishing()) {
+                View decor = activity.getWindow().getDecorView();
+                ReflectionHelpers.setField(Activity.class, activity, "mDecor", decor);
+                shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, activity, "makeVisible"));
+                ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal"); // the ViewRootImpl's first frame
+            }
+            return controller.visible().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -50,10 +50,6 @@ public class AppSettings {
         return prefs.getBoolean(KEY_WIFI_DOWNLOAD, true);
     }
 
-    public boolean isWifiOnly() {
-        return isWifiDownload();
-    }
-
     /**
      * NetBroadcastReceiver sets this back to true on every connectivity change.
      */
@@ -63,13 +59,5 @@ public class AppSettings {
 
     public boolean isMobileDownload() {
         return prefs.getBoolean(KEY_MOBILE_DOWNLOAD, true);
-    }
-
-    public void setFlowTipEnabled(boolean mobileDownload) {
-        setMobileDownload(mobileDownload);
-    }
-
-    public boolean isFlowTipEnabled() {
-        return isMobileDownload();
     }
 }

@@ -102,10 +102,6 @@ public class DataRepository {
         return builder.where(HistoryRecordBeanDao.Properties.id.eq(bid)).unique();
     }
 
-    public ChapterDetail getPlayRecord(String bid) {
-        return getHistory(bid);
-    }
-
     public List<ChapterDetail> getHistories() {
         QueryBuilder<ChapterDetail> builder = session.getHistoryRecordDao().queryBuilder();
         return builder.orderDesc(HistoryRecordBeanDao.Properties.recordTime).list();
@@ -159,14 +155,6 @@ public class DataRepository {
 
     public void clearSearches() {
         session.getSearchRecordDao().deleteAll();
-    }
-
-    /**
-     * Replaces the whole search history with the given records; an empty list clears it.
-     */
-    public void saveSearches(List<OrderInfo> records) {
-        clearSearches();
-        session.getSearchRecordDao().insertOrReplaceInTx(records);
     }
 
     /**************************************************章节阅读记录*****************************************************/
