@@ -20,13 +20,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import me.gujun.android.taggroup.TagGroup;
 import mf.tingshu.xs.model.store.DataRepository;
-import mf.tingshu.xs.model.store.DatabaseManager;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.activity.MainActivity;
 import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
@@ -34,7 +32,6 @@ import mf.tingshu.xs.ui.activity.PlayerChapterActivity;
 import mf.tingshu.xs.ui.activity.SearchActivity;
 import mf.tingshu.xs.ui.activity.SearchResultActivity;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,23 +47,12 @@ import tingshu.model.bean.DownloadTask;
 
 /** Search (J13), its results (J14), the book detail (J9), its recommendations (J9b) and its playlist (J10). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.umeng")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchDetailTest {
     // stubs/data/books.json
     private static final String BOOK = "5a1c2b3d4e5f6a7b8c9d0e01"; // 青云剑歌, 玄幻奇幻 (3 books), 26 chapters
     private static final String SOURCE = "5a1c2b3d4e5f6a7b8c9d1e01";
     private static final String HISTORY_BOOK = "5a1c2b3d4e5f6a7b8c9d0f01"; // 铁骑长歌, 历史军事 (24 books)
-
-    @Before
-    public void setUp() throws Exception {
-        // The database singletons outlive a Robolectric app in this JVM: each test opens its own.
-        for (Class<?> c : new Class<?>[]{DataRepository.class, DatabaseManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        MusicPlayerActivity.instance = null;
-    }
 
     // ---- J13 search entry ----
 
