@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,15 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 import tingshu.model.bean.BookBean;
 import zsjh.advertising.system.activity.WebAdActivity;
-import zsjh.advertising.system.b.InitConfiguration;
-import zsjh.advertising.system.spread.AdBaseManager;
 import zsjh.advertising.system.utils.AesCrypto;
 import zsjh.advertising.system.utils.DownloadUtils;
 
@@ -72,14 +67,6 @@ public class AdsTest {
         server = Device.start();
         served = server.requests().size();
         app = RuntimeEnvironment.getApplication();
-        // More of the ad package's statics that outlive a Robolectric app in this JVM (Device.start resets the others).
-        ReflectionHelpers.setStaticField(InitConfiguration.class, "instance", null);
-        ReflectionHelpers.setStaticField(AdBaseManager.class, "listener", null);
-        ReflectionHelpers.setStaticField(DownloadUtils.class, "downloadQueue", new HashMap<String, String>());
-        // FileProvider caches its roots per authority, here from the first app's data folder in this JVM.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        // As on a device, the public Download folder is on the external storage (Robolectric keeps them apart).
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     @After

@@ -12,12 +12,19 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import mf.tingshu.xs.utils.BookCacheUtil;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import stubs.server.StubServer;
@@ -71,6 +78,14 @@ public final class Device {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        ReflectionHelpers.setStaticField(Class.forName("zsjh.advertising.system.b.InitConfiguration"), "instance", null);
+        ReflectionHelpers.setStaticField(Class.forName("zsjh.advertising.system.spread.AdBaseManager"), "listener", null);
+        ReflectionHelpers.setStaticField(Class.forName("zsjh.advertising.system.utils.DownloadUtils"), "downloadQueue", new HashMap<String, String>());
+        ReflectionHelpers.setStaticField(Class.forName("mf.tingshu.xs.utils.ClickThrottle"), "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(BookCacheUtil.class, "cacheRoot", BookCacheUtil.getCacheRoot() + File.separator + "book_cache" + File.separator);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // its roots, per app folder
+        // as on a device, the public Download folder is on the external storage (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** As the system does: a bindService to one of the app's services gets that service's binder. */

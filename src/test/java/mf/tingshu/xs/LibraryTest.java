@@ -29,7 +29,6 @@ import android.widget.TextView;
 import com.liulishuo.filedownloader.FileDownloader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -40,9 +39,7 @@ import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
 import mf.tingshu.xs.ui.activity.SearchResultActivity;
 import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 import mf.tingshu.xs.utils.BookCacheUtil;
-import mf.tingshu.xs.utils.ClickThrottle;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -374,22 +371,10 @@ public class LibraryTest {
      * A fresh app process (Device.start() begins the app's singletons again): the audio cache root that BookCacheUtil
      * takes from the files dir when its class loads, and no click yet for the 2 s throttle.
      */
-    @Before
-    public void freshProcess() throws Exception {
-        set(BookCacheUtil.class, "cacheRoot", BookCacheUtil.getCacheRoot() + File.separator + "book_cache" + File.separator);
-        set(ClickThrottle.class, "lastClickTime", 0L);
-    }
-
     /** The app's process ends with the test, and FileDownloader's connection to its service with it. */
     @After
     public void processEnds() {
         FileDownloader.getImpl().unBindService();
-    }
-
-    private static void set(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     /** The app from its start (the storage has room): the services it started run, then MainActivity. */
