@@ -47,7 +47,8 @@ import zsjh.advertising.system.utils.DownloadUtils;
 
 /**
  * J27: the in-app ads where the app places them, switched on by the online parameters (J2); the ad list is
- * stubs/data/ads.json (splash 1004 web weight 0 and 1001 app weight 100, banner 1002 web, feed 1003 app).
+ * stubs/data/ads.json, each ad under the AdType its placement checks (splash 1001 app, banner 1002 web, feed 1003 app;
+ * 1004, the splash's web type 10, is sorted into a list that no placement shows).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -88,7 +89,7 @@ public class AdsTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertNotNull(splash.findViewById(R.id.splash_container).getBackground());
         Device.run(300);
-        assertEquals(List.of("2:1001"), reports()); // 1004 has weight 0
+        assertEquals(List.of("2:1001"), reports()); // the one ad in the splash list
 
         splash.findViewById(R.id.splash_container).performClick();
         Device.run(300);

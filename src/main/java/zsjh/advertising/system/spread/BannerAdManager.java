@@ -118,16 +118,16 @@ public class BannerAdManager extends AdBaseManager {
                 }
             } else {
 
-                int length = bannerAds.size();
+                int length = interstitialAds.size();
                 if (length > 1) {
-                    adIndex = pickWeightedIndex(bannerAds);
+                    adIndex = pickWeightedIndex(interstitialAds);
                 } else if (length == 1) {
                     adIndex = 0;
                 } else {
                     this.listener.onAdError("没有获取到Banner数据！");
                     return this;
                 }
-                adData = bannerAds.get(adIndex);
+                adData = interstitialAds.get(adIndex);
                 Glide.with(context.getApplicationContext())
                         .load(adData.getImageUrl())
                         .centerCrop().into(new BannerLogoTarget(this, this.container));
