@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's outside servers (see StubServer): the stand-in server's minimal JSON reader and writer.
 package stubs.server;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's outside servers (see StubServer): its answers, computed from the JSON files in stubs/data.
 package stubs.server;
 
 import java.awt.Color;

@@ -1,3 +1,4 @@
+// Stand-in for the app's outside servers (book API, online parameters, ads, guide config, captcha, sms, login): one HTTP proxy on 127.0.0.1.
 package stubs.server;
 
 import java.io.ByteArrayOutputStream;
