@@ -58,8 +58,6 @@ public class WidgeActivity extends Activity {
                         Bundle bundle = new Bundle();
                         bundle.putString("TitleText", config.getDetail());
                         bundle.putString("package", config.getPackageName());
-                        // Only this first-run branch passes "time", so RegulateActivity's time is
-                        // null on the later branch.
                         bundle.putString("time", config.getCreateTime());
                         intent.putExtras(bundle);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
@@ -86,6 +84,7 @@ public class WidgeActivity extends Activity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("TitleText", config.getDetail());
                                 bundle.putString("package", config.getPackageName());
+                                bundle.putString("time", config.getCreateTime());
                                 intent.putExtras(bundle);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                                 context.startActivity(intent);

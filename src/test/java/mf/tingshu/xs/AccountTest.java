@@ -10,10 +10,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import com.geetest.sdk.Bind.GT3BindController;
+import com.geetest.sdk.Bind.GtDialog;
+import com.geetest.sdk.CheckRequest;
+import com.geetest.sdk.TimeoutConfig;
 import java.util.Arrays;
 import java.util.List;
 import mf.tingshu.xs.ui.activity.DisclaimerActivity;
@@ -24,6 +29,7 @@ import mf.tingshu.xs.ui.activity.LoginActivity;
 import mf.tingshu.xs.ui.activity.MainActivity;
 import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
 import mf.tingshu.xs.utils.OkHttpUtil;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
 /** Mine, login by SMS code (captcha, countdown), QQ/WeChat, feedback, disclaimer and error report (J24-J26, J31-J33). */
@@ -94,6 +101,37 @@ public class AccountTest {
         exit.performClick();
         assertEquals("点击登录", name.getText().toString());
         assertEquals(View.GONE, exit.getVisibility());
+    }
+
+    /** The captcha page opens with gt as its first query parameter; in landscape with no height ratio it keeps its width. */
+    @Test
+    public void captchaPageCarriesItsParametersAndFitsLandscape() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        GtDialog dialog = new GtDialog(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        dialog.applyConfig(new CheckRequest("3f7a1c9e", "c0ffee", "", "slide", "[static.geetest.com]", "", 0),
+                new TimeoutConfig(), "", false);
+        dialog.show();
+        WebView page = ReflectionHelpers.getField(dialog, "webView");
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(
+                "https://static.geetest.com/static/appweb/app3-index.html?gt=3f7a1c9e&challenge=c0ffee&"));
+        dialog.resizeWebView();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, page.getLayoutParams().width);
+        ReflectionHelpers.callInstanceMethod(shadowOf(page).getJavascriptInterface("JSInterface"), "gtReady");
+        Device.run(0);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, page.getLayoutParams().width);
+    }
+
+    /** A custom api1 answer handed in before any dialog was shown: the captcha opens its own dialog. Released, a late
+     *  failed api2 answer is dropped. */
+    @Test
+    public void customCaptchaAnswerWithoutADialogOpensOne() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        GT3BindController captcha = new GT3BindController(login);
+        captcha.applyCustomApi1(new JSONObject("{\"success\": 1, \"gt\": \"3f7a1c9e\", \"challenge\": \"c0ffee\"}"));
+        captcha.getGeetest(login, "http://api.zhuishushenqi.com/captcha/register?type=geetest", null, null, null);
+        assertTrue(captcha.getDialog().isShowing());
+        captcha.release();
+        ReflectionHelpers.callInstanceMethod(captcha, "handleApi2Result", ReflectionHelpers.ClassParameter.from(String.class, null));
     }
 
     /** A number that is not 11 digits is refused before any captcha or SMS request. */

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import dornebex.example.mylibrary.RegulateActivity;
 import dornebex.example.mylibrary.RegulateLauncher;
+import dornebex.example.mylibrary.WidgeActivity;
 import dornebex.example.mylibrary.config.CommentWindowData;
 import dornebex.example.mylibrary.config.SharedPrefsHelper;
 import java.lang.reflect.Field;
@@ -215,6 +216,14 @@ public class StartTest {
         Intent again = Device.nextStarted();
         assertEquals(TITLE, again.getStringExtra("TitleText"));
         assertEquals("2018-03-01 10:00:00", again.getStringExtra("time"));
+        // WidgeActivity makes the same check: its later launch carries the time too
+        SharedPrefsHelper.putStringTo(app, "TimeSet", "CurrentTime", "2018-02-28 10:00:00");
+        WidgeActivity widge = Robolectric.buildActivity(WidgeActivity.class).get();
+        setField(widge, "config", fetchedConfig());
+        Method check = WidgeActivity.class.getDeclaredMethod("launchIfNeeded");
+        check.setAccessible(true);
+        check.invoke(widge);
+        assertEquals("2018-03-01 10:00:00", Device.nextStarted().getStringExtra("time"));
     }
 
     // ---- J4 main shell ----
@@ -304,14 +313,19 @@ public class StartTest {
     /** LaunchTask's steps (fetch, channel, check) on this thread, without its 12 s wait. */
     private void runLaunchTask() throws Exception {
         RegulateLauncher launcher = new RegulateLauncher();
-        CommentWindowData config = new CommentWindowData();
-        config.fetchData();
-        config.setCurrentChannel("小米");
         setField(launcher, "context", app);
-        setField(launcher, "config", config);
+        setField(launcher, "config", fetchedConfig());
         Method check = RegulateLauncher.class.getDeclaredMethod("checkAndLaunch");
         check.setAccessible(true);
         check.invoke(launcher);
+    }
+
+    /** The guide config as the launch tasks fetch it, for the splash's channel. */
+    private static CommentWindowData fetchedConfig() {
+        CommentWindowData config = new CommentWindowData();
+        config.fetchData();
+        config.setCurrentChannel("小米");
+        return config;
     }
 
     private static void pressBack(Activity activity) {

@@ -189,10 +189,9 @@ public class GT3BindController {
         geetestParams.setLang(langCode);
         statusTracker = new StatusTracker();
         if (!((Activity) activity).isFinishing()) {
-            // In custom mode no dialog is created here. The listeners below then go onto the
-            // dialog left from an earlier call or from showDialogWithLanguage, and a null dialog
-            // would throw.
-            if (!customApi) {//非自定义//先进行加载
+            // In custom mode the dialog left from an earlier call or from showDialogWithLanguage
+            // is used; one is created here only when there is none.
+            if (!customApi || dialog == null) {//非自定义//先进行加载
                 dismissDialog();
                 dialog = new GtDialog(activity);
                 dialog.setTitleText(langCode);
@@ -437,9 +436,9 @@ public class GT3BindController {
             running = false;
             new Gt3GeetestTestMsg();
             showErrorOnUi("网络超时", Gt3GeetestTestMsg.getOvertime(), "209");
-            // Here bindListener is dereferenced without a null check, unlike the success branch
-            // above.
-            bindListener.gt3DialogOnError("209");
+            if (bindListener != null) {
+                bindListener.gt3DialogOnError("209");
+            }
             GeetestLog.i("Geetest", "api2接口返回值为null(一键通过)，错误码为：209");
         }
     }

@@ -101,7 +101,7 @@ public class GtDialog extends Dialog {
             } else {
                 ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                 layoutParams.height = dialogWidth;
-                layoutParams.width = (int) (dialogWidth / (heightRatio / 100f));
+                layoutParams.width = heightRatio != 0 ? (int) (dialogWidth / (heightRatio / 100f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
                 webView.setLayoutParams(layoutParams);
             }
         }
@@ -130,7 +130,7 @@ public class GtDialog extends Dialog {
         GeetestLog.info("Geetest", timeout.toString());
         callbackDone = false;
         resultPending = true;
-        query = "" + gt + "&challenge=" + challenge + "&lang=" + title + "&title=&" + type + "=" + typeValue + "&type=" + type + "&api_server=" + apiServer +
+        query = "?gt=" + gt + "&challenge=" + challenge + "&lang=" + title + "&title=&" + type + "=" + typeValue + "&type=" + type + "&api_server=" + apiServer +
                 "&static_servers=" + staticServers + "&width=100%" + "&timeout=" + timeout.getTimeout() + "&debug=" + isBlock;
         dialogWidth = computeDialogWidth();
         dialogHeight = computeDialogHeight();
@@ -592,7 +592,7 @@ public class GtDialog extends Dialog {
                             } else {
                                 ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                                 layoutParams.height = dialogWidth;
-                                layoutParams.width = (int) (dialogWidth / (heightRatio / 100f));
+                                layoutParams.width = heightRatio != 0 ? (int) (dialogWidth / (heightRatio / 100f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
                                 webView.setLayoutParams(layoutParams);
                             }
                         }
