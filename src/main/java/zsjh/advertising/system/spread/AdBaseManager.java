@@ -58,7 +58,8 @@ public abstract class AdBaseManager {
         this.downloader = new DownloadUtils(appContext, packageName);
         this.httpClient = HttpUtils.getInstance();
         if (Build.VERSION.SDK_INT >= 23) {
-            if (appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+            // From Android 10 on, getDeviceId throws for an app without the privileged phone-state permission
+            if (Build.VERSION.SDK_INT >= 29 || appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
                 deviceId = Settings.Secure.getString(appContext.getContentResolver(), "android_id");
             } else {
                 deviceId = ((TelephonyManager) appContext.getSystemService("phone")).getDeviceId();
