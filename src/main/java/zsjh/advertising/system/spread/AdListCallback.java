@@ -81,9 +81,14 @@ class AdListCallback implements okhttp3.Callback {
                 }
                 return;
             }
-            this.manager.handler.sendEmptyMessage(2);
+            if (AdBaseManager.listener != null) {
+                this.manager.handler.sendEmptyMessage(2);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (AdBaseManager.listener != null) {
+                this.manager.handler.sendEmptyMessage(2);
+            }
         }
     }
 }
