@@ -39,6 +39,7 @@ class AdRequestCallback implements okhttp3.Callback {
             owner.handler.sendEmptyMessage(4);
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(2);
         }
     }
 }

@@ -38,6 +38,7 @@ class BannerRequestCallback implements okhttp3.Callback {
             this.manager.handler.sendEmptyMessage(4);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.manager.handler.sendEmptyMessage(2);
         }
     }
 }

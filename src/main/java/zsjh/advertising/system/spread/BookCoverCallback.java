@@ -38,6 +38,7 @@ class BookCoverCallback implements okhttp3.Callback {
             this.manager.handler2.sendEmptyMessage(4);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.manager.handler2.sendEmptyMessage(2);
         }
     }
 }

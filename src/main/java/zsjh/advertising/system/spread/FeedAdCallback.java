@@ -44,6 +44,7 @@ class FeedAdCallback implements okhttp3.Callback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.loader.handler3.sendEmptyMessage(2);
         }
     }
 }
