@@ -10,7 +10,7 @@ class SplashBannerTimeoutTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(owner.owner.duration);
-            owner.owner.callback.onAdClosed();
+            owner.owner.handler.sendEmptyMessage(1);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ class SplashImageTimeoutTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(owner.owner.owner.duration);
-            owner.owner.owner.callback.onAdClosed();
+            owner.owner.owner.handler.sendEmptyMessage(1);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -10,9 +10,7 @@ class SplashTimeoutTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(owner.spreadHandler.manager.duration);
-            if (owner.spreadHandler.manager.callback != null) {
-                owner.spreadHandler.manager.callback.onAdClosed();
-            }
+            owner.spreadHandler.sendEmptyMessage(1);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
