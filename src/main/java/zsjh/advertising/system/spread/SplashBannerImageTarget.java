@@ -20,8 +20,12 @@ class SplashBannerImageTarget extends ViewTarget<View, GlideDrawable> {
         view.setBackground(resource.getCurrent());
         view.setBackground(resource);
         owner.setAdListener(null);
-        owner.callback.onAdExposed();
-        owner.closeView.setVisibility(View.VISIBLE);
+        if (owner.callback != null) {
+            owner.callback.onAdExposed();
+        }
+        if (owner.closeView != null) {
+            owner.closeView.setVisibility(View.VISIBLE);
+        }
         owner.countdownThread = new Thread(new SplashBannerTimeoutTask(this));
         owner.countdownThread.start();
     }

@@ -21,8 +21,12 @@ class SplashImageTarget extends ViewTarget<View, GlideDrawable> {
         view.setBackground(resource);
         owner.owner.setAdListener(null);
         owner.owner.reportAdEvent(2, owner.owner.adInfo.getDisplayType());
-        owner.owner.callback.onAdExposed();
-        owner.owner.closeView.setVisibility(View.VISIBLE);
+        if (owner.owner.callback != null) {
+            owner.owner.callback.onAdExposed();
+        }
+        if (owner.owner.closeView != null) {
+            owner.owner.closeView.setVisibility(View.VISIBLE);
+        }
         owner.owner.countdownThread = new Thread(new SplashImageTimeoutTask(this));
         owner.owner.countdownThread.start();
     }

@@ -21,9 +21,13 @@ class SpreadImageTarget extends com.bumptech.glide.request.target.ViewTarget<Vie
         spreadHandler.manager.setAdListener(null);
         spreadHandler.manager.requestUrl(spreadHandler.manager.adInfo.getAdTag());
 
-        spreadHandler.manager.callback.onAdExposed();
+        if (spreadHandler.manager.callback != null) {
+            spreadHandler.manager.callback.onAdExposed();
+        }
 
-        spreadHandler.manager.closeView.setVisibility(View.VISIBLE);
+        if (spreadHandler.manager.closeView != null) {
+            spreadHandler.manager.closeView.setVisibility(View.VISIBLE);
+        }
         spreadHandler.manager.countdownThread = new Thread(new SplashTimeoutTask(this));
         spreadHandler.manager.countdownThread.start();
     }
