@@ -42,7 +42,8 @@ public class DownloadUtils {
         packageName = _packageName;
 
         IntentFilter finalFilter = new IntentFilter();
-        finalFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        finalFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        finalFilter.addDataScheme("package");
         receiver = new BootReceiver();
         context.registerReceiver(receiver, finalFilter);
     }
