@@ -33,6 +33,9 @@ class FileDownloadCallback implements Callback {
         FileOutputStream fos = null;
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                return;
+            }
             File file = new File(path, title);
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {
@@ -41,6 +44,7 @@ class FileDownloadCallback implements Callback {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(path, title).delete();
         } finally {
             if (is != null) {
                 is.close();
