@@ -40,6 +40,8 @@ final class Routes {
 
     private final Path dir;
     volatile String onlineParams; // plaintext override of params.json
+    volatile String adList; // plaintext override of ads.json
+    volatile String sdkAnswer; // override of the sdk_ads.json answers
 
     Routes(Path dir) {
         this.dir = dir;
@@ -85,11 +87,12 @@ final class Routes {
             if (p.equals("/zsjh/guide")) return text(readText("guide.json")); // E26, CommentWindowData
         }
         if (h.equals("api.adserver.example")) {
-            if (p.equals("/zsjh/getAndroidAdSystemAppAd")) return text(encrypt(readText("ads.json")));
+            if (p.equals("/zsjh/getAndroidAdSystemAppAd")) return text(encrypt(adList != null ? adList : readText("ads.json")));
             if (p.equals("/zsjh/PushAndroidAdDownloadAndView") && r.method.equals("POST")) return json(map("message", "success"));
         }
         if (h.equals("sdk.cferw.com")) {
             if (p.equals("/api.php")) {
+                if (sdkAnswer != null) return text(sdkAnswer);
                 Object ad = read("sdk_ads.json").get(q.get("z"));
                 return ad == null ? null : json(ad);
             }

@@ -100,6 +100,16 @@ public class StubServer {
         routes.onlineParams = json;
     }
 
+    /** Replaces the plaintext JSON of the own-ad list (null: back to ads.json). */
+    public void setAdList(String json) {
+        routes.adList = json;
+    }
+
+    /** Replaces the ad SDK server's answer for every ad zone (null: back to sdk_ads.json). */
+    public void setSdkAnswer(String body) {
+        routes.sdkAnswer = body;
+    }
+
     /** "METHOD url [body]" of every request served, oldest first. */
     public List<String> requests() {
         return new ArrayList<>(requests);

@@ -1,6 +1,7 @@
 package mf.tingshu.xs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -42,8 +49,15 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 import tingshu.model.bean.BookBean;
 import zsjh.advertising.system.activity.WebAdActivity;
+import zsjh.advertising.system.b.AdEventListener;
+import zsjh.advertising.system.b.AdListListener;
+import zsjh.advertising.system.b.InitConfiguration;
+import zsjh.advertising.system.model.AdInfo;
+import zsjh.advertising.system.spread.AdLoader;
+import zsjh.advertising.system.spread.SpreadAdManager;
 import zsjh.advertising.system.utils.AesCrypto;
 import zsjh.advertising.system.utils.DownloadUtils;
+import zsjh.advertising.system.utils.HttpUtils;
 
 /**
  * J27: the in-app ads where the app places them, switched on by the online parameters (J2); the ad list is
@@ -73,6 +87,8 @@ public class AdsTest {
     @After
     public void tearDown() {
         server.setOnlineParams(null);
+        server.setAdList(null);
+        server.setSdkAnswer(null);
         Timer poll = ReflectionHelpers.getStaticField(DownloadUtils.class, "pollTimer"); // the ad APK download's 1 s poll
         if (poll != null) poll.cancel();
     }
@@ -102,9 +118,14 @@ public class AdsTest {
         assertEquals(MainActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
     }
 
-    /** J11's banner: shown with its exposure report; a tap on this web ad opens its page in WebAdActivity. */
+    /**
+     * J11's banner: shown with its exposure report, which names the device by its android id (from Android 10 the
+     * app, with phone-state granted, is refused the IMEI); a tap on this web ad opens its page in WebAdActivity.
+     */
     @Test
     public void chartsBannerOpensItsWebPage() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         server.setOnlineParams(String.format(PARAMS, 0, 1, 0, 0));
         Activity charts = openCharts(launch());
         View banner = charts.findViewById(R.id.ranking_ad);
@@ -112,6 +133,7 @@ public class AdsTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertNotNull(banner.getBackground());
         assertEquals(List.of("2:1002"), reports());
+        assertEquals("9774d56d682e549c", AesCrypto.decrypt(reportForms().get(0).get("imei")));
 
         banner.performClick();
         Device.run(300);
@@ -200,6 +222,114 @@ public class AdsTest {
         assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
+    /**
+     * Ad servers with no ad to give: with no ad waiting the app goes on; the splash ad ends in its error and main
+     * opens; the ad SDK's splash and feed (ad type 2, which the library offers) tell their listeners.
+     */
+    @Test
+    public void adServersWithoutAnAdLetTheAppGoOn() throws Exception {
+        server.setOnlineParams(String.format(PARAMS, 1, 0, 0, 0));
+        server.setAdList("{\"message\": \"no ad\", \"result\": []}");
+        launch(); // the first launch asks for the list with no ad waiting for it
+        server.setAdList("Service Unavailable"); // not JSON
+        Device.follow(launcher());
+        Device.run(4000);
+        assertEquals(MainActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
+
+        server.setSdkAnswer("Service Unavailable");
+        InitConfiguration.getInstance(app).setAdType(2);
+        Heard splash = new Heard();
+        Heard feed = new Heard();
+        SpreadAdManager.getInstance(app).init(splash, new RelativeLayout(app), null);
+        new AdLoader(app).load(feed, 1);
+        Device.run(500);
+        assertEquals(List.of("没有获取到糯米广告"), splash.events);
+        assertEquals(List.of("没有获取到广告"), feed.events);
+    }
+
+    /** The splash ad as the ad library offers it, own or the SDK's, with no close view: shown, then closed on the main thread. */
+    @Test
+    public void splashAdWithoutCloseViewClosesOnTheMainThread() throws Exception {
+        MainActivity main = launch();
+        Heard heard = new Heard();
+        for (int adType : new int[] {0, 2}) { // the own ad list, the ad SDK
+            InitConfiguration.getInstance(main).setAdType(adType);
+            RelativeLayout container = new RelativeLayout(main);
+            container.setLayoutParams(new ViewGroup.LayoutParams(720, 1280));
+            SpreadAdManager.getInstance(main).setDuration(500).init(heard, container, null).load();
+            Device.run(500);
+            assertNotNull(container.getBackground());
+            Thread.sleep(600);
+            Device.run(100);
+        }
+        assertEquals(List.of("closed", "closed"), heard.events);
+    }
+
+    /** The ad SDK's feed ad (ad type 2): a tap downloads its app; the download's start and end and the app's install are reported. */
+    @Test
+    public void sdkFeedAdReportsTheDownloadAndTheInstall() throws Exception {
+        wifi(true);
+        launch();
+        InitConfiguration.getInstance(app).setAdType(2);
+        Heard heard = new Heard();
+        AdLoader loader = new AdLoader(app).load(heard, 1);
+        Device.run(300);
+        loader.onAdClicked(heard.ads.get(0).getDisplayType(), null);
+        Device.run(300);
+        assertEquals("http://sdk.cferw.com/apk/22127.apk", shadowOf(lastDownload()).getUri().toString());
+        shadowOf(lastDownload()).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Thread.sleep(1200); // DownloadUtils polls every second
+        Device.run(100);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        Device.run(300);
+        List<String> tracked = new ArrayList<>();
+        for (String r : server.requests().subList(served, server.requests().size())) {
+            if (r.startsWith("GET http://sdk.cferw.com/track.php?e=")) tracked.add(r.substring(37, r.indexOf('&')));
+        }
+        assertEquals(List.of("sdown", "edown", "finish"), tracked);
+    }
+
+    /** The ad library's file download: a page is saved, a server's error answer is not. */
+    @Test
+    public void fileDownloadSavesNoErrorAnswer() throws Exception {
+        File dir = app.getFilesDir();
+        HttpUtils.getInstance().downloadFile("http://api.adserver.example/ad/missing.html", dir.getPath(), "missing.html");
+        HttpUtils.getInstance().downloadFile("http://api.adserver.example/ad/1002.html", dir.getPath(), "1002.html");
+        for (int i = 0; i < 30 && !new File(dir, "1002.html").exists(); i++) Thread.sleep(100);
+        Thread.sleep(300);
+        assertTrue(new File(dir, "1002.html").length() > 0);
+        assertFalse(new File(dir, "missing.html").exists());
+    }
+
+    /** What the ad library tells a listener of its splash or feed: "closed" (on the main thread), errors; the feed's ads. */
+    private static class Heard implements AdEventListener, AdListListener {
+        final List<String> events = new ArrayList<>();
+        List<AdInfo> ads;
+
+        @Override
+        public void onAdSkipped() {
+        }
+
+        @Override
+        public void onAdExposed() {
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add(Looper.myLooper() == Looper.getMainLooper() ? "closed" : "closed off the main thread");
+        }
+
+        @Override
+        public void onAdListLoaded(List<AdInfo> list) {
+            ads = list;
+        }
+
+        @Override
+        public void onError(String message) {
+            events.add(message);
+        }
+    }
+
     private Intent launcher() {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
@@ -267,6 +397,15 @@ public class AdsTest {
     /** This test's ad reports, oldest first, as "type:adid" (type 2 exposure, 1 click), decrypted with the app's key. */
     private List<String> reports() throws Exception {
         List<String> out = new ArrayList<>();
+        for (Map<String, String> form : reportForms()) {
+            out.add(AesCrypto.decrypt(form.get("type")) + ":" + AesCrypto.decrypt(form.get("adid")));
+        }
+        return out;
+    }
+
+    /** This test's ad reports, oldest first, as their (encrypted) form fields. */
+    private List<Map<String, String>> reportForms() {
+        List<Map<String, String>> out = new ArrayList<>();
         List<String> requests = server.requests();
         for (String r : requests.subList(served, requests.size())) {
             String prefix = "POST http://api.adserver.example/zsjh/PushAndroidAdDownloadAndView ";
@@ -276,7 +415,7 @@ public class AdsTest {
                 String[] kv = pair.split("=", 2);
                 form.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
             }
-            out.add(AesCrypto.decrypt(form.get("type")) + ":" + AesCrypto.decrypt(form.get("adid")));
+            out.add(form);
         }
         return out;
     }
