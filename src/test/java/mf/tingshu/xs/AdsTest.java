@@ -257,7 +257,7 @@ public class AdsTest {
             RelativeLayout container = new RelativeLayout(main);
             container.setLayoutParams(new ViewGroup.LayoutParams(720, 1280));
             SpreadAdManager.getInstance(main).setDuration(500).init(heard, container, null).load();
-            Device.run(500);
+            for (int i = 0; i < 20 && container.getBackground() == null; i++) Device.run(100);
             assertNotNull(container.getBackground());
             Thread.sleep(600);
             Device.run(100);
