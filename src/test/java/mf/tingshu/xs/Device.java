@@ -19,6 +19,13 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import mf.tingshu.xs.utils.BookCacheUtil;
+import mf.tingshu.xs.utils.OkHttpUtil;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +39,8 @@ import stubs.server.StubServer;
 /** The person's device for tests and the launcher: the stand-in server, granted permissions, time and taps. */
 public final class Device {
     private static StubServer server;
+    private static OkHttpClient http; // the app's HTTP client as it was built, before any answer below
+    private static volatile Throwable crash;
 
     private Device() {
     }
@@ -42,6 +51,11 @@ public final class Device {
         if (server == null) {
             server = StubServer.startAsProxy();
         }
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            if (crash == null) crash = e;
+        });
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the device's MediaPlayer: a state it does not allow reports an error; with no source its duration is 0;
@@ -82,6 +96,7 @@ public final class Device {
         ReflectionHelpers.setStaticField(Class.forName("zsjh.advertising.system.spread.AdBaseManager"), "listener", null);
         ReflectionHelpers.setStaticField(Class.forName("zsjh.advertising.system.utils.DownloadUtils"), "downloadQueue", new HashMap<String, String>());
         ReflectionHelpers.setStaticField(Class.forName("mf.tingshu.xs.utils.ClickThrottle"), "lastClickTime", 0L);
+        if (http != null) ReflectionHelpers.setField(OkHttpUtil.getInstance(), "client", http);
         ReflectionHelpers.setStaticField(BookCacheUtil.class, "cacheRoot", BookCacheUtil.getCacheRoot() + File.separator + "book_cache" + File.separator);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // its roots, per app folder
         // as on a device, the public Download folder is on the external storage (Robolectric keeps them apart)
@@ -96,6 +111,25 @@ public final class Device {
             Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.name), intent).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
         }
+    }
+
+    /** Until the next start, the server answers each request whose URL contains {@code part} with this JSON. */
+    public static void answer(String part, String json) {
+        intercept(part, chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), json)).build());
+    }
+
+    /** Until the next start, each request of the app's HTTP whose URL contains {@code part} goes through {@code how}. */
+    public static void intercept(String part, Interceptor how) {
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpUtil.getInstance(), "client");
+        if (http == null) http = client;
+        ReflectionHelpers.setField(OkHttpUtil.getInstance(), "client", client.newBuilder().addInterceptor(chain ->
+                chain.request().url().toString().contains(part) ? how.intercept(chain) : chain.proceed(chain.request())).build());
+    }
+
+    /** As on a device, an exception that no code catches on a background thread ends the app: the first since the start. */
+    public static Throwable crash() {
+        return crash;
     }
 
     /** Lets background work finish and runs the main looper, the clock moving on by {@code millis}. */
