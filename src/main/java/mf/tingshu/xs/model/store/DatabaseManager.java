@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import mf.tingshu.xs.AppApplication;
 import mf.tingshu.xs.model.gen.DaoMaster;
 import mf.tingshu.xs.model.gen.DaoSession;
+import org.greenrobot.greendao.database.Database;
 
 public class DatabaseManager {
 
@@ -36,9 +37,13 @@ public class DatabaseManager {
     }
 
     private DatabaseManager() {
-        // DaoMaster.DevOpenHelper drops and recreates all tables on a schema upgrade, so stored
-        // data is lost then.
-        DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(AppApplication.getAppContext(), DATABASE_NAME, null);
+        // A schema upgrade keeps the stored tables and their rows, and creates the tables that are new.
+        DaoMaster.OpenHelper openHelper = new DaoMaster.OpenHelper(AppApplication.getAppContext(), DATABASE_NAME, null) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         database = openHelper.getWritableDatabase();
         daoMaster = new DaoMaster(database);
         // This shared session is what getDaoSession() returns; newDaoSession() makes a separate
