@@ -154,6 +154,9 @@ public class SearchDetailTest {
         Activity results = openResults("无此书");
         assertEquals(0, list(results, R.id.search_result_rv).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, child(results.findViewById(R.id.search_refresh), "暂无数据").getVisibility());
+        Device.answer("/book/fuzzy-search", "{\"ok\":false}"); // an error reply: no books in it
+        results = openResults("剑");
+        assertEquals(View.VISIBLE, child(results.findViewById(R.id.search_refresh), "暂无数据").getVisibility());
     }
 
     // ---- J9 book detail ----
@@ -186,6 +189,18 @@ public class SearchDetailTest {
         assertEquals(MusicPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("isBack", false));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void detailAndPlaylistTakeAnswersWithoutTheirData() throws Exception {
+        Device.start();
+        Device.answer("/toc/" + SOURCE, "{\"ok\":false}"); // error replies of the server: no chapter list, then no book
+        BookDetailActivity detail = openDetail(BOOK, false);
+        assertEquals(0, list(detail, R.id.bookdetail_playlist_rv).getAdapter().getItemCount());
+        assertNull(Device.crash());
+        Device.answer("/book/" + BOOK, "{\"ok\":false}");
+        detail = openDetail(BOOK, false);
+        assertEquals(View.VISIBLE, child(detail.findViewById(R.id.bookdetail_fefresh), "加载失败，点击重试").getVisibility());
     }
 
     // ---- J9b details tab and recommendations ----

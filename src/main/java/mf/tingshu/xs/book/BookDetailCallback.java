@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Network callback for the book detail request; every outcome is reported to the owner's handler
- * as message 1 (success) or 3 (network failure).
+ * as message 1 (success) or 3 (a network failure or an answer that cannot be read).
  */
 class BookDetailCallback implements okhttp3.Callback {
     final BookDetailPresenter owner;
@@ -69,8 +69,10 @@ class BookDetailCallback implements okhttp3.Callback {
             owner.handler.sendEmptyMessage(1);
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(3);
         } catch (ParseException e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(3);
         }
     }
 }

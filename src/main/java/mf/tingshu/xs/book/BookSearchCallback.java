@@ -33,9 +33,8 @@ class BookSearchCallback implements Callback {
         try {
             JSONObject jsonObject = new JSONObject(dataStr);
             JSONArray dataArray = jsonObject.optJSONArray("books");
-            // An absent "books" key gives null and throws; only a present, empty array sends
-            // message 2.
-            if (dataArray.length() == 0) {
+            // An absent "books" key, as in an error reply, sends message 2 like an empty array.
+            if (dataArray == null || dataArray.length() == 0) {
                 presenter.handler.sendEmptyMessage(2);
             } else {
                 for (int i = 0; i < dataArray.length(); i++) {

@@ -26,14 +26,12 @@ class ChapterListCallback2 implements okhttp3.Callback {
         try {
             JSONObject rootObj = new JSONObject(responseText);
             String bookName = rootObj.optString("book");
-            JSONArray chapters = rootObj.optJSONArray("chapters");
+            JSONArray chapters = rootObj.getJSONArray("chapters");
 
             // Chapters are cleared only after the root object parses, so a malformed response
             // keeps the previous list.
             task.presenter.chapters.clear();
 
-            // A missing "chapters" array gives null here and fails with a NullPointerException,
-            // which is not caught.
             for (int i = 0; i < chapters.length(); i++) {
                 JSONObject rootChildObj = chapters.getJSONObject(i);
 
