@@ -258,10 +258,13 @@ public class BrowseTest {
             MoreBookActivity.start(main, "热门有声", SECTION_NODES[1]); // the hot page that has its buttons did not load
             more = Device.follow(Device.nextStarted());
             notices = new View[]{notice(main.findViewById(R.id.classify_refresh_layout)),
-                    notice(charts.findViewById(R.id.ranking_refresh)), notice(more.findViewById(R.id.more_refresh_layout))};
+                    notice(charts.findViewById(R.id.ranking_refresh)), notice(more.findViewById(R.id.more_refresh_layout)),
+                    notice(main.findViewById(R.id.hot_refresh))};
         } finally {
             online(server);
         }
+        notices[3].performClick();
+        assertRows(5, main.findViewById(R.id.hot_list_rv_5));
         main.findViewById(R.id.main_rb_classify).performClick();
         notices[0].performClick();
         assertRows(4, main.findViewById(R.id.classify_rv));
@@ -269,6 +272,24 @@ public class BrowseTest {
         assertRows(20, pageList(charts, 0).getRecyclerView());
         notices[2].performClick();
         assertRows(20, ((ScrollRefreshRecyclerView) more.findViewById(R.id.more_rv)).getRecyclerView());
+    }
+
+    @Test
+    public void answersWithoutTheirListShowTheNotice() throws Exception {
+        Device.start();
+        String error = "{\"ok\":false}"; // an error reply of the server: no list in it
+        Device.answer("/category/minlist", "{\"data\":{\"nodes\":[]}}");
+        Device.answer("/category/ranklist", error);
+        Device.answer("node=hot", error);
+        Device.answer("node=" + WEEKLY, error);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        notice(main.findViewById(R.id.hot_refresh));
+        main.findViewById(R.id.main_rb_classify).performClick();
+        notice(main.findViewById(R.id.classify_refresh_layout));
+        main.findViewById(R.id.hot_selling_list).performClick();
+        notice(Device.follow(Device.nextStarted()).findViewById(R.id.ranking_refresh));
+        CustomRankingActivity.start(main, WEEKLY, "本周热播榜");
+        notice(Device.follow(Device.nextStarted()).findViewById(R.id.custom_ranking_refresh));
     }
 
     // ---- helpers ----

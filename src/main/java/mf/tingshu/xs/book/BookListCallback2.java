@@ -20,7 +20,7 @@ class BookListCallback2 implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // A network failure sends message 3, while JSON failures in this callback send nothing.
+        // A network failure sends message 3, as does an answer that cannot be read.
         presenter.handler.sendEmptyMessage(3);
     }
 
@@ -29,9 +29,7 @@ class BookListCallback2 implements Callback {
         String dataStr = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(dataStr);
-            // A missing "book" key gives null here, which throws a NullPointerException outside
-            // the catch.
-            JSONArray dataArray = jsonObject.optJSONArray("book");
+            JSONArray dataArray = jsonObject.getJSONArray("book");
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject object = dataArray.getJSONObject(i);
                 BookBean book = new BookBean();
@@ -50,6 +48,7 @@ class BookListCallback2 implements Callback {
             presenter.handler.sendEmptyMessage(1);
         } catch (JSONException e) {
             e.printStackTrace();
+            presenter.handler.sendEmptyMessage(3);
         }
     }
 }

@@ -31,9 +31,8 @@ class BookListCallback3 implements okhttp3.Callback
         try
         {
             JSONObject res = new JSONObject(responseText);
-            // The array key is "book", not "books"; if it is missing, length() on null throws an
-            // uncaught NullPointerException.
-            JSONArray books = res.optJSONArray("book");
+            // The array key is "book", not "books".
+            JSONArray books = res.getJSONArray("book");
             for (int i = 0; i < books.length(); i++)
             {
                 JSONObject book = books.getJSONObject(i);
@@ -53,6 +52,7 @@ class BookListCallback3 implements okhttp3.Callback
         catch (JSONException e)
         {
             e.printStackTrace();
+            presenter.handler.sendEmptyMessage(3);
         }
     }
 }

@@ -26,13 +26,12 @@ class RankCallback implements okhttp3.Callback {
 
         try {
             JSONObject res = new JSONObject(responseText);
-            // The list is cleared only after the root parses; a missing "data" or "nodes" object
-            // throws an uncaught NullPointerException.
+            // The list is cleared only after the root parses.
             presenter.rankings.clear();
-            JSONArray data = res.optJSONObject("data").optJSONArray("nodes");
+            JSONArray data = res.getJSONObject("data").getJSONArray("nodes");
             // The two-level tree is flattened so that only the inner nodes become categories.
             for (int i = 0; i < data.length(); i++) {
-                JSONArray items = data.getJSONObject(i).optJSONArray("nodes");
+                JSONArray items = data.getJSONObject(i).getJSONArray("nodes");
                 for (int j = 0; j < items.length(); j++) {
                     JSONObject item = items.getJSONObject(j);
                     Category category = new Category();
@@ -44,6 +43,7 @@ class RankCallback implements okhttp3.Callback {
             presenter.handler.sendEmptyMessage(1);
         } catch (JSONException e) {
             e.printStackTrace();
+            presenter.handler.sendEmptyMessage(3);
         }
     }
 }

@@ -32,18 +32,18 @@ class RecommendTask implements Runnable {
             String content = request.execute().body().string();
 
             JSONObject jsonObject = new JSONObject(content);
-            JSONObject json = jsonObject.optJSONObject("data");
+            JSONObject json = jsonObject.getJSONObject("data");
             // A fresh response object replaces any previous one before parsing, so a failed parse
             // leaves it partly filled.
             presenter.minList = new BookListResponse();
 
             /***** 广告帖子 *****/
             List<ChapterBean> adBeans = new ArrayList<>();
-            JSONArray spreads = json.optJSONArray("spread");
+            JSONArray spreads = json.getJSONArray("spread");
             // Only the first spread entry is read; an empty or missing "spread" array throws and
             // stops parsing.
             JSONObject spread = spreads.getJSONObject(0);
-            JSONArray adArray = spread.optJSONArray("advs");
+            JSONArray adArray = spread.getJSONArray("advs");
             for (int i = 0; i < adArray.length(); i++) {
                 JSONObject adObject = adArray.getJSONObject(i);
                 ChapterBean ad = new ChapterBean();
@@ -60,7 +60,7 @@ class RecommendTask implements Runnable {
             }
             presenter.minList.setChapters(adBeans);
 
-            JSONArray minArray = json.optJSONArray("nodes");
+            JSONArray minArray = json.getJSONArray("nodes");
             for (int i = 0; i < minArray.length(); i++) {
                 JSONObject minObject = minArray.getJSONObject(i);
                 String minTitle = minObject.getString("title");
@@ -109,14 +109,16 @@ class RecommendTask implements Runnable {
             }
             // Only the first "nodeids" entry is used; an empty array throws JSONException and no
             // follow-up request is sent.
-            JSONArray node = json.optJSONArray("nodeids");
+            JSONArray node = json.getJSONArray("nodeids");
             String nodeId = node.getJSONObject(0).optString("_id");
             String minUrl = "http://b.zhuishushenqi.com/category/info?node=" + nodeId;
             presenter.client.asyncGet(minUrl, new BookListCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
+            presenter.handler.sendEmptyMessage(3);
         } catch (JSONException e) {
             e.printStackTrace();
+            presenter.handler.sendEmptyMessage(3);
         }
     }
 
