@@ -30,12 +30,15 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.io.File;
+import java.io.InterruptedIOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import mf.tingshu.xs.model.store.AppSettings;
 import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.service.MediaService;
@@ -227,6 +230,38 @@ public class PlayerTest {
         screen.findViewById(R.id.iv_right_play_btn).performClick();
         Device.run(2000);
         assertEquals("第4集", text(screen, R.id.play_title_tv));
+    }
+
+    @Test
+    public void playDetailShowsTheChapterWhenTheBookComesAfterItsChapters() throws Exception {
+        CountDownLatch chaptersHandled = new CountDownLatch(1);
+        Device.intercept("/book/" + BOOK, chain -> { // the book's detail answers after its chapter list
+            try {
+                chaptersHandled.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        });
+        PlayDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), BOOK, 2);
+        PlayDetailActivity screen = openPlayDetail(Device.nextStarted());
+        for (int i = 0; i < 100 && !requested("/chapter/"); i++) Device.run(100); // asked after the chapter list came
+        Device.run(100);
+        chaptersHandled.countDown();
+        Device.run(2000);
+        assertEquals("第3集", text(screen, R.id.play_title_tv));
+    }
+
+    @Test
+    public void chapterAnswerWithoutTheListIsReported() throws Exception {
+        Device.answer("/toc/", "{\"ok\":false}"); // an error reply of the server: no chapters in it
+        MusicPlayerActivity player = play(BOOK, 0);
+        assertNull(Device.crash());
+        PlayDetailActivity.start(player, BOOK, 0);
+        openPlayDetail(Device.nextStarted());
+        Device.run(1000);
+        assertEquals("网络请求失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(Device.crash());
     }
 
     // ---- J16 speed ----

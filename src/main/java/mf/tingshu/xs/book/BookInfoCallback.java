@@ -49,6 +49,7 @@ class BookInfoCallback implements Callback {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // A parse failure leaves book set but only partly filled in.
             presenter.book.setUpdated(sdf.format(df.parse(infoObj.optString("updated"))));
+            presenter.handler.sendEmptyMessage(1);
         } catch (ParseException e) {
             presenter.errorCode = 2;
             presenter.errorMessage = "书籍信息解析失败，请重试";

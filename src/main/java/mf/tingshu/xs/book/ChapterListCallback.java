@@ -30,12 +30,10 @@ class ChapterListCallback implements Callback {
         try {
             JSONObject object = new JSONObject(body);
             String bookId = object.optString("book");
-            JSONArray array = object.optJSONArray("chapters");
+            JSONArray array = object.getJSONArray("chapters");
             // The list is cleared before parsing, so a JSON error partway through leaves it partly
             // filled.
             this.outer.presenter.chapters.clear();
-            // An absent "chapters" key yields a null array, so this loop throws a
-            // NullPointerException rather than reaching the JSONException handler.
             for (int i = 0; i < array.length(); ++i) {
                 JSONObject chapterObj = array.getJSONObject(i);
                 BookDetail chapter = new BookDetail();

@@ -34,9 +34,8 @@ class ChapterListLoadCallback implements Callback {
         try {
             JSONObject jsonObject = new JSONObject(dataStr);
             String source = jsonObject.optString("book");
-            JSONArray chaptersArray = jsonObject.optJSONArray("chapters");
+            JSONArray chaptersArray = jsonObject.getJSONArray("chapters");
             task.presenter.chapters.clear();
-            // A missing "chapters" array gives null here, which throws outside the catch.
             for (int i = 0; i < chaptersArray.length(); i++) {
                 JSONObject chapterObj = chaptersArray.getJSONObject(i);
                 BookDetail chapter = new BookDetail();
@@ -47,7 +46,8 @@ class ChapterListLoadCallback implements Callback {
                 chapter.setOrder(i);
                 task.presenter.chapters.add(chapter);
             }
-            // The chapter list is shown first, even when it is empty and an error follows.
+            // The chapter list is shown first (with the book, once both are here); an empty one is
+            // not shown, and the error follows.
             task.presenter.handler.sendEmptyMessage(1);
             if(task.presenter.chapters.size() == 0) {
                 task.presenter.errorCode = 3;

@@ -16,7 +16,8 @@ class ReadPresenterHandler extends Handler {
     public void handleMessage(Message msg) {
         // Checking view here guards against callbacks that arrive after the view has detached.
         if (presenter.view != null) {
-            if (msg.what == 1) {
+            // The book and its chapters come by two requests: they are shown once both are here.
+            if (msg.what == 1 && presenter.book != null && !presenter.chapters.isEmpty()) {
                 presenter.view.showBookChapters(presenter.book, presenter.chapters);
             }
             if (msg.what == 2) {
