@@ -164,6 +164,8 @@ public class StartTest {
         prefs.putInt("SplashAD", 1);
         prefs.putString("AD_CHANNEL", "");
         assertFalse(config.isSplashAdEnabled());
+        prefs.putString("AD_CHANNEL", "XiaoMiMarket|1.1.1"); // not a JSON array
+        assertFalse(config.isSplashAdEnabled());
         prefs.putString("AD_CHANNEL", "[{\"channel\":\"XiaoMiMarket\",\"version\":\"1.0|1.1\"}]");
         assertFalse(config.isSplashAdEnabled());
         prefs.putString("AD_CHANNEL", "[{\"channel\":\"XiaoMiMarket\",\"version\":\"1.0|1.1.1\"}]");

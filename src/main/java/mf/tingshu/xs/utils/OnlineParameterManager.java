@@ -88,6 +88,8 @@ public class OnlineParameterManager {
             jsonArray = new JSONArray(jsonArrStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            // A setting that is not a JSON array names no channel either.
+            return isContainsXiaomiChannel;
         }
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
