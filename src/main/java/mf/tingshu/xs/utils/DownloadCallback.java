@@ -46,6 +46,8 @@ class DownloadCallback implements Callback {
             fos.flush();
         } catch (IOException e3) {
             e3.printStackTrace();
+            // A download cut short leaves no partial file behind.
+            new File(this.dir, this.fileName).delete();
         } finally {
             // close can throw here, which is rethrown from the callback.
             if (inputStream != null) {
