@@ -62,6 +62,7 @@ public final class Device {
                 {"mf.tingshu.xs.model.store.DataRepository", "instance"}, {"mf.tingshu.xs.model.store.DownloadManager", "instance"},
                 {"mf.tingshu.xs.model.store.ReaderPrefs", "instance"}, {"mf.tingshu.xs.model.store.DatabaseManager", "instance"},
                 {"mf.tingshu.xs.model.store.AppSettings", "instance"}, {"mf.tingshu.xs.ui.activity.PlayDetailActivity", "instance"},
+                {"mf.tingshu.xs.ui.activity.PlayDetailActivity", "chapters"},
                 {"mf.tingshu.xs.ui.activity.MusicPlayerActivity", "instance"}, {"mf.tingshu.xs.event.RxBus", "instance"},
                 {"mf.tingshu.xs.utils.SpUtil", "instance"}, {"mf.tingshu.xs.utils.OnlineParameterManager", "instance"},
                 {"mf.tingshu.xs.utils.ExitUtil", "instance"}, {"zsjh.advertising.system.a.DownloadBus", "instance"},

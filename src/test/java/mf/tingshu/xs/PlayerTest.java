@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -227,6 +228,23 @@ public class PlayerTest {
         screen.findViewById(R.id.iv_right_play_btn).performClick();
         Device.run(2000);
         assertEquals("第4集", text(screen, R.id.play_title_tv));
+    }
+
+    @Test
+    public void playDetailChapterButtonsWaitForTheChapterList() throws Exception {
+        PlayDetailActivity screen;
+        try (ServerSocket silent = new ServerSocket(0)) { // the book server has not answered yet
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            PlayDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), BOOK, 2);
+            screen = openPlayDetail(Device.nextStarted());
+            screen.findViewById(R.id.iv_right_play_btn).performClick();
+            assertEquals("已经到末尾了", ShadowToast.getTextOfLatestToast());
+            screen.findViewById(R.id.iv_left_play_btn).performClick();
+            assertEquals("已经到头了", ShadowToast.getTextOfLatestToast());
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        Device.run(3000); // the cut-off requests are made again
+        assertEquals("第3集", text(screen, R.id.play_title_tv));
     }
 
     // ---- J16 speed ----

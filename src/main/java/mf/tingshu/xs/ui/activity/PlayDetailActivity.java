@@ -70,7 +70,7 @@ public class PlayDetailActivity
     public static String coverUrl;
     /**
      * The chapter list is static and shared across instances. It stays null until showBookChapters
-     * runs, so the chapter buttons in onClick depend on that callback having arrived.
+     * runs; until then the chapter buttons in onClick load nothing.
      */
     static List<BookDetail> chapters;
     PlayMenuDialog menuDialog;
@@ -294,9 +294,9 @@ public class PlayDetailActivity
                     checkNetworkAndRetry();
                     break;
                 }
-                // Going back needs a current position of at least 1 inside the list. For example,
-                // at position 0 the toast shows and nothing is loaded.
-                if (chapters.size() > chapterPosition&&chapterPosition>=1) {
+                // Going back needs a loaded list and a current position of at least 1 inside it.
+                // For example, at position 0 the toast shows and nothing is loaded.
+                if (chapters != null && chapters.size() > chapterPosition&&chapterPosition>=1) {
                     --chapterPosition;
                     BookDetail bean = chapters.get(chapterPosition);
                     ((ReaderContract.ReaderPresenter) presenter).loadChapterContent(bean);
@@ -343,9 +343,9 @@ public class PlayDetailActivity
                     checkNetworkAndRetry();
                     break;
                 }
-                // Going forward needs a position below size-1. For example, with 10 chapters,
-                // position 9 is the end and shows the toast.
-                if (chapters.size()-1>chapterPosition&&chapterPosition>=0) {
+                // Going forward needs a loaded list and a position below size-1. For example, with
+                // 10 chapters, position 9 is the end and shows the toast.
+                if (chapters != null && chapters.size()-1>chapterPosition&&chapterPosition>=0) {
                     ++chapterPosition;
                     BookDetail bean = chapters.get(chapterPosition);
                     ((ReaderContract.ReaderPresenter) presenter).loadChapterContent(bean);
