@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -245,6 +246,20 @@ public class PlayerTest {
         }
         Device.run(3000); // the cut-off requests are made again
         assertEquals("第3集", text(screen, R.id.play_title_tv));
+    }
+
+    @Test
+    public void backSendsEitherPlayerBehindAndPlaybackGoesOn() throws Exception {
+        MusicPlayerActivity player = play(LONG_BOOK, 0);
+        back(player);
+        assertFalse(player.isFinishing());
+        assertTrue(exo(player).getPlayWhenReady());
+
+        PlayDetailActivity.start(player, BOOK, 2);
+        PlayDetailActivity screen = openPlayDetail(Device.nextStarted());
+        Device.run(2000);
+        back(screen);
+        assertFalse(screen.isFinishing());
     }
 
     // ---- J16 speed ----
@@ -473,6 +488,12 @@ public class PlayerTest {
         ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal"); // the ViewRootImpl
         controller.visible();
         return screen;
+    }
+
+    /** The person presses and lets go of the back key. */
+    private static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private void network(int type) {

@@ -768,13 +768,14 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   }
 
   /**
-   * Back sends the task to the background so playback continues. The event still goes on to the
-   * default handler.
+   * Back sends the task to the background so playback continues. The event is consumed, so the
+   * default handler does not finish the screen.
    */
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       moveTaskToBack(true);
+      return true;
     }
     return super.onKeyDown(keyCode, event);
   }

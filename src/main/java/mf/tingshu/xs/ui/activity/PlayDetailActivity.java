@@ -620,9 +620,9 @@ public class PlayDetailActivity
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Back sends the task to the background instead of finishing, so playback
-                // continues. The event still goes on to super.
+                // continues. The event is consumed here, so the default handling does not finish.
                 moveTaskToBack(true);
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
