@@ -249,6 +249,29 @@ public class PlayerTest {
     }
 
     @Test
+    public void playDetailResumesOnlyWhatALostNetworkPaused() throws Exception {
+        PlayDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), BOOK, 2);
+        PlayDetailActivity screen = openPlayDetail(Device.nextStarted());
+        Device.run(3000);
+        assertEquals(R.drawable.ic_player_pasue, icon(screen));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.run(500);
+        assertEquals(R.drawable.ic_player_start, icon(screen));
+        network(ConnectivityManager.TYPE_WIFI);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.run(500);
+        assertEquals(R.drawable.ic_player_pasue, icon(screen));
+
+        screen.findViewById(R.id.iv_start_play).performClick(); // the person pauses
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.run(500);
+        assertEquals(R.drawable.ic_player_start, icon(screen));
+        assertFalse(ReflectionHelpers.<MediaService>getField(ReflectionHelpers.getField(screen, "binder"), "mediaService").mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void backSendsEitherPlayerBehindAndPlaybackGoesOn() throws Exception {
         MusicPlayerActivity player = play(LONG_BOOK, 0);
         back(player);

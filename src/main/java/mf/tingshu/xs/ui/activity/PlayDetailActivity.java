@@ -509,6 +509,11 @@ public class PlayDetailActivity
     }
 
     private boolean hasAudioBook =false;
+    /**
+     * Set when checkNetworkAndRetry paused playback for a lost network, so that only that pause is
+     * resumed when the network is back.
+     */
+    private boolean pausedOffline = false;
     boolean timingSuspended = false;
     int timingPosition = 0;
     private PowerManager.WakeLock wakeLock;
@@ -639,8 +644,8 @@ public class PlayDetailActivity
 
     /**
      * Returns whether the network is up. When it is up, an empty chapter list is reloaded, or an
-     * audio chapter that had stopped is resumed. When it is down, playback pauses, the timer
-     * setting is turned off, seeking is disabled, and one reused retry dialog is shown.
+     * audio chapter that a lost network had paused is resumed. When it is down, playback pauses,
+     * the timer setting is turned off, seeking is disabled, and one reused retry dialog is shown.
      */
     public  boolean checkNetworkAndRetry() {
         boolean available = NetworkUtil.isNetworkAvailable();
@@ -653,7 +658,9 @@ public class PlayDetailActivity
                 if (networkErrorDialog != null) {
                     networkErrorDialog.dismiss();
                 }
-                if(hasAudioBook&&!started) {
+                // Only a pause made by the offline branch below is undone; a pause by the user stays.
+                if(hasAudioBook&&!started&&pausedOffline) {
+                    pausedOffline = false;
                     started = true;
                     playing = true;
                     binder.play();
@@ -665,6 +672,7 @@ public class PlayDetailActivity
             mSeekBar.setEnabled(true);
         } else {
             if (started) {
+                pausedOffline = true;
                 started = false;
                 playing = false;
                 binder.pause();
