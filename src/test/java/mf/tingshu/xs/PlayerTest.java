@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -45,6 +46,7 @@ import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.activity.ErrorCorrectionActivity;
 import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
 import mf.tingshu.xs.ui.activity.PlayDetailActivity;
+import mf.tingshu.xs.ui.activity.PlayTimingActivity;
 import mf.tingshu.xs.ui.activity.TransferActivity;
 import mf.tingshu.xs.ui.dialog.PlayChapterListDialog;
 import mf.tingshu.xs.ui.dialog.PlayMenuDialog;
@@ -341,6 +343,24 @@ public class PlayerTest {
         assertFalse(requested("/audio/" + LONG_BOOK + "/2.mp3"));
         assertEquals(R.drawable.ic_player_start, icon(player));
         assertFalse(prefs().getBoolean("shared_timing_is_open", true));
+    }
+
+    @Test
+    public void timerScreenShowsTheSavedChoiceAgain() throws Exception {
+        PlayTimingActivity.start(app);
+        Device.follow(Device.nextStarted()).findViewById(R.id.timing_rb_120).performClick(); // a bottom-row time
+        assertEquals(120, prefs().getInt("shared_timing_time", 0));
+        PlayTimingActivity.start(app);
+        Activity again = Device.follow(Device.nextStarted());
+        assertTrue(((RadioButton) again.findViewById(R.id.timing_rb_120)).isChecked());
+
+        again.findViewById(R.id.set_rb_8).performClick(); // a bottom-row count
+        assertEquals(2, prefs().getInt("shared_timing_type", 0));
+        assertEquals(8, prefs().getInt("shared_timing_time", 0));
+        PlayTimingActivity.start(app);
+        again = Device.follow(Device.nextStarted());
+        assertTrue(((RadioButton) again.findViewById(R.id.set_rb_8)).isChecked());
+        assertFalse(((RadioButton) again.findViewById(R.id.timing_rb_120)).isChecked());
     }
 
     // ---- J18 menu ----

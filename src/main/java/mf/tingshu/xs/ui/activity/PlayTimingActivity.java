@@ -124,9 +124,9 @@ public class PlayTimingActivity extends BaseActivity
             switch (timingType){
                 case 1:
                     mTimingSwitch.setChecked(true);
-                    // Only the top group is set here, even for values whose buttons are bound in
-                    // the bottom group. A time with no case, for example 25, leaves the group
-                    // unchecked.
+                    // Each value is checked in the group that holds its button, 10 to 60 in the
+                    // top one and 90 to 240 in the bottom one. A time with no case, for example
+                    // 25, leaves both groups unchecked.
                     switch (timingTime){
                         case 10:
                             mTimingTopRg.check(R.id.timing_rb_10);
@@ -141,22 +141,22 @@ public class PlayTimingActivity extends BaseActivity
                             mTimingTopRg.check(R.id.timing_rb_60);
                             break;
                         case 90:
-                            mTimingTopRg.check(R.id.timing_rb_90);
+                            mTimingButtomRg.check(R.id.timing_rb_90);
                             break;
                         case 120:
-                            mTimingTopRg.check(R.id.timing_rb_120);
+                            mTimingButtomRg.check(R.id.timing_rb_120);
                             break;
                         case 150:
-                            mTimingTopRg.check(R.id.timing_rb_150);
+                            mTimingButtomRg.check(R.id.timing_rb_150);
                             break;
                         case 180:
-                            mTimingTopRg.check(R.id.timing_rb_180);
+                            mTimingButtomRg.check(R.id.timing_rb_180);
                             break;
                         case 20:
                             mTimingTopRg.check(R.id.timing_rb_20);
                             break;
                         case 240:
-                            mTimingTopRg.check(R.id.timing_rb_240);
+                            mTimingButtomRg.check(R.id.timing_rb_240);
                             break;
                     }
                     break;
@@ -181,19 +181,19 @@ public class PlayTimingActivity extends BaseActivity
                             mSetTopRg.check(R.id.set_rb_5);
                             break;
                         case 6:
-                            mSetTopRg.check(R.id.set_rb_6);
+                            mSetButtomRg.check(R.id.set_rb_6);
                             break;
                         case 7:
-                            mSetTopRg.check(R.id.set_rb_7);
+                            mSetButtomRg.check(R.id.set_rb_7);
                             break;
                         case 8:
-                            mSetTopRg.check(R.id.set_rb_8);
+                            mSetButtomRg.check(R.id.set_rb_8);
                             break;
                         case 9:
-                            mSetTopRg.check(R.id.set_rb_9);
+                            mSetButtomRg.check(R.id.set_rb_9);
                             break;
                         case 10:
-                            mSetTopRg.check(R.id.set_rb_10);
+                            mSetButtomRg.check(R.id.set_rb_10);
                             break;
                     }
                     break;
