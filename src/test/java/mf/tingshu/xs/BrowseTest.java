@@ -239,6 +239,19 @@ public class BrowseTest {
         assertRows(20, rv.getRecyclerView());
         row(rv.getRecyclerView(), 1).performClick();
         assertEquals("5a1c2b3d4e5f6a7b8c9d0e05", Device.nextStarted().getStringExtra("extra_book_id"));
+
+        View notice;
+        offline(); // the next page fails: the reload notice, then the list from its first page
+        try {
+            scrollToEnd(rv);
+            notice = notice(more.findViewById(R.id.more_refresh_layout));
+        } finally {
+            online(server);
+        }
+        notice.performClick();
+        assertRows(20, rv.getRecyclerView());
+        scrollToEnd(rv);
+        assertRows(22, rv.getRecyclerView());
     }
 
     // ---- errors ----

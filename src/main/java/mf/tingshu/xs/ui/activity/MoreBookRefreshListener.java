@@ -3,7 +3,7 @@ package mf.tingshu.xs.ui.activity;
 import mf.tingshu.xs.widget.MyRefreshLayout;
 
 /**
- * Refresh request on the more books list searches again with the current keyword.
+ * Refresh request on the more books list searches again with the current keyword, from page 1.
  */
 class MoreBookRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
     final MoreBookActivity activity;
@@ -14,6 +14,8 @@ class MoreBookRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
+        activity.page = 1;
+        activity.askedPage = 1;
         ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
 
     }

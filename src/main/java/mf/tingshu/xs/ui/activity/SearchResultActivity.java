@@ -108,7 +108,11 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
             startActivity(intent);
         });
         // 刷新
-        mResultRv.setOnRefreshListener(() -> ((BookMoreContract.BookMorePresenter) presenter).requestMoreBooks(keyword));
+        mResultRv.setOnRefreshListener(() -> {
+            // The first page comes again, so load-more counts on from it.
+            page = 0;
+            ((BookMoreContract.BookMorePresenter) presenter).requestMoreBooks(keyword);
+        });
          //加载
         mResultRv.setOnLoadMoreListener(new SearchResultScrollLoadListener(this));
 

@@ -5,7 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import mf.tingshu.xs.presenter.contract.BookMoreContract;
 
 /**
- * Pull-to-refresh re-runs the current query through the presenter without a page number.
+ * Pull-to-refresh re-runs the current query through the presenter without a page number, and
+ * load-more counts on from that first page again.
  */
 class SearchResultRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final SearchResultActivity activity;
@@ -16,6 +17,7 @@ class SearchResultRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
+        activity.page = 0;
         ((BookMoreContract.BookMorePresenter) activity.presenter).requestMoreBooks(activity.keyword);
     }
 }
