@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -26,11 +27,14 @@ import mf.tingshu.xs.ui.activity.BookSortActivity;
 import mf.tingshu.xs.ui.activity.CustomRankingActivity;
 import mf.tingshu.xs.ui.activity.MainActivity;
 import mf.tingshu.xs.ui.activity.MoreBookActivity;
+import mf.tingshu.xs.ui.activity.RankingListActivity;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
@@ -252,6 +256,28 @@ public class BrowseTest {
         assertRows(20, rv.getRecyclerView());
         scrollToEnd(rv);
         assertRows(22, rv.getRecyclerView());
+    }
+
+    // ---- a screen made again (the device turned, or the process restored) ----
+
+    @Test
+    public void categoryChartAndMoreScreensKeepTheirKeyWhenRecreated() throws Exception {
+        Device.start();
+        Context app = RuntimeEnvironment.getApplication();
+        BookSortActivity.start(app, "历史军事");
+        ActivityController<?> sort = Robolectric.buildActivity(BookSortActivity.class, Device.nextStarted()).setup().recreate();
+        assertEquals("历史军事", text(sort.get(), R.id.sort_title_tv));
+        assertRows(20, ((ScrollRefreshRecyclerView) sort.get().findViewById(R.id.sort_rv)).getRecyclerView());
+
+        RankingListActivity.start(app, 1);
+        ActivityController<?> charts = Robolectric.buildActivity(RankingListActivity.class, Device.nextStarted()).setup().recreate();
+        assertEquals("排行榜", text(charts.get(), R.id.ranking_title_tv));
+        assertEquals(View.VISIBLE, charts.get().findViewById(R.id.ranking_vp_ll).getVisibility());
+
+        MoreBookActivity.start(app, SECTIONS[1], SECTION_NODES[1]);
+        ActivityController<?> more = Robolectric.buildActivity(MoreBookActivity.class, Device.nextStarted()).setup().recreate();
+        assertEquals(SECTIONS[1], text(more.get(), R.id.more_title_tv));
+        assertRows(20, ((ScrollRefreshRecyclerView) more.get().findViewById(R.id.more_rv)).getRecyclerView());
     }
 
     // ---- errors ----

@@ -159,6 +159,18 @@ public class SearchDetailTest {
     }
 
     @Test
+    public void resultsKeepTheirKeywordWhenRecreated() throws Exception {
+        Device.start();
+        SearchResultActivity.start(RuntimeEnvironment.getApplication(), "雨");
+        ActivityController<SearchResultActivity> results = Robolectric.buildActivity(SearchResultActivity.class, Device.nextStarted()).setup();
+        results.recreate(); // e.g. the device is turned
+        Device.run(800);
+        RecyclerView list = list(results.get(), R.id.search_result_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("古宅夜话", rowText(list, 0, R.id.book_name));
+    }
+
+    @Test
     public void noResultShowsTheEmptyView() throws Exception {
         Device.start();
         Activity results = openResults("无此书");

@@ -87,6 +87,13 @@ public class BookSortActivity extends BaseMVPActivity implements BookPageContrac
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back by initData when the screen is recreated.
+        outState.putString(EXTRA_TITLE_NAME, sortId);
+    }
+
+    @Override
     protected void initWidget() {
         super.initWidget();
         adapter = new BookResultAdapter();

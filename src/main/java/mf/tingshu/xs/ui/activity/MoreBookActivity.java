@@ -86,6 +86,14 @@ public class MoreBookActivity extends BaseMVPActivity implements BookSearchView 
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back by initData when the screen is recreated.
+        outState.putString(EXTRA_TITLE_NAME, titleName);
+        outState.putString(EXTRA_CLASSIFY_ID, classifyId);
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         adapter = new CategoryAdapter();

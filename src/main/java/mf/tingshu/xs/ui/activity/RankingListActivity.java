@@ -86,9 +86,8 @@ public class RankingListActivity extends BaseActivity implements AdListener {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         appConfig=OnlineParameterManager.getInstance();
-        // When the activity is recreated, the mode comes from the saved bundle. Since no
-        // onSaveInstanceState is shown writing this key, getInt returns 0 unless the base class
-        // stores it.
+        // When the activity is recreated, the mode comes from the saved bundle, where
+        // onSaveInstanceState put it.
         if(savedInstanceState!=null){
             mode=savedInstanceState.getInt(EXTRA_ENTER_ID);
         }else {
@@ -98,6 +97,12 @@ public class RankingListActivity extends BaseActivity implements AdListener {
         fragments.add(RankingListFragment.newInstance(1));
         fragments.add(RankingListFragment.newInstance(2));
         fragments.add(RankingListFragment.newInstance(3));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(EXTRA_ENTER_ID, mode);
     }
 
     @Override

@@ -81,6 +81,13 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back by initData when the screen is recreated.
+        outState.putString(EXTRA_KEY, keyword);
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         resultAdapter = new CategoryAdapter();
