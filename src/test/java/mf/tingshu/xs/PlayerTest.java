@@ -234,17 +234,29 @@ public class PlayerTest {
     }
 
     @Test
-    public void playDetailChapterButtonsWaitForTheChapterList() throws Exception {
+    public void chapterButtonsOfEitherPlayerWaitForTheChapterList() throws Exception {
         PlayDetailActivity screen;
-        try (ServerSocket silent = new ServerSocket(0)) { // the book server has not answered yet
-            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
-            PlayDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), BOOK, 2);
+        ServerSocket silent = new ServerSocket(0); // the book server has not answered yet
+        System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+        try {
+            BookBean book = new BookBean();
+            book.setId(BOOK);
+            MusicPlayerActivity.start(app, book, null, 2);
+            running = (MusicPlayerActivity) Device.follow(Device.nextStarted());
+            running.findViewById(R.id.iv_right_play_btn).performClick();
+            assertEquals("已经到末尾了", ShadowToast.getTextOfLatestToast());
+            running.findViewById(R.id.iv_left_play_btn).performClick();
+            assertEquals("已经到头了", ShadowToast.getTextOfLatestToast());
+
+            PlayDetailActivity.start(running, BOOK, 2);
             screen = openPlayDetail(Device.nextStarted());
             screen.findViewById(R.id.iv_right_play_btn).performClick();
             assertEquals("已经到末尾了", ShadowToast.getTextOfLatestToast());
             screen.findViewById(R.id.iv_left_play_btn).performClick();
             assertEquals("已经到头了", ShadowToast.getTextOfLatestToast());
+        } finally {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            silent.close();
         }
         Device.run(3000); // the cut-off requests are made again
         assertEquals("第3集", text(screen, R.id.play_title_tv));

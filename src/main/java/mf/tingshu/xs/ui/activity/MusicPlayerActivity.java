@@ -402,9 +402,9 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
         MobclickAgent.onEvent(getBaseContext(), "Reader", map2);
         break;
       case R.id.iv_left_play_btn:
-        // Previous is refused at index 0 or when the index is beyond the list; otherwise the index
-        // drops by one before its chapter is requested.
-        if (chapters.size() <= chapterIndex || chapterIndex < 1) {
+        // Previous is refused before the list has come, at index 0 or when the index is beyond the
+        // list; otherwise the index drops by one before its chapter is requested.
+        if (chapters == null || chapters.size() <= chapterIndex || chapterIndex < 1) {
           ToastUtils.show("已经到头了");
           return;
         }
@@ -419,9 +419,9 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
         }
         break;
       case R.id.iv_right_play_btn:
-        // Next is refused at the last chapter or a negative index; otherwise the index rises by
-        // one before its chapter is requested.
-        if (chapters.size() - 1 <= chapterIndex || chapterIndex < 0) {
+        // Next is refused before the list has come, at the last chapter or a negative index;
+        // otherwise the index rises by one before its chapter is requested.
+        if (chapters == null || chapters.size() - 1 <= chapterIndex || chapterIndex < 0) {
           ToastUtils.show("已经到末尾了");
           return;
         }
