@@ -235,7 +235,9 @@ public class PlayerTest {
 
     @Test
     public void chapterButtonsOfEitherPlayerWaitForTheChapterList() throws Exception {
-        PlayDetailActivity screen;
+        PlayDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), LONG_BOOK, 0);
+        PlayDetailActivity screen = openPlayDetail(Device.nextStarted());
+        Device.run(2000); // a book's list has come; the screen is then given another book
         ServerSocket silent = new ServerSocket(0); // the book server has not answered yet
         System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
         try {
@@ -249,7 +251,7 @@ public class PlayerTest {
             assertEquals("已经到头了", ShadowToast.getTextOfLatestToast());
 
             PlayDetailActivity.start(running, BOOK, 2);
-            screen = openPlayDetail(Device.nextStarted());
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, Device.nextStarted());
             screen.findViewById(R.id.iv_right_play_btn).performClick();
             assertEquals("已经到末尾了", ShadowToast.getTextOfLatestToast());
             screen.findViewById(R.id.iv_left_play_btn).performClick();

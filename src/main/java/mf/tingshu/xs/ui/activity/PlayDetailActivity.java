@@ -69,8 +69,9 @@ public class PlayDetailActivity
     public static boolean closedBySystemDialog = false;
     public static String coverUrl;
     /**
-     * The chapter list is static and shared across instances. It stays null until showBookChapters
-     * runs; until then the chapter buttons in onClick load nothing.
+     * The chapter list is static and shared across instances. It is cleared when a book's list is
+     * asked for and stays null until showBookChapters runs; until then the chapter buttons in
+     * onClick load nothing, not a chapter of the book shown before.
      */
     static List<BookDetail> chapters;
     PlayMenuDialog menuDialog;
@@ -217,6 +218,7 @@ public class PlayDetailActivity
         connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new ConnectivityReceiver();
         registerReceiver(connectivityReceiver, connectivityFilter);
+        chapters = null;
         ((ReaderContract.ReaderPresenter) presenter).loadChapter(bookId, chapterPosition);
         // The speed label is built from getReadBg(), so that preference holds the playback speed,
         // shown for example as "1.5X".
@@ -251,6 +253,7 @@ public class PlayDetailActivity
                 mImageStartPlay.setImageDrawable(getDrawable(R.drawable.ic_player_start));
                 chapterPosition = getIntent().getIntExtra("position", 0);
                 bookId = getIntent().getStringExtra("bookId");
+                chapters = null;
                 ((ReaderContract.ReaderPresenter) presenter).loadChapter(bookId, chapterPosition);
             }
         }
