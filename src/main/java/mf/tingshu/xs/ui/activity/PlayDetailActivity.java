@@ -661,9 +661,9 @@ public class PlayDetailActivity
                 if (networkErrorDialog != null) {
                     networkErrorDialog.dismiss();
                 }
-                // Only a pause made by the offline branch below is undone; a pause by the user stays.
+                // Only a pause made by the offline branch below is undone, once; a pause by the
+                // user stays.
                 if(hasAudioBook&&!started&&pausedOffline) {
-                    pausedOffline = false;
                     started = true;
                     playing = true;
                     binder.play();
@@ -671,6 +671,7 @@ public class PlayDetailActivity
                     mImageStartPlay.setImageDrawable(
                             getDrawable(R.drawable.ic_player_pasue));
                 }
+                pausedOffline = false;
             }
             mSeekBar.setEnabled(true);
         } else {
