@@ -22,15 +22,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.io.File;
 import java.io.InterruptedIOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -46,6 +49,7 @@ import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.activity.ErrorCorrectionActivity;
 import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
 import mf.tingshu.xs.ui.activity.PlayDetailActivity;
+import mf.tingshu.xs.ui.activity.PlayTimingActivity;
 import mf.tingshu.xs.ui.activity.TransferActivity;
 import mf.tingshu.xs.ui.dialog.PlayChapterListDialog;
 import mf.tingshu.xs.ui.dialog.PlayMenuDialog;
@@ -253,6 +257,37 @@ public class PlayerTest {
     }
 
     @Test
+    public void chapterButtonsOfEitherPlayerWaitForTheChapterList() throws Exception {
+        PlayDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), LONG_BOOK, 0);
+        PlayDetailActivity screen = openPlayDetail(Device.nextStarted());
+        Device.run(2000); // a book's list has come; the screen is then given another book
+        ServerSocket silent = new ServerSocket(0); // the book server has not answered yet
+        System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+        try {
+            BookBean book = new BookBean();
+            book.setId(BOOK);
+            MusicPlayerActivity.start(app, book, null, 2);
+            running = (MusicPlayerActivity) Device.follow(Device.nextStarted());
+            running.findViewById(R.id.iv_right_play_btn).performClick();
+            assertEquals("已经到末尾了", ShadowToast.getTextOfLatestToast());
+            running.findViewById(R.id.iv_left_play_btn).performClick();
+            assertEquals("已经到头了", ShadowToast.getTextOfLatestToast());
+
+            PlayDetailActivity.start(running, BOOK, 2);
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, Device.nextStarted());
+            screen.findViewById(R.id.iv_right_play_btn).performClick();
+            assertEquals("已经到末尾了", ShadowToast.getTextOfLatestToast());
+            screen.findViewById(R.id.iv_left_play_btn).performClick();
+            assertEquals("已经到头了", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            silent.close();
+        }
+        Device.run(3000); // the cut-off requests are made again
+        assertEquals("第3集", text(screen, R.id.play_title_tv));
+    }
+
+    @Test
     public void chapterAnswerWithoutTheListIsReported() throws Exception {
         Device.answer("/toc/", "{\"ok\":false}"); // an error reply of the server: no chapters in it
         MusicPlayerActivity player = play(BOOK, 0);
@@ -262,6 +297,43 @@ public class PlayerTest {
         Device.run(1000);
         assertEquals("网络请求失败，请重试", ShadowToast.getTextOfLatestToast());
         assertNull(Device.crash());
+    }
+
+    @Test
+    public void playDetailResumesOnlyWhatALostNetworkPaused() throws Exception {
+        PlayDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), BOOK, 2);
+        PlayDetailActivity screen = openPlayDetail(Device.nextStarted());
+        Device.run(3000);
+        assertEquals(R.drawable.ic_player_pasue, icon(screen));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.run(500);
+        assertEquals(R.drawable.ic_player_start, icon(screen));
+        network(ConnectivityManager.TYPE_WIFI);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.run(500);
+        assertEquals(R.drawable.ic_player_pasue, icon(screen));
+
+        screen.findViewById(R.id.iv_start_play).performClick(); // the person pauses
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.run(500);
+        assertEquals(R.drawable.ic_player_start, icon(screen));
+        assertFalse(ReflectionHelpers.<MediaService>getField(ReflectionHelpers.getField(screen, "binder"), "mediaService").mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void backSendsEitherPlayerBehindAndPlaybackGoesOn() throws Exception {
+        MusicPlayerActivity player = play(LONG_BOOK, 0);
+        back(player);
+        assertFalse(player.isFinishing());
+        assertTrue(exo(player).getPlayWhenReady());
+
+        PlayDetailActivity.start(player, BOOK, 2);
+        PlayDetailActivity screen = openPlayDetail(Device.nextStarted());
+        Device.run(2000);
+        back(screen);
+        assertFalse(screen.isFinishing());
     }
 
     // ---- J16 speed ----
@@ -320,6 +392,24 @@ public class PlayerTest {
         assertFalse(requested("/audio/" + LONG_BOOK + "/2.mp3"));
         assertEquals(R.drawable.ic_player_start, icon(player));
         assertFalse(prefs().getBoolean("shared_timing_is_open", true));
+    }
+
+    @Test
+    public void timerScreenShowsTheSavedChoiceAgain() throws Exception {
+        PlayTimingActivity.start(app);
+        Device.follow(Device.nextStarted()).findViewById(R.id.timing_rb_120).performClick(); // a bottom-row time
+        assertEquals(120, prefs().getInt("shared_timing_time", 0));
+        PlayTimingActivity.start(app);
+        Activity again = Device.follow(Device.nextStarted());
+        assertTrue(((RadioButton) again.findViewById(R.id.timing_rb_120)).isChecked());
+
+        again.findViewById(R.id.set_rb_8).performClick(); // a bottom-row count
+        assertEquals(2, prefs().getInt("shared_timing_type", 0));
+        assertEquals(8, prefs().getInt("shared_timing_time", 0));
+        PlayTimingActivity.start(app);
+        again = Device.follow(Device.nextStarted());
+        assertTrue(((RadioButton) again.findViewById(R.id.set_rb_8)).isChecked());
+        assertFalse(((RadioButton) again.findViewById(R.id.timing_rb_120)).isChecked());
     }
 
     // ---- J18 menu ----
@@ -490,6 +580,12 @@ public class PlayerTest {
         ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal"); // the ViewRootImpl
         controller.visible();
         return screen;
+    }
+
+    /** The person presses and lets go of the back key. */
+    private static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private void network(int type) {

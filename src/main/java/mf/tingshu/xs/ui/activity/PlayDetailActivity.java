@@ -69,8 +69,9 @@ public class PlayDetailActivity
     public static boolean closedBySystemDialog = false;
     public static String coverUrl;
     /**
-     * The chapter list is static and shared across instances. It stays null until showBookChapters
-     * runs, so the chapter buttons in onClick depend on that callback having arrived.
+     * The chapter list is static and shared across instances. It is cleared when a book's list is
+     * asked for and stays null until showBookChapters runs; until then the chapter buttons in
+     * onClick load nothing, not a chapter of the book shown before.
      */
     static List<BookDetail> chapters;
     PlayMenuDialog menuDialog;
@@ -217,6 +218,7 @@ public class PlayDetailActivity
         connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new ConnectivityReceiver();
         registerReceiver(connectivityReceiver, connectivityFilter);
+        chapters = null;
         ((ReaderContract.ReaderPresenter) presenter).loadChapter(bookId, chapterPosition);
         // The speed label is built from getReadBg(), so that preference holds the playback speed,
         // shown for example as "1.5X".
@@ -251,6 +253,7 @@ public class PlayDetailActivity
                 mImageStartPlay.setImageDrawable(getDrawable(R.drawable.ic_player_start));
                 chapterPosition = getIntent().getIntExtra("position", 0);
                 bookId = getIntent().getStringExtra("bookId");
+                chapters = null;
                 ((ReaderContract.ReaderPresenter) presenter).loadChapter(bookId, chapterPosition);
             }
         }
@@ -294,9 +297,9 @@ public class PlayDetailActivity
                     checkNetworkAndRetry();
                     break;
                 }
-                // Going back needs a current position of at least 1 inside the list. For example,
-                // at position 0 the toast shows and nothing is loaded.
-                if (chapters.size() > chapterPosition&&chapterPosition>=1) {
+                // Going back needs a loaded list and a current position of at least 1 inside it.
+                // For example, at position 0 the toast shows and nothing is loaded.
+                if (chapters != null && chapters.size() > chapterPosition&&chapterPosition>=1) {
                     --chapterPosition;
                     BookDetail bean = chapters.get(chapterPosition);
                     ((ReaderContract.ReaderPresenter) presenter).loadChapterContent(bean);
@@ -343,9 +346,9 @@ public class PlayDetailActivity
                     checkNetworkAndRetry();
                     break;
                 }
-                // Going forward needs a position below size-1. For example, with 10 chapters,
-                // position 9 is the end and shows the toast.
-                if (chapters.size()-1>chapterPosition&&chapterPosition>=0) {
+                // Going forward needs a loaded list and a position below size-1. For example, with
+                // 10 chapters, position 9 is the end and shows the toast.
+                if (chapters != null && chapters.size()-1>chapterPosition&&chapterPosition>=0) {
                     ++chapterPosition;
                     BookDetail bean = chapters.get(chapterPosition);
                     ((ReaderContract.ReaderPresenter) presenter).loadChapterContent(bean);
@@ -509,6 +512,11 @@ public class PlayDetailActivity
     }
 
     private boolean hasAudioBook =false;
+    /**
+     * Set when checkNetworkAndRetry paused playback for a lost network, so that only that pause is
+     * resumed when the network is back.
+     */
+    private boolean pausedOffline = false;
     boolean timingSuspended = false;
     int timingPosition = 0;
     private PowerManager.WakeLock wakeLock;
@@ -620,9 +628,9 @@ public class PlayDetailActivity
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Back sends the task to the background instead of finishing, so playback
-                // continues. The event still goes on to super.
+                // continues. The event is consumed here, so the default handling does not finish.
                 moveTaskToBack(true);
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -639,8 +647,8 @@ public class PlayDetailActivity
 
     /**
      * Returns whether the network is up. When it is up, an empty chapter list is reloaded, or an
-     * audio chapter that had stopped is resumed. When it is down, playback pauses, the timer
-     * setting is turned off, seeking is disabled, and one reused retry dialog is shown.
+     * audio chapter that a lost network had paused is resumed. When it is down, playback pauses,
+     * the timer setting is turned off, seeking is disabled, and one reused retry dialog is shown.
      */
     public  boolean checkNetworkAndRetry() {
         boolean available = NetworkUtil.isNetworkAvailable();
@@ -653,7 +661,9 @@ public class PlayDetailActivity
                 if (networkErrorDialog != null) {
                     networkErrorDialog.dismiss();
                 }
-                if(hasAudioBook&&!started) {
+                // Only a pause made by the offline branch below is undone, once; a pause by the
+                // user stays.
+                if(hasAudioBook&&!started&&pausedOffline) {
                     started = true;
                     playing = true;
                     binder.play();
@@ -661,10 +671,12 @@ public class PlayDetailActivity
                     mImageStartPlay.setImageDrawable(
                             getDrawable(R.drawable.ic_player_pasue));
                 }
+                pausedOffline = false;
             }
             mSeekBar.setEnabled(true);
         } else {
             if (started) {
+                pausedOffline = true;
                 started = false;
                 playing = false;
                 binder.pause();

@@ -81,6 +81,13 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back by initData when the screen is recreated.
+        outState.putString(EXTRA_KEY, keyword);
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         resultAdapter = new CategoryAdapter();
@@ -108,7 +115,11 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
             startActivity(intent);
         });
         // 刷新
-        mResultRv.setOnRefreshListener(() -> ((BookMoreContract.BookMorePresenter) presenter).requestMoreBooks(keyword));
+        mResultRv.setOnRefreshListener(() -> {
+            // The first page comes again, so load-more counts on from it.
+            page = 0;
+            ((BookMoreContract.BookMorePresenter) presenter).requestMoreBooks(keyword);
+        });
          //加载
         mResultRv.setOnLoadMoreListener(new SearchResultScrollLoadListener(this));
 
