@@ -2,6 +2,7 @@ package mf.tingshu.xs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +29,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -39,6 +42,7 @@ import java.util.List;
 import mf.tingshu.xs.model.store.AppSettings;
 import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.service.MediaService;
+import mf.tingshu.xs.service.MusicService;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.activity.ErrorCorrectionActivity;
 import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
@@ -48,6 +52,7 @@ import mf.tingshu.xs.ui.dialog.PlayChapterListDialog;
 import mf.tingshu.xs.ui.dialog.PlayMenuDialog;
 import mf.tingshu.xs.ui.dialog.PlaySpeedDialog;
 import mf.tingshu.xs.ui.dialog.PlayerFlowDialog;
+import mf.tingshu.xs.ui.fragment.PlayDiskFragment;
 import mf.tingshu.xs.utils.BookCacheUtil;
 import mf.tingshu.xs.utils.OkHttpUtil;
 import org.junit.After;
@@ -193,6 +198,34 @@ public class PlayerTest {
     }
 
     @Test
+    public void theServiceEndsWithOrWithoutThePlayerReleasedFirst() throws Exception {
+        MusicService service = ReflectionHelpers.getField(ReflectionHelpers.getField(play(LONG_BOOK, 0), "playerBinder"), "this$0");
+        SimpleExoPlayer exo = exo(running);
+        assertNotEquals(Player.STATE_IDLE, exo.getPlaybackState());
+        service.onDestroy(); // the system ends the service while a chapter plays
+        assertEquals(Player.STATE_IDLE, exo.getPlaybackState()); // released
+
+        Device.start(); // another run of the app: the player releases the service's player while it plays
+        running = null;
+        MusicService.PlayerBinder binder = ReflectionHelpers.getField(play(LONG_BOOK, 0), "playerBinder");
+        binder.release();
+        running = null;
+        Device.run(2000);
+        ReflectionHelpers.<MusicService>getField(binder, "this$0").onDestroy(); // its last binding goes
+    }
+
+    @Test
+    public void diskResumesWithTheCoverOfTheBookNowPlaying() throws Exception {
+        play(LONG_BOOK, 0);
+        MusicPlayerActivity player = play(BOOK, 0);
+        PlayDiskFragment disk = ReflectionHelpers.getField(player, "diskFragment");
+        disk.pauseDisk();
+        disk.resumeDisk();
+        Object cover = player.findViewById(R.id.play_book_cover).getTag(); // Glide's request for the view
+        assertEquals("http://statics.zhuishushenqi.com/cover/" + BOOK + ".png", ReflectionHelpers.getField(cover, "model"));
+    }
+
+    @Test
     public void vipAndTextChaptersAreNotPlayed() throws Exception {
         MusicPlayerActivity player = play(VIP_BOOK, 21);
         assertEquals("第22集", text(player, R.id.play_title_tv));
@@ -227,6 +260,20 @@ public class PlayerTest {
         screen.findViewById(R.id.iv_right_play_btn).performClick();
         Device.run(2000);
         assertEquals("第4集", text(screen, R.id.play_title_tv));
+    }
+
+    @Test
+    public void playDetailGoesOnPastAChapterItsPlayerCannotOpen() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://statics.zhuishushenqi.com/audio/" + BOOK + "/2.mp3"),
+                new IOException("unreachable"));
+        PlayDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), BOOK, 2);
+        PlayDetailActivity screen = openPlayDetail(Device.nextStarted());
+        Device.run(2000);
+        assertEquals("第3集", text(screen, R.id.play_title_tv));
+        screen.findViewById(R.id.iv_right_play_btn).performClick();
+        Device.run(2000);
+        assertEquals("第4集", text(screen, R.id.play_title_tv));
+        assertEquals("1:00", text(screen, R.id.tv_duration));
     }
 
     // ---- J16 speed ----

@@ -62,12 +62,14 @@ public class MediaService extends Service {
         }
 
         public void load(String url) {
-            // reset() lets setDataSource be called again on the same player for a new url.
+            // reset() lets setDataSource be called again on the same player for a new url. A url
+            // that cannot be opened leaves the player without a source, so it is not prepared.
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(url);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             ToastUtils.show("正在努力加载");
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

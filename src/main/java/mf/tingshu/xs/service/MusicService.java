@@ -83,8 +83,12 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player may already be null here if PlayerBinder.release() ran first.
-        player.removeListener(playerListener);
+        // The player is already null here if PlayerBinder.release() ran first; otherwise it is
+        // released here.
+        if (player != null) {
+            player.removeListener(playerListener);
+            player.release();
+        }
         handler.removeCallbacks(progressRunnable);
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     }
@@ -216,8 +220,9 @@ public class MusicService extends Service {
             if (player != null) {
                 player.release();
                 // After release, every other binder method throws NullPointerException until the
-                // service is created again.
+                // service is created again, and the progress tick stops until startProgressUpdates.
                 player = null;
+                handler.removeCallbacks(progressRunnable);
                 trackSelector = null;
                 audioManager.abandonAudioFocus(focusListener);
             }

@@ -61,8 +61,7 @@ public class PlayDiskFragment extends BaseFragment implements AdListListener {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         appConfig = OnlineParameterManager.getInstance();
-        // Kept in a field so resumeDisk can reload the same cover later. loadCover does not update
-        // this field.
+        // Kept in a field so resumeDisk can reload the same cover later. loadCover updates it.
         coverUrl = getArguments().getString("coverUrl");
         Glide.with(this)
                 .load(coverUrl)
@@ -74,6 +73,7 @@ public class PlayDiskFragment extends BaseFragment implements AdListListener {
     }
 
     public void loadCover(String coverUrl){
+        this.coverUrl = coverUrl;
         Glide.with(this)
                 .load(coverUrl)
                 .dontAnimate()
