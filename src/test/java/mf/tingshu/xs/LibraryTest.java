@@ -229,6 +229,23 @@ public class LibraryTest {
         runUntil(() -> DataRepository.getInstance().getChapters(B).size() == 2);
     }
 
+    @Test
+    public void pausedChapterResumesWhenTappedAgainOnceTheNetworkIsBack() throws Exception {
+        DownloadTask paused = leftFromLastRun(3)[0];
+        paused.setStatus(3);
+        startApp(paused);
+        network(ConnectivityManager.TYPE_WIFI);
+        Activity detail = openDetail(B);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rows(detail, R.id.bookdetail_playlist_rv).getChildAt(3).findViewById(R.id.bookdetail_chapter_download).performClick();
+        Device.run(100);
+        assertEquals("没有连接网络!", ShadowToast.getTextOfLatestToast());
+        network(ConnectivityManager.TYPE_WIFI);
+        rows(detail, R.id.bookdetail_playlist_rv).getChildAt(3).findViewById(R.id.bookdetail_chapter_download).performClick();
+        runUntil(() -> DataRepository.getInstance().getChapters(B).size() == 1);
+    }
+
     // ---- J23 downloading / downloaded tabs ----
 
     @Test

@@ -228,10 +228,11 @@ public class BookPlaylistFragment extends BaseFragment2
                             }
                             else if (chapterInfo.getChapterId() == 3)
                             { // 检查网络后更新下载任务
-                                // With no network, isClickEnabled stays false after this branch.
+                                // With no network, nothing is updated and the next tap is accepted.
                                 if (!NetworkUtil.isNetworkAvailable())
                                 {
                                     ToastUtils.show("没有连接网络!");
+                                    isClickEnabled = true;
                                 }
                                 else
                                 {
