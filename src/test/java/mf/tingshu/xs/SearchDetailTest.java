@@ -31,6 +31,7 @@ import mf.tingshu.xs.ui.activity.MusicPlayerActivity;
 import mf.tingshu.xs.ui.activity.PlayerChapterActivity;
 import mf.tingshu.xs.ui.activity.SearchActivity;
 import mf.tingshu.xs.ui.activity.SearchResultActivity;
+import mf.tingshu.xs.ui.fragment.BookPlaylistFragment;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
+import tingshu.model.bean.BookBean;
 import tingshu.model.bean.BookDetail;
 import tingshu.model.bean.ChapterDetail;
 import tingshu.model.bean.DownloadTask;
@@ -258,6 +261,27 @@ public class SearchDetailTest {
                 .findViewById(R.id.pop_change_chapter_rv);
         assertEquals(2, ranges.getAdapter().getItemCount());
         assertEquals("21～26", rowText(ranges, 1, R.id.pop_select_name));
+    }
+
+    @Test
+    public void eachDetailScreenPlaysItsOwnBook() throws Exception {
+        Device.start();
+        BookDetailActivity first = openDetail(BOOK, false);
+        openDetail(HISTORY_BOOK, false); // a second detail screen over the first
+        list(first, R.id.bookdetail_playlist_rv).findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, Device.nextStarted().getIntExtra("chapterPos", -1));
+        assertEquals(BOOK, ReflectionHelpers.<BookBean>getStaticField(MusicPlayerActivity.class, "book").getId());
+    }
+
+    @Test
+    public void playlistRefreshStaysOffOnceDisabled() throws Exception {
+        Device.start();
+        BookDetailActivity detail = openDetail(BOOK, false);
+        ScrollRefreshRecyclerView playlist = detail.findViewById(R.id.bookdetail_playlist_rv);
+        ReflectionHelpers.<BookPlaylistFragment>getField(detail, "playlistFragment").stopRefresh();
+        swipeUp(playlist); // the finger drags the list, which then shows all its chapters from the top
+        Device.run(300);
+        assertFalse(playlist.isEnabled());
     }
 
     @Test

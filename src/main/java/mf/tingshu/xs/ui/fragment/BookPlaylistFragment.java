@@ -53,10 +53,10 @@ public class BookPlaylistFragment extends BaseFragment2
 {
 
     /**
-     * Static, so every fragment made by newInstance shares the last book passed in; initView and
-     * the listeners read it, and it is never cleared.
+     * The book of this playlist, read back from the arguments that newInstance sets; initView and
+     * the listeners read it.
      */
-    static BookBean currentBook;
+    BookBean currentBook;
     AppSettings downloadConfig;
     DataRepository playlistStore;
     DownloadFlowDialog downloadFlowDialog;
@@ -122,6 +122,7 @@ public class BookPlaylistFragment extends BaseFragment2
     @Override protected void initData(Bundle savedInstanceState)
     {
         super.initData(savedInstanceState);
+        currentBook = getArguments().getParcelable("book");
         playlistStore = DataRepository.getInstance();
         downloadConfig = AppSettings.getInstance();
     }
@@ -440,12 +441,15 @@ public class BookPlaylistFragment extends BaseFragment2
     }
 
     /**
-     * Stores the book in the static field, not in arguments, so it is lost if the process is
-     * recreated.
+     * Stores the book in the arguments, so each fragment keeps its own book and gets it back if the
+     * process is recreated.
      */
     public static BookPlaylistFragment newInstance(BookBean booksItem)
     {
-        currentBook = booksItem;
-        return new BookPlaylistFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("book", booksItem);
+        BookPlaylistFragment fragment = new BookPlaylistFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

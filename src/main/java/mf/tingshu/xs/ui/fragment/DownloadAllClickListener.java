@@ -17,7 +17,7 @@ class DownloadAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NetworkUtil.isNetworkAvailable()) {
-            ((ChapterListContract.ChapterListPresenter) fragment.presenter).requestChapters(BookPlaylistFragment.currentBook.getBookId());
+            ((ChapterListContract.ChapterListPresenter) fragment.presenter).requestChapters(fragment.currentBook.getBookId());
         } else {
             ToastUtils.show("无可用网络，请检查网络状态");
         }

@@ -22,10 +22,10 @@ class PlaylistItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
         // With hasMore the adapter position is passed straight through; otherwise the tapped
         // item's chapter number is passed as the position.
         if (fragment.hasMore) {
-            MusicPlayerActivity.start(fragment.getActivity(), BookPlaylistFragment.currentBook, fragment.chapterList, position);
+            MusicPlayerActivity.start(fragment.getActivity(), fragment.currentBook, fragment.chapterList, position);
         } else {
             BookDetail bookDetail = (BookDetail) fragment.playlistAdapter.getItem(position);
-            MusicPlayerActivity.start(fragment.getActivity(), BookPlaylistFragment.currentBook, fragment.chapterList, bookDetail
+            MusicPlayerActivity.start(fragment.getActivity(), fragment.currentBook, fragment.chapterList, bookDetail
                     .getChapterCount());
         }
 

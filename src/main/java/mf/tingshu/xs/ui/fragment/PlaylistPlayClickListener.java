@@ -23,7 +23,7 @@ class PlaylistPlayClickListener implements View.OnClickListener {
             // The download callback is cleared before the player opens, so download events stop
             // reaching this fragment.
             fragment.downloadBinder.setStateListener((DownloadService.StateListener) null);
-            ChapterDetail detail = fragment.playlistStore.getHistory(BookPlaylistFragment.currentBook.getBookId());
+            ChapterDetail detail = fragment.playlistStore.getHistory(fragment.currentBook.getBookId());
             if (detail != null) {
                 boolean isExist = false;
                 // A record whose chapter number no longer matches any loaded chapter falls back to
@@ -34,13 +34,13 @@ class PlaylistPlayClickListener implements View.OnClickListener {
                     }
                 }
                 if (isExist) {
-                    MusicPlayerActivity.start(fragment.getActivity(), BookPlaylistFragment.currentBook, fragment.chapterList, detail
+                    MusicPlayerActivity.start(fragment.getActivity(), fragment.currentBook, fragment.chapterList, detail
                             .getPageCount());
                 } else {
-                    MusicPlayerActivity.start(fragment.getActivity(), BookPlaylistFragment.currentBook, fragment.chapterList, 0);
+                    MusicPlayerActivity.start(fragment.getActivity(), fragment.currentBook, fragment.chapterList, 0);
                 }
             } else { // 从0开始播放
-                MusicPlayerActivity.start(fragment.getActivity(), BookPlaylistFragment.currentBook, fragment.chapterList, 0);
+                MusicPlayerActivity.start(fragment.getActivity(), fragment.currentBook, fragment.chapterList, 0);
             }
         } else {
             ToastUtils.show("没有章节可以播放");

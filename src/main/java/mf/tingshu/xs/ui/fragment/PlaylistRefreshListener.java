@@ -18,9 +18,10 @@ class PlaylistRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // The first visible item's chapter number picks the page, so chapter 45 gives page 2.
+        // The first visible item's chapter number picks the page, so chapter 45 gives page 2. In
+        // reversed order the rows above it are later chapters, so the next one picks the page.
         int startChapter = ((BookDetail) fragment.playlistAdapter.getItem(0)).getChapterCount();
-        fragment.currentPage = startChapter / 20;
+        fragment.currentPage = (fragment.orderReversed ? startChapter + 1 : startChapter) / 20;
         if (fragment.orderReversed) {
             if (fragment.currentPage == fragment.pageCount) {
                 // In reversed order the last page holds whatever is left over, so nothing is added
@@ -28,17 +29,17 @@ class PlaylistRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
                 if (((BookDetail) fragment.playlistAdapter.getItem(0)).getChapterCount() != fragment.chapterList.get(fragment.chapterList.size() - 1).getChapterCount()) {
                     List<BookDetail> list = fragment.chapterList.subList(fragment.currentPage * 20, fragment.chapterList
                             .size());
-                    // Items are appended in reverse so the page keeps its descending order.
-                    for (int i = list.size() - 1; i >= 0; i--) {
-                        fragment.playlistAdapter.addItem(list.get(i));
+                    // Each item is inserted at the top, so the page goes above in descending order.
+                    for (int i = 0; i < list.size(); i++) {
+                        fragment.playlistAdapter.insertItem(0, list.get(i));
                     }
                 } else {
                     ToastUtils.show("已经到最后章节啦");
                 }
             } else if (fragment.currentPage < fragment.pageCount) {
                 List<BookDetail> list = fragment.chapterList.subList(fragment.currentPage * 20, (fragment.currentPage + 1) * 20);
-                for (int i = list.size() - 1; i >= 0; i--) {
-                    fragment.playlistAdapter.addItem(list.get(i));
+                for (int i = 0; i < list.size(); i++) {
+                    fragment.playlistAdapter.insertItem(0, list.get(i));
                 }
             }
         } else {

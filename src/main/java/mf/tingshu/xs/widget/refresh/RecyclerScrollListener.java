@@ -37,8 +37,8 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
                 firstItemTop = recyclerView.getChildAt(0).getTop();
             }
         }
-        // Refresh is enabled only when the first child has not scrolled above the top edge. An
-        // empty list counts as at the top.
-        owner.setEnabled(firstItemTop >= 0);
+        // Refresh is enabled only when the first child has not scrolled above the top edge and
+        // disableRefresh was not called. An empty list counts as at the top.
+        owner.setEnabled(!owner.refreshDisabled && firstItemTop >= 0);
     }
 }

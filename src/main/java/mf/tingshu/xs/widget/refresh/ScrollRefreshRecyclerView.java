@@ -17,6 +17,10 @@ public class ScrollRefreshRecyclerView extends ScrollRefreshLayout {
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     OnLoadMoreListener onLoadMoreListener;
+    /**
+     * Set by disableRefresh; scrolling back to the top then leaves refresh off.
+     */
+    boolean refreshDisabled;
 
     public interface OnLoadMoreListener {
         void onLoadMore();
@@ -81,6 +85,7 @@ public class ScrollRefreshRecyclerView extends ScrollRefreshLayout {
     }
 
     public void disableRefresh() {
+        refreshDisabled = true;
         setEnabled(false);
     }
 
