@@ -30,6 +30,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import mf.tingshu.xs.model.store.DataRepository;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import stubs.server.StubServer;
 import tingshu.model.bean.BookBean;
 import tingshu.model.bean.BookListItem;
 import tingshu.model.bean.BookSummary;
@@ -65,11 +67,14 @@ import tingshu.model.bean.OrderInfo;
 public class LibraryTest {
     // stubs/data/books.json: A has VIP chapters from index 21, B none; their chapter ids are <source>-<index>
     static final String A = "5a1c2b3d4e5f6a7b8c9d0e01", B = "5a1c2b3d4e5f6a7b8c9d0e02", B_SOURCE = "5a1c2b3d4e5f6a7b8c9d1e02";
+    static final String TEXT_BOOK = "5a1c2b3d4e5f6a7b8c9d0e03"; // its chapters are text: no audio behind them
     static final String NO_WIFI = "当前无wifi，您已设置仅使用wifi下载，如需继续下载，请修改您的下载设置。";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<ComponentName, Service> running = new HashMap<>();
     private ActivityController<MainActivity> home;
+    private StubServer server;
+    private int requestsBefore;
 
     // ---- J28 / J29 collect ----
 
@@ -271,6 +276,55 @@ public class LibraryTest {
     }
 
     @Test
+    public void startAllWhileOneChapterDownloadsGetsEachChapterOnce() throws Exception {
+        MainActivity main = startApp(leftFromLastRun(3, 4));
+        network(ConnectivityManager.TYPE_WIFI);
+        main.findViewById(R.id.main_rb_booking).performClick();
+        tab(main, "正在下载").performClick();
+        Device.run(500);
+        rows(main, R.id.downloading_rv).getChildAt(0).performClick(); // 第4集 downloads
+        main.findViewById(R.id.downloading_change_all_state).performClick(); // 全部开始 meanwhile
+        runUntil(() -> DataRepository.getInstance().getChapters(B).size() == 2);
+        Device.run(1000);
+        assertEquals(2, count("/book/" + B)); // the book's details, fetched once per finished chapter
+    }
+
+    @Test
+    public void deletingAWaitingRowLeavesTheRunningDownloadAlone() throws Exception {
+        MainActivity main = startApp(leftFromLastRun(3, 4));
+        network(ConnectivityManager.TYPE_WIFI);
+        main.findViewById(R.id.main_rb_booking).performClick();
+        tab(main, "正在下载").performClick();
+        Device.run(500);
+        RecyclerView tasks = rows(main, R.id.downloading_rv);
+        tasks.getChildAt(0).performClick(); // 第4集 downloads
+        tasks.getChildAt(1).performClick(); // 第5集 waits
+        tasks.getChildAt(1).findViewById(R.id.bookchapter_del).performClick(); // and is deleted
+        runUntil(() -> DataRepository.getInstance().getChapters(B).size() == 1);
+        Device.run(1000);
+        assertEquals(1, count(B_SOURCE + "%2F3")); // 第4集's audio url looked up once
+        assertEquals(1, count("/book/" + B));
+        assertEquals(0, rows(main, R.id.downloading_rv).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedDownloadsShowAsFailed() throws Exception {
+        MainActivity main = startApp(leftFromLastRun(30)); // a chapter the server no longer has
+        network(ConnectivityManager.TYPE_WIFI);
+        Activity detail = openDetail(TEXT_BOOK);
+        rows(detail, R.id.bookdetail_playlist_rv).getChildAt(0).findViewById(R.id.bookdetail_chapter_download).performClick();
+        runUntil(() -> "失败".equals(text(rows(detail, R.id.bookdetail_playlist_rv).getChildAt(0), R.id.book_chapter_status_tv)));
+
+        main.findViewById(R.id.main_rb_booking).performClick();
+        tab(main, "正在下载").performClick();
+        Device.run(500);
+        assertEquals("下载失败", text(rows(main, R.id.downloading_rv).getChildAt(1), R.id.book_sec_tv));
+        rows(main, R.id.downloading_rv).getChildAt(0).performClick(); // 第31集 again
+        runUntil(() -> "下载失败".equals(text(rows(main, R.id.downloading_rv).getChildAt(0), R.id.book_sec_tv)));
+        assertEquals(1, count(B_SOURCE + "%2F30")); // its lookup, and no download from the lookup's url
+    }
+
+    @Test
     public void startAllOnMobileDataKeepsTheWifiOnlySetting() throws Exception {
         MainActivity main = startApp(leftFromLastRun(3));
         network(ConnectivityManager.TYPE_MOBILE);
@@ -396,7 +450,8 @@ public class LibraryTest {
 
     /** The app from its start (the storage has room): the services it started run, then MainActivity. */
     private MainActivity startApp(DownloadTask... shelf) throws Exception {
-        Device.start();
+        server = Device.start();
+        requestsBefore = server.requests().size();
         ShadowStatFs.registerStats(app.getFilesDir(), 10000, 10000, 10000);
         for (DownloadTask task : shelf) DataRepository.getInstance().saveShelfItem(task);
         runStartedServices();
@@ -481,6 +536,12 @@ public class LibraryTest {
             Device.run(100);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** How many of this test's requests to the stand-in server contain {@code part}. */
+    private int count(String part) {
+        List<String> all = server.requests();
+        return (int) all.subList(requestsBefore, all.size()).stream().filter(r -> r.contains(part)).count();
     }
 
     private static void write(File file, int bytes) throws Exception {

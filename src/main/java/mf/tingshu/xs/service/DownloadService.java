@@ -197,7 +197,8 @@ public class DownloadService extends BaseService {
                 notifyProgress(task.getUrl(), task.getChapterIndex(), STATE_FINISHED, 0, 0);
                 notifyProgressState(task.getBookId(), STATE_FINISHED, 0, 0);
                 database.deleteShelfItem(task);
-                downloadList.remove(task);
+                // The shelf list is only changed on the main thread, where the binder calls use it.
+                mainHandler.post(() -> downloadList.remove(task));
                 notifyListChanged(downloadList);
                 // The chapter is already cached, so only the book's details are fetched and saved,
                 // and the queue moves on.
@@ -225,10 +226,15 @@ public class DownloadService extends BaseService {
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
+                    // Without the lookup there is no audio url: the chapter is reported failed (4),
+                    // as a failed download is, and the queue moves on.
                     e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                    notifyProgress(task.getUrl(), task.getChapterIndex(), 4, 0, 0);
+                    notifyProgressState(task.getBookId(), 4, 0, 0);
+                    task.setStatus(4);
+                    finishTask(task);
+                    return;
                 }
                 String filePath = BookCacheUtil.getAudioPath(task.getUrl(), task.getBookId());
                 String muUrl = contentUrl;
@@ -371,12 +377,14 @@ public class DownloadService extends BaseService {
                 case 3:
                     DownloadTask cache = null;
                     Iterator<DownloadTask> iterator;
-                    for (iterator = pendingTasks.iterator(); iterator.hasNext(); ) {
-                        DownloadTask task = iterator.next();
-                        if (task.getUrl().equals(link) && task.getChapterIndex() == cid) {
-                            FileDownloader.getImpl().pause(currentTaskId);
-                            cache = task;
-                            break;
+                    synchronized (pendingTasks) {
+                        for (iterator = pendingTasks.iterator(); iterator.hasNext(); ) {
+                            DownloadTask task = iterator.next();
+                            if (task.getUrl().equals(link) && task.getChapterIndex() == cid) {
+                                FileDownloader.getImpl().pause(currentTaskId);
+                                cache = task;
+                                break;
+                            }
                         }
                     }
                     for (DownloadTask task : downloadList) {
@@ -401,21 +409,23 @@ public class DownloadService extends BaseService {
         @Override
         public void removeBook(DownloadTask book) {
             List<DownloadTask> removedList = new ArrayList<>();
-            for (DownloadTask task : pendingTasks) {
-                if (task.getBookId().equals(book.getBookId())) {
-                    // Only the running task has a live download to pause. Any other queued task of
-                    // the same book is just dropped from the queue.
-                    if (task.getStatus() == STATE_RUNNING) {
-                        FileDownloader.getImpl().pause(currentTaskId);
-                        task.setStatus(3);
+            synchronized (pendingTasks) {
+                for (DownloadTask task : pendingTasks) {
+                    if (task.getBookId().equals(book.getBookId())) {
+                        // Only the running task has a live download to pause, and only then is the
+                        // busy flag cleared. Any other queued task is just dropped from the queue.
+                        if (task.getStatus() == STATE_RUNNING) {
+                            FileDownloader.getImpl().pause(currentTaskId);
+                            task.setStatus(3);
+                            downloading = false;
+                        }
+                        removedList.add(task);
                     }
-                    removedList.add(task);
                 }
             }
             pendingTasks.removeAll(removedList);
             downloadList.remove(book);
             database.deleteShelfItem(book);
-            downloading = false;
             postEvent(new DownloadTask());
             notifyListChanged(downloadList);
         }
@@ -437,6 +447,10 @@ public class DownloadService extends BaseService {
                 case STATE_WAITING:
                     for (int i = 0; i < downloadList.size(); i++) {
                         DownloadTask task = downloadList.get(i);
+                        // A task already waiting or running stays in the queue once.
+                        if (pendingTasks.contains(task)) {
+                            continue;
+                        }
                         task.setStatus(STATE_WAITING);
                         database.saveShelfItem(task);
                         // Each call may start a download. Only the first does, because enqueue
@@ -449,30 +463,35 @@ public class DownloadService extends BaseService {
 
         @Override
         public void removeCached() {
-            Iterator<DownloadTask> iterator = pendingTasks.iterator();
-            while (iterator.hasNext()) {
-                DownloadTask task = iterator.next();
-                if (BookCacheUtil.isAudioCached(task.getUrl(), task.getBookId() + "")) {
-                    database.deleteShelfItem(task);
-                    downloadList.remove(task);
-                    iterator.remove();
-                    notifyListChanged(downloadList);
+            // The executor thread removes from the queue too, so it is iterated under its lock.
+            synchronized (pendingTasks) {
+                Iterator<DownloadTask> iterator = pendingTasks.iterator();
+                while (iterator.hasNext()) {
+                    DownloadTask task = iterator.next();
+                    if (BookCacheUtil.isAudioCached(task.getUrl(), task.getBookId() + "")) {
+                        database.deleteShelfItem(task);
+                        downloadList.remove(task);
+                        iterator.remove();
+                        notifyListChanged(downloadList);
+                    }
                 }
             }
         }
 
         @Override
         public void clearAll() {
-            Iterator<DownloadTask> iterator = pendingTasks.iterator();
-            // Only the head of the queue is inspected, since that is the task that can be running.
-            // Both branches set status 3.
-            if (iterator.hasNext()) {
-                DownloadTask task = iterator.next();
-                if (task.getStatus() == STATE_RUNNING) {
-                    FileDownloader.getImpl().pause(currentTaskId);
-                    task.setStatus(3);
-                } else {
-                    task.setStatus(3);
+            synchronized (pendingTasks) {
+                Iterator<DownloadTask> iterator = pendingTasks.iterator();
+                // Only the head of the queue is inspected, since that is the task that can be
+                // running. Both branches set status 3.
+                if (iterator.hasNext()) {
+                    DownloadTask task = iterator.next();
+                    if (task.getStatus() == STATE_RUNNING) {
+                        FileDownloader.getImpl().pause(currentTaskId);
+                        task.setStatus(3);
+                    } else {
+                        task.setStatus(3);
+                    }
                 }
             }
             pendingTasks.clear();

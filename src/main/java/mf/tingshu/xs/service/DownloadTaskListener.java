@@ -51,9 +51,7 @@ class DownloadTaskListener extends FileDownloadSampleListener {
         // it.
         for (int i = 0; i < downloadService.downloadList.size(); i++) {
             DownloadTask item = downloadService.downloadList.get(i);
-            // The comparison is made between the DownloadTask object and a book id value, not
-            // between two ids.
-            if (downloadItem.equals(item.getBookId())) {
+            if (downloadItem.getBookId().equals(item.getBookId())) {
                 item.setStatus(4);
                 break;
             }
