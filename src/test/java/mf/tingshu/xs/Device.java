@@ -18,6 +18,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import mf.tingshu.xs.utils.BookCacheUtil;
 import mf.tingshu.xs.utils.OkHttpUtil;
 import okhttp3.Interceptor;
@@ -116,8 +117,15 @@ public final class Device {
 
     /** Until the next start, the server answers each request whose URL contains {@code part} with this JSON. */
     public static void answer(String part, String json) {
-        intercept(part, chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
-                .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), json)).build());
+        answer(part, json, Integer.MAX_VALUE);
+    }
+
+    /** Until the next start, the server answers the next {@code times} requests whose URL contains {@code part} with this JSON. */
+    public static void answer(String part, String json, int times) {
+        AtomicInteger left = new AtomicInteger(times);
+        intercept(part, chain -> left.getAndDecrement() <= 0 ? chain.proceed(chain.request()) : new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), json)).build());
     }
 
     /** Until the next start, each request of the app's HTTP whose URL contains {@code part} goes through {@code how}. */

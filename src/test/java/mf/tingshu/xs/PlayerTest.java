@@ -34,9 +34,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.io.File;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ServerSocket;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -322,13 +322,17 @@ public class PlayerTest {
 
     @Test
     public void chapterAnswerWithoutTheListIsReported() throws Exception {
-        Device.answer("/toc/", "{\"ok\":false}"); // an error reply of the server: no chapters in it
+        String error = "{\"ok\":false}"; // an error reply of the server: no chapters in it
+        Device.answer("/toc/", error, 1);
         MusicPlayerActivity player = play(BOOK, 0);
         assertNull(Device.crash());
         PlayDetailActivity.start(player, BOOK, 0);
+        ShadowToast.reset();
+        // once: on an error reply while online, this screen asks again at once, for as long as the error lasts
+        Device.answer("/toc/", error, 1);
         openPlayDetail(Device.nextStarted());
         Device.run(1000);
-        assertEquals("网络请求失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("网络请求失败，请重试"));
         assertNull(Device.crash());
     }
 
