@@ -3,6 +3,7 @@ package mf.tingshu.xs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -246,7 +247,17 @@ public class LibraryTest {
         rows(detail, R.id.bookdetail_playlist_rv).getChildAt(3).findViewById(R.id.bookdetail_chapter_download).performClick();
         Device.run(100);
         assertEquals("没有连接网络!", ShadowToast.getTextOfLatestToast());
+        network(ConnectivityManager.TYPE_MOBILE); // Wi-Fi-only: the resume asks first; Back closes the question
+        rows(detail, R.id.bookdetail_playlist_rv).getChildAt(3).findViewById(R.id.bookdetail_chapter_download).performClick();
+        Device.run(100);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof DownloadFlowDialog);
+        ask.onBackPressed();
+        rows(detail, R.id.bookdetail_playlist_rv).getChildAt(3).findViewById(R.id.bookdetail_chapter_download).performClick();
+        Device.run(100);
+        assertNotSame(ask, ShadowDialog.getLatestDialog()); // asked again, not refused as too fast
         network(ConnectivityManager.TYPE_WIFI);
+        ShadowDialog.getLatestDialog().onBackPressed();
         rows(detail, R.id.bookdetail_playlist_rv).getChildAt(3).findViewById(R.id.bookdetail_chapter_download).performClick();
         runUntil(() -> DataRepository.getInstance().getChapters(B).size() == 1);
     }

@@ -255,6 +255,8 @@ public class BookPlaylistFragment extends BaseFragment2
                                             downloadFlowDialog = new DownloadFlowDialog(getContext());
                                             downloadFlowDialog.setDownloadFlowListener(
                                                     new DownloadFlowConfirmCallback(this, chapterInfo));
+                                            // Closed with Back, the question takes the next tap as cancel does.
+                                            downloadFlowDialog.setOnCancelListener(dialog -> isClickEnabled = true);
                                             downloadFlowDialog.show();
                                         }
                                     }
