@@ -312,6 +312,8 @@ public class PlayerTest {
             assertEquals("已经到末尾了", ShadowToast.getTextOfLatestToast());
             screen.findViewById(R.id.iv_left_play_btn).performClick();
             assertEquals("已经到头了", ShadowToast.getTextOfLatestToast());
+            screen.findViewById(R.id.play_collect_btn).performClick(); // nor is the book before it collected
+            assertTrue(DataRepository.getInstance().getCollects().isEmpty());
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
             silent.close();

@@ -25,6 +25,11 @@ class PlayDetailCollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtil.isNetworkAvailable()) {
+            // Until the book and its chapters have come there is no book to collect, as for the
+            // chapter buttons.
+            if (PlayDetailActivity.chapters == null) {
+                return;
+            }
             // Icon, presenter call and flag change together, so the flag always matches the icon
             // after a click.
             if (this.activity.collected) {
