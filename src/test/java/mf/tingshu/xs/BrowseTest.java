@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,7 +188,7 @@ public class BrowseTest {
         assertEquals("已经到底部了", ShadowToast.getTextOfLatestToast());
         assertEquals(asked, server.requests().stream().filter(r -> r.contains("/book/by-categories?")).count());
 
-        pullToRefresh(rv);
+        Device.pullToRefresh(rv);
         assertRows(20, rv.getRecyclerView());
         row(rv.getRecyclerView(), 0).performClick();
         assertEquals("5a1c2b3d4e5f6a7b8c9d0f01", Device.nextStarted().getStringExtra("extra_book_id"));
@@ -239,7 +235,7 @@ public class BrowseTest {
         scrollToEnd(rv);
         assertEquals(asked, server.requests().stream().filter(r -> r.contains("/category/booklist?")).count());
 
-        pullToRefresh(rv);
+        Device.pullToRefresh(rv);
         assertRows(20, rv.getRecyclerView());
         row(rv.getRecyclerView(), 1).performClick();
         assertEquals("5a1c2b3d4e5f6a7b8c9d0e05", Device.nextStarted().getStringExtra("extra_book_id"));
@@ -408,26 +404,6 @@ public class BrowseTest {
         layout(list, list.getAdapter().getItemCount() - 6);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         Device.run(1000);
-    }
-
-    /**
-     * The person drags the list down from its top and lets go: the spinner starts. SwipeRefreshLayout calls its
-     * listener when the spinner's move animation ends, which takes drawn frames that Robolectric does not make, so
-     * the listener it holds is called here as that animation end would.
-     */
-    private static void pullToRefresh(ScrollRefreshRecyclerView rv) throws Exception {
-        layout(rv.getRecyclerView(), 0);
-        long t = SystemClock.uptimeMillis();
-        float x = rv.getWidth() / 2f;
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
-        assertTrue(rv.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv)).onRefresh();
     }
 
     /** The "tap to reload" notice over a list, once it shows. */

@@ -1,5 +1,6 @@
 package mf.tingshu.xs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import android.os.Environment;
@@ -21,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import mf.tingshu.xs.utils.BookCacheUtil;
 import mf.tingshu.xs.utils.OkHttpUtil;
+import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -139,6 +145,30 @@ public final class Device {
     /** As on a device, an exception that no code catches on a background thread ends the app: the first since the start. */
     public static Throwable crash() {
         return crash;
+    }
+
+    /**
+     * The person drags the list down from its top and lets go: the spinner starts. SwipeRefreshLayout calls its
+     * listener when the spinner's move animation ends, which takes drawn frames that Robolectric does not make, so
+     * the listener it holds is called here as that animation end would.
+     */
+    public static void pullToRefresh(ScrollRefreshRecyclerView rv) throws Exception {
+        RecyclerView list = rv.getRecyclerView();
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        long t = SystemClock.uptimeMillis();
+        float x = rv.getWidth() / 2f;
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
+        assertTrue(rv.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv)).onRefresh();
     }
 
     /** Lets background work finish and runs the main looper, the clock moving on by {@code millis}. */

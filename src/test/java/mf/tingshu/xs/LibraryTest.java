@@ -266,11 +266,7 @@ public class LibraryTest {
 
     @Test
     public void downloadingTabStartsAllPausedTasksUntilTheyShowAsDownloaded() throws Exception {
-        MainActivity main = startApp(leftFromLastRun(3, 4));
-        network(ConnectivityManager.TYPE_WIFI);
-        main.findViewById(R.id.main_rb_booking).performClick();
-        tab(main, "正在下载").performClick();
-        Device.run(500);
+        MainActivity main = downloadingPage();
         RecyclerView tasks = rows(main, R.id.downloading_rv);
         assertEquals(2, tasks.getAdapter().getItemCount());
         assertEquals("已暂停，点击继续下载", text(tasks.getChildAt(0), R.id.book_sec_tv));
@@ -288,11 +284,7 @@ public class LibraryTest {
 
     @Test
     public void startAllWhileOneChapterDownloadsGetsEachChapterOnce() throws Exception {
-        MainActivity main = startApp(leftFromLastRun(3, 4));
-        network(ConnectivityManager.TYPE_WIFI);
-        main.findViewById(R.id.main_rb_booking).performClick();
-        tab(main, "正在下载").performClick();
-        Device.run(500);
+        MainActivity main = downloadingPage();
         rows(main, R.id.downloading_rv).getChildAt(0).performClick(); // 第4集 downloads
         main.findViewById(R.id.downloading_change_all_state).performClick(); // 全部开始 meanwhile
         runUntil(() -> DataRepository.getInstance().getChapters(B).size() == 2);
@@ -302,11 +294,7 @@ public class LibraryTest {
 
     @Test
     public void deletingAWaitingRowLeavesTheRunningDownloadAlone() throws Exception {
-        MainActivity main = startApp(leftFromLastRun(3, 4));
-        network(ConnectivityManager.TYPE_WIFI);
-        main.findViewById(R.id.main_rb_booking).performClick();
-        tab(main, "正在下载").performClick();
-        Device.run(500);
+        MainActivity main = downloadingPage();
         RecyclerView tasks = rows(main, R.id.downloading_rv);
         tasks.getChildAt(0).performClick(); // 第4集 downloads
         tasks.getChildAt(1).performClick(); // 第5集 waits
@@ -457,6 +445,16 @@ public class LibraryTest {
     @After
     public void processEnds() {
         FileDownloader.getImpl().unBindService();
+    }
+
+    /** Two chapters left paused by the last run, on Wi-Fi: the Booking tab's "正在下载" page. */
+    private MainActivity downloadingPage() throws Exception {
+        MainActivity main = startApp(leftFromLastRun(3, 4));
+        network(ConnectivityManager.TYPE_WIFI);
+        main.findViewById(R.id.main_rb_booking).performClick();
+        tab(main, "正在下载").performClick();
+        Device.run(500);
+        return main;
     }
 
     /** The app from its start (the storage has room): the services it started run, then MainActivity. */

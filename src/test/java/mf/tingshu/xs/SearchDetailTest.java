@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -152,7 +150,7 @@ public class SearchDetailTest {
         assertEquals("已经到底部了", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(server, "start=40"));
 
-        pullToRefresh(results.findViewById(R.id.search_result_rv)); // the first page again, then its next
+        Device.pullToRefresh(results.findViewById(R.id.search_result_rv)); // the first page again, then its next
         Device.run(800);
         assertEquals(20, list.getAdapter().getItemCount());
         swipeUp(results.findViewById(R.id.search_result_rv));
@@ -392,25 +390,6 @@ public class SearchDetailTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 6000, 0));
-    }
-
-    /**
-     * The person pulls the list down from its top and lets go. SwipeRefreshLayout calls its listener when the
-     * spinner's move animation ends, in frames Robolectric does not draw, so it is called here as that end would.
-     */
-    private static void pullToRefresh(ScrollRefreshRecyclerView rv) throws Exception {
-        row(rv.getRecyclerView(), 0); // the list at its top
-        long t = SystemClock.uptimeMillis();
-        float x = rv.getWidth() / 2f;
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
-        assertTrue(rv.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv)).onRefresh();
     }
 
     private static RecyclerView list(Activity activity, int id) {
