@@ -115,11 +115,7 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
             startActivity(intent);
         });
         // 刷新
-        mResultRv.setOnRefreshListener(() -> {
-            // The first page comes again, so load-more counts on from it.
-            page = 0;
-            ((BookMoreContract.BookMorePresenter) presenter).requestMoreBooks(keyword);
-        });
+        mResultRv.setOnRefreshListener(new SearchResultRefreshListener(this));
          //加载
         mResultRv.setOnLoadMoreListener(new SearchResultScrollLoadListener(this));
 
