@@ -12,12 +12,12 @@ import mf.tingshu.xs.ui.base.BasePresenter;
 import mf.tingshu.xs.utils.OkHttpUtil;
 
 /**
- * Loads the book detail through BookDetailCallback and ListPageHandler, and adds or removes the
+ * Loads the book detail through BookDetailCallback and BookDetailHandler, and adds or removes the
  * book in the collect table.
  */
 public class BookDetailPresenter extends BasePresenter<BookInfoContract.BookInfoView> implements BookInfoContract.BookInfoPresenter {
     BookBean book;
-    Handler handler = new ListPageHandler(this);
+    Handler handler = new BookDetailHandler(this);
 
     @Override
     public void requestBookInfo(String bid) {

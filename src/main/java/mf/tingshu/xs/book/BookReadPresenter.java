@@ -55,9 +55,9 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
 
     public void loadChapters(String bookId, int chapterIndex) {
         Call request = httpClient.get(AppConstants.bookSourceUrl(bookId));
-        // The request is executed synchronously inside ChapterFetchTask2, so it runs on its own
+        // The request is executed synchronously inside ReadChapterFetchTask, so it runs on its own
         // thread rather than the caller's.
-        new Thread(new ChapterFetchTask2(this, request, chapterIndex)).start();
+        new Thread(new ReadChapterFetchTask(this, request, chapterIndex)).start();
     }
 
     @Override

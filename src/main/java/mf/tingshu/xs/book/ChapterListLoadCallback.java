@@ -15,9 +15,9 @@ import tingshu.model.bean.BookDetail;
 import mf.tingshu.xs.utils.AudioCacheUtil;
 
 class ChapterListLoadCallback implements Callback {
-    final ChapterFetchTask2 task;
+    final ReadChapterFetchTask task;
 
-    ChapterListLoadCallback(ChapterFetchTask2 task2) {
+    ChapterListLoadCallback(ReadChapterFetchTask task2) {
         this.task = task2;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import mf.tingshu.xs.R;
 import tingshu.model.bean.BookBean;
 import tingshu.model.bean.ChapterDetail;
-import mf.tingshu.xs.book.BookListPresenter2;
+import mf.tingshu.xs.book.CustomRankingPresenter;
 import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.presenter.contract.BookRankContract;
 import mf.tingshu.xs.ui.adapter.HistoryAdapter;
@@ -58,7 +58,7 @@ public class CustomRankingActivity extends BaseMVPActivity implements BookRankCo
 
     @Override
     protected BaseContract.BasePresenter createPresenter() {
-        return new BookListPresenter2();
+        return new CustomRankingPresenter();
     }
 
     @Override

@@ -32,7 +32,7 @@ import tingshu.model.bean.ChapterDetail;
 import tingshu.model.bean.DownloadTask;
 import mf.tingshu.xs.model.store.AppSettings;
 import mf.tingshu.xs.model.store.DataRepository;
-import mf.tingshu.xs.book.ChapterListPresenter2;
+import mf.tingshu.xs.book.PlaylistPresenter;
 import mf.tingshu.xs.presenter.contract.ChapterListContract;
 import mf.tingshu.xs.service.DownloadService;
 import mf.tingshu.xs.ui.adapter.PlayChapterAdapter;
@@ -116,7 +116,7 @@ public class BookPlaylistFragment extends BaseFragment2
 
     protected ChapterListContract.ChapterListPresenter newPresenter()
     {
-        return new ChapterListPresenter2();
+        return new PlaylistPresenter();
     }
 
     @Override protected void initData(Bundle savedInstanceState)

@@ -17,7 +17,7 @@ import mf.tingshu.xs.R;
 import mf.tingshu.xs.event.BookState;
 import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.BookListItem;
-import mf.tingshu.xs.book.LocalListPresenter;
+import mf.tingshu.xs.book.CollectPresenter;
 import mf.tingshu.xs.presenter.contract.TagContract;
 import mf.tingshu.xs.ui.adapter.BookDetailAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
@@ -44,7 +44,7 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
 
     protected TagContract.TagPresenter newPresenter()
     {
-        return new LocalListPresenter();
+        return new CollectPresenter();
     }
 
     @Override protected void initView(Bundle savedInstanceState)

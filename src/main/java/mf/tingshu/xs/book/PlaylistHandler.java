@@ -3,10 +3,10 @@ package mf.tingshu.xs.book;
 import android.os.Handler;
 import android.os.Message;
 
-class ChapterListHandler2 extends Handler {
-    final ChapterListPresenter2 presenter;
+class PlaylistHandler extends Handler {
+    final PlaylistPresenter presenter;
 
-    ChapterListHandler2(ChapterListPresenter2 presenter) {
+    PlaylistHandler(PlaylistPresenter presenter) {
         super();
         this.presenter = presenter;
     }

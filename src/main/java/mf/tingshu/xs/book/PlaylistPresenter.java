@@ -14,7 +14,7 @@ import mf.tingshu.xs.ui.base.BasePresenter;
 import mf.tingshu.xs.utils.NetworkUtil;
 import mf.tingshu.xs.utils.OkHttpUtil;
 
-public class ChapterListPresenter2 extends BasePresenter<ChapterListContract.ChapterListView>
+public class PlaylistPresenter extends BasePresenter<ChapterListContract.ChapterListView>
         implements ChapterListContract.ChapterListPresenter {
     OkHttpUtil client;
 
@@ -22,7 +22,7 @@ public class ChapterListPresenter2 extends BasePresenter<ChapterListContract.Cha
 
     List<BookDetail> chapters = new ArrayList<>();
 
-    Handler handler = new ChapterListHandler2(this);
+    Handler handler = new PlaylistHandler(this);
 
     @Override
     public void requestChapters(String id) {
@@ -31,7 +31,7 @@ public class ChapterListPresenter2 extends BasePresenter<ChapterListContract.Cha
         if (NetworkUtil.isNetworkAvailable()) {
             client = OkHttpUtil.getInstance();
             okhttp3.Call call = client.get(AppConstants.bookSourceUrl(id));
-            new Thread(new ChapterFetchTask3(this, call, id)).start();
+            new Thread(new PlaylistFetchTask(this, call, id)).start();
         } else {
             chapters = DataRepository.getInstance().getChapters(id);
             if (chapters != null && chapters.size() > 0) {

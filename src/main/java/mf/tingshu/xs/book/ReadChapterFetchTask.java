@@ -10,11 +10,11 @@ import okhttp3.Call;
 import okhttp3.Response;
 import mf.tingshu.xs.AppConstants;
 
-class ChapterFetchTask2 implements Runnable {
+class ReadChapterFetchTask implements Runnable {
     final BookReadPresenter presenter;
     final Call request;
     final int chapterIndex;
-    ChapterFetchTask2(BookReadPresenter presenter, Call request, int chapterIndex) {
+    ReadChapterFetchTask(BookReadPresenter presenter, Call request, int chapterIndex) {
         this.presenter = presenter;
         this.request = request;
         this.chapterIndex = chapterIndex;
@@ -23,7 +23,7 @@ class ChapterFetchTask2 implements Runnable {
     @Override
     public void run() {
         try {
-            // This is a blocking call, which is why ChapterFetchTask2 is run on a separate thread.
+            // This is a blocking call, which is why ReadChapterFetchTask is run on a separate thread.
             Response response = this.request.execute();
             String str = response.body().string();
             JSONArray array = new JSONArray(str);

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Message 1 shows the book detail and message 3 shows the error; other messages are ignored.
  */
-class ListPageHandler extends Handler {
+class BookDetailHandler extends Handler {
     final BookDetailPresenter presenter;
 
-    ListPageHandler(BookDetailPresenter presenter) {
+    BookDetailHandler(BookDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

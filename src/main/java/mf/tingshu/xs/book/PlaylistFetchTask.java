@@ -9,12 +9,12 @@ import org.json.JSONException;
 
 import mf.tingshu.xs.AppConstants;
 
-class ChapterFetchTask3 implements Runnable {
-    final ChapterListPresenter2 presenter;
+class PlaylistFetchTask implements Runnable {
+    final PlaylistPresenter presenter;
     final okhttp3.Call call;
     final String bookId;
 
-    ChapterFetchTask3(ChapterListPresenter2 presenter, okhttp3.Call call, String bookId) {
+    PlaylistFetchTask(PlaylistPresenter presenter, okhttp3.Call call, String bookId) {
         super();
         this.presenter = presenter;
         this.call = call;
@@ -34,7 +34,7 @@ class ChapterFetchTask3 implements Runnable {
             String sourceId = sources.getJSONObject(0).optString("_id");
             Log.e("bookId", bookId);
             Log.e("章节请求地址", AppConstants.chapterListUrl(sourceId));
-            presenter.client.asyncGet(AppConstants.chapterListUrl(sourceId), new ChapterListCallback2(this));
+            presenter.client.asyncGet(AppConstants.chapterListUrl(sourceId), new PlaylistCallback(this));
         } catch (IOException e) {
             presenter.handler.sendEmptyMessage(3);
         } catch (JSONException e) {

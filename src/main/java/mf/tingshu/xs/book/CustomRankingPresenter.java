@@ -11,12 +11,12 @@ import mf.tingshu.xs.presenter.contract.BookRankContract;
 import mf.tingshu.xs.ui.base.BasePresenter;
 import mf.tingshu.xs.utils.OkHttpUtil;
 
-public class BookListPresenter2 extends BasePresenter<BookRankContract.BookRankView> implements BookRankContract.BookRankPresenter
+public class CustomRankingPresenter extends BasePresenter<BookRankContract.BookRankView> implements BookRankContract.BookRankPresenter
 {
     private OkHttpUtil client;
     List<BookBean> books = new ArrayList<>();
 
-    Handler handler = new BookListHandler2(this);
+    Handler handler = new CustomRankingHandler(this);
 
     @Override
     public void requestBookRank(int start, String bookListId)
@@ -29,6 +29,6 @@ public class BookListPresenter2 extends BasePresenter<BookRankContract.BookRankV
         }
 
         String url = "http://test.b.zhuishushenqi.com/category/booklist?node=" + bookListId + "&st=" + start + "&size=20";
-        client.asyncGet(url, new BookListCallback3(this));
+        client.asyncGet(url, new CustomRankingCallback(this));
     }
 }

@@ -8,7 +8,7 @@ import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.presenter.contract.TagContract;
 import mf.tingshu.xs.ui.base.BasePresenter;
 
-public class LocalListPresenter extends BasePresenter<TagContract.TagView> implements TagContract.TagPresenter {
+public class CollectPresenter extends BasePresenter<TagContract.TagView> implements TagContract.TagPresenter {
     @Override
     public void requestTags() {
         // Reads local storage synchronously and calls view directly, so a view must be attached

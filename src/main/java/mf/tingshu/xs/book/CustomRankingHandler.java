@@ -3,12 +3,12 @@ package mf.tingshu.xs.book;
 import android.os.Handler;
 import android.os.Message;
 
-class BookListHandler2 extends Handler
+class CustomRankingHandler extends Handler
 {
-    final BookListPresenter2 presenter;
+    final CustomRankingPresenter presenter;
 
 
-    BookListHandler2(BookListPresenter2 presenter)
+    CustomRankingHandler(CustomRankingPresenter presenter)
     {
         super();
         this.presenter = presenter;

@@ -8,12 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BookListCallback3 implements okhttp3.Callback
+class CustomRankingCallback implements okhttp3.Callback
 {
-    final BookListPresenter2 presenter;
+    final CustomRankingPresenter presenter;
 
 
-    BookListCallback3(BookListPresenter2 presenter)
+    CustomRankingCallback(CustomRankingPresenter presenter)
     {
         super();
         this.presenter = presenter;

@@ -8,10 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChapterListCallback2 implements okhttp3.Callback {
-    final ChapterFetchTask3 task;
+class PlaylistCallback implements okhttp3.Callback {
+    final PlaylistFetchTask task;
 
-    ChapterListCallback2(ChapterFetchTask3 task) {
+    PlaylistCallback(PlaylistFetchTask task) {
         super();
         this.task = task;
     }
