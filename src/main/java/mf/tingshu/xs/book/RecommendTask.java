@@ -112,7 +112,7 @@ class RecommendTask implements Runnable {
             JSONArray node = json.getJSONArray("nodeids");
             String nodeId = node.getJSONObject(0).optString("_id");
             String minUrl = "http://b.zhuishushenqi.com/category/info?node=" + nodeId;
-            presenter.client.asyncGet(minUrl, new BookListCallback(this));
+            presenter.client.asyncGet(minUrl, new RecommendTailCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
             presenter.handler.sendEmptyMessage(3);

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * data.title becomes the fifth list's title (moreUrl), data.books its books. Then the page is
  * shown (message 1).
  */
-class BookListCallback implements okhttp3.Callback {
+class RecommendTailCallback implements okhttp3.Callback {
     final RecommendTask task;
 
-    BookListCallback(RecommendTask task) {
+    RecommendTailCallback(RecommendTask task) {
         this.task = task;
     }
 
