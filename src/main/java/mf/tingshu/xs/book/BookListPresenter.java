@@ -32,6 +32,6 @@ public class BookListPresenter extends BasePresenter<BookShelfContract.BookShelf
             case 3:
                 url = AppConstants.rankBookListUrl(pageIndex); break;
         }
-        httpClient.asyncGet(url, new BookListCallback2(this));
+        httpClient.asyncGet(url, new BookListCallback(this));
     }
 }

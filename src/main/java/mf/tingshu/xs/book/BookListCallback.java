@@ -12,9 +12,9 @@ import okhttp3.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
 
-class BookListCallback2 implements Callback {
+class BookListCallback implements Callback {
     final BookListPresenter presenter;
-    BookListCallback2(BookListPresenter presenter) {
+    BookListCallback(BookListPresenter presenter) {
         this.presenter = presenter;
     }
 
