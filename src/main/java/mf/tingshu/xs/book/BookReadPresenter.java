@@ -120,8 +120,8 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
      * The check is case-sensitive and looks only at the text after the last dot: "a.mp3" is true,
      * "a.MP3" and "mp3" are false.
      */
-    public static boolean isMp3(String str) {
-        String[] arr = str.split("\\.");
+    public static boolean isMp3(String url) {
+        String[] arr = url.split("\\.");
         return arr.length == 0 ? false : arr[arr.length - 1].equals("mp3");
     }
 }

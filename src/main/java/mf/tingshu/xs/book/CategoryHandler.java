@@ -3,8 +3,6 @@ package mf.tingshu.xs.book;
 import android.os.Handler;
 import android.os.Message;
 
-import mf.tingshu.xs.presenter.contract.BookPageContract;
-
 class CategoryHandler extends Handler {
     final CategoryPresenter presenter;
 
@@ -17,13 +15,13 @@ class CategoryHandler extends Handler {
         if (presenter.view != null) {
             // 1 is the first query with a page count, 2 a page of books, 3 an error.
             if (msg.what == 1) {
-                ((BookPageContract.BookPageView) presenter.view).showPage(presenter.books, presenter.pageCount);
+                presenter.view.showPage(presenter.books, presenter.pageCount);
             }
             if (msg.what == 2) {
-                ((BookPageContract.BookPageView) presenter.view).showFirstPage(presenter.books);
+                presenter.view.showFirstPage(presenter.books);
             }
             if (msg.what == 3) {
-                ((BookPageContract.BookPageView) presenter.view).showError();
+                presenter.view.showError();
             }
         }
     }

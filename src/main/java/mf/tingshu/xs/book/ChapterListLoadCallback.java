@@ -17,8 +17,8 @@ import mf.tingshu.xs.utils.AudioCacheUtil;
 class ChapterListLoadCallback implements Callback {
     final ReadChapterFetchTask task;
 
-    ChapterListLoadCallback(ReadChapterFetchTask task2) {
-        this.task = task2;
+    ChapterListLoadCallback(ReadChapterFetchTask task) {
+        this.task = task;
     }
 
     @Override

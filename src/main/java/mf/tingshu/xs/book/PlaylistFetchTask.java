@@ -28,8 +28,7 @@ class PlaylistFetchTask implements Runnable {
     public void run() {
         try {
             okhttp3.Response response = call.execute();
-            String resposneText = response.body().string();
-            JSONArray sources = new JSONArray(resposneText);
+            JSONArray sources = new JSONArray(response.body().string());
             // An empty source array throws JSONException, which is reported as message 3.
             String sourceId = sources.getJSONObject(0).optString("_id");
             Log.e("bookId", bookId);

@@ -25,8 +25,7 @@ class ReadChapterFetchTask implements Runnable {
         try {
             // This is a blocking call, which is why ReadChapterFetchTask is run on a separate thread.
             Response response = this.request.execute();
-            String str = response.body().string();
-            JSONArray array = new JSONArray(str);
+            JSONArray array = new JSONArray(response.body().string());
             // Only the first source is used; an empty array throws a JSONException, which is
             // reported as a network error.
             JSONObject object = array.getJSONObject(0);
