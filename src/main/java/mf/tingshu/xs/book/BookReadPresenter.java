@@ -84,7 +84,7 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
     }
 
     @Override
-    public void onNightModeChanged(boolean isCollect) {
+    public void setCollected(boolean isCollect) {
         historyDao = DataRepository.getInstance();
         if (isCollect) {
             BookListItem collect = new BookListItem();
@@ -102,7 +102,7 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
     }
 
     @Override
-    public void loadPage(int pageCount, int sortOrder) {
+    public void saveHistory(int chapterPosition, int sortOrder) {
         historyDao = DataRepository.getInstance();
         ChapterDetail chapterDetail = new ChapterDetail();
         chapterDetail.setChapterId(book.getId());

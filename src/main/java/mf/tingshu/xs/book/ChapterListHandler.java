@@ -17,13 +17,13 @@ class ChapterListHandler extends Handler {
     public void handleMessage(Message msg) {
         if (presenter.view != null) {
             if (msg.what == 1) {
-                presenter.view.showDownloadProgress(presenter.errorCode);
+                presenter.view.showLoadError(presenter.errorCode);
             }
             if (msg.what == 2) {
                 presenter.view.showChapterList(presenter.chapters);
             }
             if (msg.what == 3) {
-                presenter.view.showDownloadResult(presenter.chapterUrl, true);
+                presenter.view.playChapter(presenter.chapterUrl, true);
             }
         }
     }

@@ -17,7 +17,7 @@ import mf.tingshu.xs.utils.OkHttpUtil;
 
 /**
  * Chapter list and audio address for the player. ChapterListHandler turns message 1 into
- * showDownloadProgress(errorCode), 2 into showChapterList and 3 into showDownloadResult(chapterUrl).
+ * showLoadError(errorCode), 2 into showChapterList and 3 into playChapter(chapterUrl).
  */
 public class ChapterListPresenter extends BasePresenter<ChapterDownloadContract.ChapterDownloadView>
         implements ChapterDownloadContract.ChapterDownloadPresenter {
@@ -34,19 +34,19 @@ public class ChapterListPresenter extends BasePresenter<ChapterDownloadContract.
      * network check again, which loads the current chapter once more.
      */
     @Override
-    public void loadChapters() {
+    public void requestReload() {
         errorCode = "error_no_chapters";
         handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void downloadChapters(String bookId) {
+    public void requestChapters(String bookId) {
         // The source list is fetched with a blocking call, so it runs on its own thread.
         new Thread(new ChapterFetchTask(this, client.get(AppConstants.bookSourceUrl(bookId)))).start();
     }
 
     @Override
-    public void downloadChapter(BookDetail chapter) {
+    public void requestChapterAudio(BookDetail chapter) {
         // A downloaded chapter plays from its file; otherwise its audio address is requested.
         if (AudioCacheUtil.isAudioCached(chapter.getIntro(), chapter.getCover())) {
             chapterUrl = AudioCacheUtil.getAudioPath(chapter.getIntro(), chapter.getCover());

@@ -21,10 +21,10 @@ class ReadPresenterHandler extends Handler {
                 presenter.view.showBookChapters(presenter.book, presenter.chapters);
             }
             if (msg.what == 2) {
-                presenter.view.showChapterText(presenter.contentUrl, presenter.localPath);
+                presenter.view.showChapterAudio(presenter.contentUrl, presenter.localPath);
             }
             if (msg.what == 3) {
-                presenter.view.showPageTitle(presenter.errorCode, presenter.errorMessage);
+                presenter.view.showLoadError(presenter.errorCode, presenter.errorMessage);
             }
             if (msg.what == 4) {
                 presenter.view.showContent(presenter.contentUrl);

@@ -6,28 +6,28 @@ import tingshu.model.bean.BookDetail;
 import mf.tingshu.xs.ui.base.BaseContract;
 
 /**
- * Contract for downloading chapters and reporting progress and the final result.
+ * Contract for the music player screen: a book's chapter list and the audio url of a chapter.
  */
 public interface ChapterDownloadContract {
 
     interface ChapterDownloadView extends BaseContract.BaseView {
 
-        void showDownloadProgress(String progress);
+        void showLoadError(String errorCode);
 
         void showChapterList(List<BookDetail> details);
 
         /**
-         * The success flag says whether the message reports success or failure.
+         * The available flag says whether the url can be played.
          */
-        void showDownloadResult(String showMessage, boolean success);
+        void playChapter(String url, boolean available);
     }
 
     interface ChapterDownloadPresenter extends BaseContract.PresenterBase<ChapterDownloadView> {
 
-        void loadChapters();
+        void requestReload();
 
-        void downloadChapters(String finalUrl);
+        void requestChapters(String bookId);
 
-        void downloadChapter(BookDetail bean);
+        void requestChapterAudio(BookDetail chapter);
     }
 }

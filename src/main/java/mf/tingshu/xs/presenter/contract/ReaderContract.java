@@ -7,27 +7,28 @@ import tingshu.model.bean.BookDetail;
 import mf.tingshu.xs.ui.base.BaseContract;
 
 /**
- * Contract for the reader screen: chapter list, titles, text and night mode.
+ * Contract for the play detail screen: the book and its chapters, a chapter's audio, collect and
+ * history.
  */
 public interface ReaderContract {
 
     interface ReaderView extends BaseContract.BaseView {
 
         void showBookChapters(BookBean bookBean, List<BookDetail> detailList);
-        void showPageTitle(int type, String title);
-        void showChapterText(String title, String content);
-        void showContent(String content);
+        void showLoadError(int errorCode, String message);
+        void showChapterAudio(String contentUrl, String title);
+        void showContent(String contentUrl);
     }
 
     interface ReaderPresenter extends BaseContract.PresenterBase<ReaderView> {
 
         /**
-         * Loads a range of total items starting at start.
+         * Saves the book to the history with the playback position (ms).
          */
-        void loadPage(int start, int total);
+        void saveHistory(int chapterPosition, int position);
         void loadChapter(String bookId, int position);
         void loadChapterContent(BookDetail detail);
-        void onNightModeChanged(boolean night_mode);
+        void setCollected(boolean collected);
 
     }
 }

@@ -294,7 +294,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     if (chapters != null && chapters.size() != 0) {
       showChapterList(chapters);
     } else {
-      ((ChapterDownloadContract.ChapterDownloadPresenter) presenter).downloadChapters(book.getId());
+      ((ChapterDownloadContract.ChapterDownloadPresenter) presenter).requestChapters(book.getId());
     }
   }
 
@@ -409,7 +409,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
           return;
         }
         ((ChapterDownloadContract.ChapterDownloadPresenter) presenter)
-            .downloadChapter(chapters.get(--chapterIndex));
+            .requestChapterAudio(chapters.get(--chapterIndex));
         mTitleTv.setText(chapters.get(chapterIndex).getBookName());
         if (chapterIndex == 0) {
           mLeftPlay.setBackgroundResource(R.drawable.ic_unhas_left_chapter);
@@ -426,7 +426,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
           return;
         }
         ((ChapterDownloadContract.ChapterDownloadPresenter) presenter)
-            .downloadChapter(chapters.get(++chapterIndex));
+            .requestChapterAudio(chapters.get(++chapterIndex));
         mTitleTv.setText(chapters.get(chapterIndex).getBookName());
         if (chapterIndex == chapters.size() - 1) {
           mRightPlay.setBackgroundResource(R.drawable.ic_unhas_right_chapter);
@@ -556,7 +556,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
       Log.e("1111","11111");
     }else {
       ((ChapterDownloadContract.ChapterDownloadPresenter) presenter)
-          .downloadChapter(chapters.get(chapterIndex));
+          .requestChapterAudio(chapters.get(chapterIndex));
     }
   }
 
@@ -566,13 +566,13 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
    * chapter.
    */
   @Override
-  public void showDownloadResult(String url, boolean available) {
+  public void playChapter(String url, boolean available) {
     urlValid = available;
     if (available) {
       mSeekBar.setEnabled(true);
     }
     if (playerBinder == null) {
-      ((ChapterDownloadContract.ChapterDownloadPresenter) presenter).loadChapters();
+      ((ChapterDownloadContract.ChapterDownloadPresenter) presenter).requestReload();
     } else {
       playerBinder.playUrl(url);
       playerBinder.seekTo(0L);
@@ -597,7 +597,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
    * flag, so the retry downloads the chapter again.
    */
   @Override
-  public void showDownloadProgress(String message) {
+  public void showLoadError(String message) {
     if (message.equals("error_no_chapters")) {
       checkNetworkAndLoad();
     } else if (message.equals("error_init_url")) {
@@ -670,7 +670,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
       }
       // Skip to next
       ((ChapterDownloadContract.ChapterDownloadPresenter) presenter)
-          .downloadChapter(chapters.get(++chapterIndex));
+          .requestChapterAudio(chapters.get(++chapterIndex));
       mTitleTv.setText(chapters.get(chapterIndex).getBookName());
       if (chapterIndex == chapters.size() - 1) {
         mRightPlay.setBackgroundResource(R.drawable.ic_unhas_right_chapter);
@@ -811,12 +811,12 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
         if (!hasStarted) {
           // Play selected chapter
           ((ChapterDownloadContract.ChapterDownloadPresenter) presenter)
-              .downloadChapter(chapters.get(chapterIndex));
+              .requestChapterAudio(chapters.get(chapterIndex));
         }
       } else if (chapters != null && chapters.size() != 0) {
         showChapterList(chapters);
       } else {
-        ((ChapterDownloadContract.ChapterDownloadPresenter) presenter).downloadChapters(book.getId());
+        ((ChapterDownloadContract.ChapterDownloadPresenter) presenter).requestChapters(book.getId());
       }
       // Enable seek bar
       mSeekBar.setEnabled(true);
@@ -843,7 +843,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
               showChapterList(chapters);
             } else {
               ((ChapterDownloadContract.ChapterDownloadPresenter) presenter)
-                  .downloadChapters(book.getId());
+                  .requestChapters(book.getId());
             }
             dialog.dismiss();
           })

@@ -303,7 +303,7 @@ public class PlayDetailActivity
                     --chapterPosition;
                     BookDetail bean = chapters.get(chapterPosition);
                     ((ReaderContract.ReaderPresenter) presenter).loadChapterContent(bean);
-                    ((ReaderContract.ReaderPresenter) presenter).loadPage(chapterPosition, 0);
+                    ((ReaderContract.ReaderPresenter) presenter).saveHistory(chapterPosition, 0);
                     // At the first chapter the left arrow switches to its disabled image. The
                     // right arrow is re-enabled whenever a later chapter exists.
                     if (chapterPosition == 0) {
@@ -322,7 +322,7 @@ public class PlayDetailActivity
                     break;
                 }
                 // hasAudioBook only turns true once chapter audio has been delivered to
-                // showContent or showChapterText.
+                // showContent or showChapterAudio.
                 if(!hasAudioBook) {
                     ToastUtils.show("这是小说，不是有声书，无法播放");
                     break;
@@ -352,7 +352,7 @@ public class PlayDetailActivity
                     ++chapterPosition;
                     BookDetail bean = chapters.get(chapterPosition);
                     ((ReaderContract.ReaderPresenter) presenter).loadChapterContent(bean);
-                    ((ReaderContract.ReaderPresenter) presenter).loadPage(chapterPosition, 0);
+                    ((ReaderContract.ReaderPresenter) presenter).saveHistory(chapterPosition, 0);
                     if (chapterPosition==chapters.size()-1){
                         mRightPlay.setBackgroundResource(R.drawable.ic_unhas_right_chapter);
                     }
@@ -451,7 +451,7 @@ public class PlayDetailActivity
 
     }
     @Override
-    public void showPageTitle(int state,String message) {
+    public void showLoadError(int state,String message) {
         // Message 1 goes to the UI handler before the toast. A state of 2 also opens the network
         // retry path.
         uiHandler.sendEmptyMessage(1);
@@ -501,7 +501,7 @@ public class PlayDetailActivity
         diskFragment.pauseDisk();
     }
     @Override
-    public void showChapterText(String contentPath, String title) {
+    public void showChapterAudio(String contentPath, String title) {
         hasAudioBook=true;
         mTitleTv.setText(title);
         binder.load(contentPath);

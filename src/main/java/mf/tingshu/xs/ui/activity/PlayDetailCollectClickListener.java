@@ -34,11 +34,11 @@ class PlayDetailCollectClickListener implements View.OnClickListener {
             // after a click.
             if (this.activity.collected) {
                 this.activity.mCollectIv.setBackgroundResource(R.drawable.ic__play_uncollect);
-                ((ReaderContract.ReaderPresenter) this.activity.presenter).onNightModeChanged(false);
+                ((ReaderContract.ReaderPresenter) this.activity.presenter).setCollected(false);
                 this.activity.collected = false;
             } else {
                 this.activity.mCollectIv.setBackgroundResource(R.drawable.ic__play_collect);
-                ((ReaderContract.ReaderPresenter) this.activity.presenter).onNightModeChanged(true);
+                ((ReaderContract.ReaderPresenter) this.activity.presenter).setCollected(true);
                 this.activity.collected = true;
             }
             Map map = new HashMap();

@@ -50,14 +50,14 @@ class PlayDetailProgressRunnable implements Runnable {
                         // loadPage uses the new chapter at offset 0.
                         if (this.activity.started) {
                             ((ReaderContract.ReaderPresenter) this.activity.presenter).loadChapterContent((BookDetail) PlayDetailActivity.chapters.get(++this.activity.chapterPosition));
-                            ((ReaderContract.ReaderPresenter) this.activity.presenter).loadPage(this.activity.chapterPosition, 0);
+                            ((ReaderContract.ReaderPresenter) this.activity.presenter).saveHistory(this.activity.chapterPosition, 0);
                         }
                     }
                 }
             }
             // While started, the page follows the playback position.
             if (this.activity.started) {
-                ((ReaderContract.ReaderPresenter) this.activity.presenter).loadPage(this.activity.chapterPosition, this.activity.binder.getPosition());
+                ((ReaderContract.ReaderPresenter) this.activity.presenter).saveHistory(this.activity.chapterPosition, this.activity.binder.getPosition());
             }
         }
         // Reposts itself even when nothing was updated, so the loop keeps running until removed.
