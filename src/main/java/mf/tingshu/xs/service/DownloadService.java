@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import com.liulishuo.filedownloader.FileDownloader;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -37,8 +39,8 @@ import org.json.JSONObject;
 
 /**
  * Keeps a persisted shelf of chapter download tasks and works through a queue one at a time on a
- * single background thread. Status codes: 1 running, 2 waiting, 3 paused, 4 paused (named
- * constant), 5 finished, 6 VIP-locked.
+ * single background thread. Status codes: 1 running, 2 waiting, 3 paused, 4 failed, 5 finished,
+ * 6 VIP-locked.
  */
 public class DownloadService extends BaseService {
     private static final String TAG = "DownloadService";
@@ -46,7 +48,7 @@ public class DownloadService extends BaseService {
     private static final int STATE_FINISHED = 5;
     private static final int STATE_VIP_LOCKED = 6;
     private static final int STATE_RUNNING = 1;
-    private static final int STATE_PAUSED = 4;
+    private static final int STATE_FAILED = 4;
     List<DownloadTask> downloadList;
     DataRepository database;
     OkHttpUtil httpClient;
@@ -92,7 +94,7 @@ public class DownloadService extends BaseService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         addDisposable(RxBus.getInstance().toObservable(DownloadTask.class)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(task -> {
                     // A task with an empty url is still passed to enqueue. enqueue skips the add
                     // for such a task but still checks whether the next queued task can start.
@@ -139,8 +141,8 @@ public class DownloadService extends BaseService {
         }
     }
 
-    final void notifyProgress(String url, int chapter, int state, int pro, int fileSize) {
-        mainHandler.post(new ProgressNotifier(this, url, chapter, state, pro, fileSize));
+    final void notifyProgress(String url, int chapter, int state, int progress, int total) {
+        mainHandler.post(new ProgressNotifier(this, url, chapter, state, progress, total));
     }
 
     void notifyListChanged(List<DownloadTask> list) {
@@ -149,9 +151,9 @@ public class DownloadService extends BaseService {
         }
     }
 
-    final void notifyProgressState(String url, int chapter, int state, int pro) {
+    final void notifyProgressState(String bookId, int state, int soFarBytes, int totalBytes) {
         if (progressListener != null) {
-            mainHandler.post(() -> progressListener.onProgress(url, chapter, state, pro));
+            mainHandler.post(() -> progressListener.onProgress(bookId, state, soFarBytes, totalBytes));
         }
     }
 
@@ -211,8 +213,7 @@ public class DownloadService extends BaseService {
                     contentUrl = AppConstants.chapterContentUrl(path);
                     // This is a blocking HTTP call, which is allowed here only because it runs on
                     // the executor thread.
-                    String url = httpClient.get(contentUrl).execute().body().string();
-                    JSONObject resp = new JSONObject(url);
+                    JSONObject resp = new JSONObject(httpClient.get(contentUrl).execute().body().string());
                     // Paid chapters are reported with state 6 and dropped from the queue without
                     // downloading.
                     if (resp.optBoolean("isVip")) {
@@ -230,17 +231,16 @@ public class DownloadService extends BaseService {
                     // Without the lookup there is no audio url: the chapter is reported failed (4),
                     // as a failed download is, and the queue moves on.
                     e.printStackTrace();
-                    notifyProgress(task.getUrl(), task.getChapterIndex(), 4, 0, 0);
-                    notifyProgressState(task.getBookId(), 4, 0, 0);
-                    task.setStatus(4);
+                    notifyProgress(task.getUrl(), task.getChapterIndex(), STATE_FAILED, 0, 0);
+                    notifyProgressState(task.getBookId(), STATE_FAILED, 0, 0);
+                    task.setStatus(STATE_FAILED);
                     finishTask(task);
                     return;
                 }
                 String filePath = BookCacheUtil.getAudioPath(task.getUrl(), task.getBookId());
-                String muUrl = contentUrl;
                 // The id is kept so the pause paths can stop this download. Only the latest id is
                 // stored, which matches the one-at-a-time queue.
-                currentTaskId = FileDownloader.getImpl().create(muUrl)
+                currentTaskId = FileDownloader.getImpl().create(contentUrl)
                         .setPath(filePath, false)
                         .setCallbackProgressTimes(5000)
                         .setMinIntervalUpdateSpeed(1000)
@@ -306,13 +306,13 @@ public class DownloadService extends BaseService {
     }
 
     public interface StateListener {
-        void onStateChanged(String link, int chapter, int state, int total, int done);
+        void onStateChanged(String url, int chapter, int state, int progress, int total);
 
         void onListChanged(List<DownloadTask> beans);
     }
 
     public interface ProgressListener {
-        void onProgress(String bookId, int chapter, int state, int total);
+        void onProgress(String bookId, int state, int soFarBytes, int totalBytes);
 
         void onListChanged(List<DownloadTask> beans);
     }
@@ -346,13 +346,13 @@ public class DownloadService extends BaseService {
         }
 
         @Override
-        public void setProgressListener(ProgressListener obj) {
-            progressListener = obj;
+        public void setProgressListener(ProgressListener listener) {
+            progressListener = listener;
         }
 
         @Override
-        public void setStateListener(StateListener obj) {
-            stateListener = obj;
+        public void setStateListener(StateListener listener) {
+            stateListener = listener;
         }
 
         @Override

@@ -102,7 +102,7 @@ public class MediaService extends Service {
             mediaPlayer.seekTo(m);
         }
 
-        public void setSpeed2(float speed){
+        public void setSpeed(float speed){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(mediaPlayer.isPlaying()){
                     // Setting playback params on a paused player can start it, so the non-playing

@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import mf.tingshu.xs.R;
 import mf.tingshu.xs.model.store.ReaderPrefs;
@@ -60,7 +61,7 @@ public class MusicService extends Service {
         // The player exists before the call-state listener, which may hear the current state at once.
         initPlayer();
         phoneListener = new PhoneCallListener(this);
-        telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Listens to call state so playback pauses while the phone rings and resumes when the call
         // ends.
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -75,9 +76,9 @@ public class MusicService extends Service {
     }
 
     private boolean requestAudioFocus() {
-        int i = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC,
+        int result = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
-        return i == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     @Override
@@ -118,9 +119,9 @@ public class MusicService extends Service {
     }
 
     public interface PlaybackCallback {
-        void onSeekPosition(int i);
+        void onSeekPosition(int position);
 
-        void onPlayerStateChanged2(boolean playWhenReady, int playbackState);
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
         void onPlaybackStarted();
 
@@ -169,7 +170,7 @@ public class MusicService extends Service {
             MusicService.this.playWhenReady = playWhenReady;
             MusicService.this.playbackState = playbackState;
             if (playbackCallback != null) {
-                playbackCallback.onPlayerStateChanged2(playWhenReady, playbackState);
+                playbackCallback.onPlayerStateChanged(playWhenReady, playbackState);
             }
         }
     }
@@ -182,8 +183,7 @@ public class MusicService extends Service {
 
         public void play() {
             // Playback starts only if audio focus is granted. Otherwise the call does nothing.
-            boolean flag = requestAudioFocus();
-            if (flag) {
+            if (requestAudioFocus()) {
                 player.setPlayWhenReady(true);
             }
         }
@@ -197,7 +197,7 @@ public class MusicService extends Service {
             if (requestAudioFocus()) {
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
-                        com.google.android.exoplayer2.util.Util.getUserAgent(getApplicationContext(), getApplicationContext().getString(R.string.app_name)), bandwidthMeter);
+                        Util.getUserAgent(getApplicationContext(), getApplicationContext().getString(R.string.app_name)), bandwidthMeter);
                 MediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
                 // playWhenReady is set before prepare, so audio begins as soon as the source
                 // buffers. The callbacks fire right away, not when playback has really started.

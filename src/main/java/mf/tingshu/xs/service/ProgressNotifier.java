@@ -12,12 +12,12 @@ class ProgressNotifier implements Runnable {
     final DownloadService service;
     final int chapterIndex;
 
-    ProgressNotifier(DownloadService service, String str, int chapterIndex, int state,
+    ProgressNotifier(DownloadService service, String bookId, int chapterIndex, int state,
                      int progress, int total) {
         this.service = service;
         // The first constructor argument is stored as bookId, but DownloadService passes the task
         // url here.
-        this.bookId = str;
+        this.bookId = bookId;
         this.chapterIndex = chapterIndex;
         this.state = state;
         this.progress = progress;

@@ -1,5 +1,7 @@
 package mf.tingshu.xs.service;
 
+import com.google.android.exoplayer2.Player;
+
 /**
  * A self-rescheduling tick that reports the playback position once per second.
  */
@@ -13,8 +15,7 @@ class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        // 3: player is ready
-        if (service.playWhenReady && service.playbackState == 3) {
+        if (service.playWhenReady && service.playbackState == Player.STATE_READY) {
             if (service.playbackCallback != null) {
                 // The position is a long, cast to int milliseconds. This wraps for positions above
                 // about 24.8 days.

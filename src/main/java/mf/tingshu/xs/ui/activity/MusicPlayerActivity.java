@@ -646,7 +646,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
    * the next chapter. Any pause through playWhenReady goes through stopPlayback.
    */
   @Override
-  public void onPlayerStateChanged2(boolean playWhenReady, int playbackState) {
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     if (!playWhenReady) {
       stopPlayback();
     } else if (playWhenReady && playbackState == 3) {

@@ -18,7 +18,7 @@ class PlayDetailSpeedSelectListener implements PlaySpeedDialog.OnSpeedSelectList
     @Override
     public void onSpeedChanged(float speed) {
         // Needs a connected binder; a null binder throws before the label changes.
-        this.activity.binder.setSpeed2(speed);
+        this.activity.binder.setSpeed(speed);
         TextView textView = this.activity.mSpeedTv;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(speed);
