@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenter<ConfigContract.ConfigView> imp
 
     @Override
     public void saveConfig(Map<String, String> params) {
-        // This overload of asyncGet sends the map as a POST form body.
-        OkHttpUtil.getInstance().asyncGet(AppConstants.LOGIN_URL, params, new LoginCallback(this));
+        // asyncPost sends the map as a form body.
+        OkHttpUtil.getInstance().asyncPost(AppConstants.LOGIN_URL, params, new LoginCallback(this));
     }
 }

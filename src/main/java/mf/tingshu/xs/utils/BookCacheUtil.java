@@ -54,8 +54,7 @@ public class BookCacheUtil {
 
     /*获取缓存根路径*/
     public static String getCacheRoot() {
-        String root = AppApplication.getAppContext().getFilesDir().getAbsolutePath();
-        return root;
+        return AppApplication.getAppContext().getFilesDir().getAbsolutePath();
     }
 
     /*判断SD卡是否已挂载*/

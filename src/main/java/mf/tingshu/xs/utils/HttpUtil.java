@@ -18,8 +18,7 @@ public class HttpUtil {
 	public static String httpGet(String url){
 		HttpURLConnection connection;
 		try {
-			URL HURL = new URL(url);
-			connection = (HttpURLConnection) HURL.openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			// Connect and read each time out after 10 s.
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);

@@ -70,13 +70,13 @@ public class OkHttpUtil {
         return client.newCall(request);
     }
 
-    public Call get(String url, Map<String, String> headers) {
+    public Call post(String url, Map<String, String> params) {
 
         FormBody.Builder builder = new FormBody.Builder();
-        // Each header is added in turn; a null map throws.
-        Set<String> keys = headers.keySet();
+        // Each parameter is added in turn; a null map throws.
+        Set<String> keys = params.keySet();
         for (String key : keys) {
-            builder.add(key, headers.get(key));
+            builder.add(key, params.get(key));
         }
 
         Request request = new Request.Builder()
@@ -108,14 +108,14 @@ public class OkHttpUtil {
     }
 
     /**
-     * get请求
+     * post请求
      */
-    public void asyncGet(String url, Map<String,String> headers, Callback httpCallback){
+    public void asyncPost(String url, Map<String,String> params, Callback httpCallback){
 
         FormBody.Builder builder=new FormBody.Builder();
-        Set<String> keys=headers.keySet();
+        Set<String> keys=params.keySet();
         for(String key:keys){
-            builder.add(key,headers.get(key));
+            builder.add(key,params.get(key));
         }
 
 

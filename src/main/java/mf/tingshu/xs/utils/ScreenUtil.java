@@ -17,7 +17,7 @@ public class ScreenUtil {
      */
     public static int dp2px(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                getDisplayMetrics2());
+                getDisplayMetrics());
     }
 
     /**
@@ -25,16 +25,16 @@ public class ScreenUtil {
      */
     public static int px2dp(int px) {
         // Truncates; e.g. 5 px at density 3 gives 1 dp.
-        return (int) (px / getDisplayMetrics2().density);
+        return (int) (px / getDisplayMetrics().density);
     }
 
     public static int sp2px(int sp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
-                getDisplayMetrics2());
+                getDisplayMetrics());
     }
 
     public static int px2sp(int px) {
-        return (int) (px / getDisplayMetrics2().scaledDensity);
+        return (int) (px / getDisplayMetrics().scaledDensity);
     }
 
     /**
@@ -42,7 +42,7 @@ public class ScreenUtil {
      */
     public static int[] getScreenSize() {
         int[] screenSize = new int[2];
-        DisplayMetrics dm = getDisplayMetrics2();
+        DisplayMetrics dm = getDisplayMetrics();
         screenSize[0] = dm.widthPixels;
         screenSize[1] = dm.heightPixels;
         return screenSize;
@@ -61,9 +61,7 @@ public class ScreenUtil {
     }
 
     public static int getDisplayHeight(AppCompatActivity activity){
-        DisplayMetrics metrics  = activity.getResources().getDisplayMetrics();
-        int heightPixels = metrics.heightPixels;
-        return heightPixels;
+        return activity.getResources().getDisplayMetrics().heightPixels;
     }
 
 
@@ -118,11 +116,8 @@ public class ScreenUtil {
         return hasNavigationBar;
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
-        Resources mResources;
-        mResources = AppApplication.getAppContext().getResources();
-        DisplayMetrics dm = mResources.getDisplayMetrics();
-        return dm;
+    public static DisplayMetrics getDisplayMetrics() {
+        return AppApplication.getAppContext().getResources().getDisplayMetrics();
     }
 
 }

@@ -41,8 +41,8 @@ public class SpUtil {
         return prefs.getString(tag, "");
     }
 
-    public void putString(String TAG, String VALUE) {
-        editor.putString(TAG, VALUE);
+    public void putString(String tag, String value) {
+        editor.putString(tag, value);
         // commit writes to disk synchronously on the calling thread.
         editor.commit();
     }

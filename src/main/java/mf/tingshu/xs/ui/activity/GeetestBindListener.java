@@ -78,7 +78,7 @@ class GeetestBindListener extends GT3GeetestBindListener {
                 postMap.put("mobile", activity.phoneNumber);
                 postMap.put("type", "login");
                 postMap.put("captchaType", "geetest");
-                mf.tingshu.xs.utils.OkHttpUtil.getInstance().asyncGet("https://api.zhuishushenqi.com/v2/sms/sendSms", postMap, new SmsSendCallback(this));
+                mf.tingshu.xs.utils.OkHttpUtil.getInstance().asyncPost("https://api.zhuishushenqi.com/v2/sms/sendSms", postMap, new SmsSendCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
