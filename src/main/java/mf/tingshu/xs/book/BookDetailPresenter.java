@@ -25,8 +25,8 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.BookInfo
     }
 
     @Override
-    public void onBookInfoLoaded(boolean resultOK, BookBean book) {
-        if (resultOK) {
+    public void setCollected(boolean collected, BookBean book) {
+        if (collected) {
             // Same field mapping as the other collect writers: title holds the id, cover the name.
             BookListItem collect = new BookListItem();
             collect.setTitle(book.getBookId());

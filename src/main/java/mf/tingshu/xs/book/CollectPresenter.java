@@ -10,10 +10,10 @@ import mf.tingshu.xs.ui.base.BasePresenter;
 
 public class CollectPresenter extends BasePresenter<TagContract.TagView> implements TagContract.TagPresenter {
     @Override
-    public void requestTags() {
+    public void requestCollects() {
         // Reads local storage synchronously and calls view directly, so a view must be attached
         // first.
         List<BookListItem> collects = DataRepository.getInstance().getCollects();
-        view.showTags(collects);
+        view.showCollects(collects);
     }
 }

@@ -18,7 +18,7 @@ public class LoginPresenter extends BasePresenter<ConfigContract.ConfigView> imp
     Handler handler = new LoginHandler(this);
 
     @Override
-    public void saveConfig(Map<String, String> params) {
+    public void login(Map<String, String> params) {
         // asyncPost sends the map as a form body.
         OkHttpUtil.getInstance().asyncPost(AppConstants.LOGIN_URL, params, new LoginCallback(this));
     }

@@ -45,7 +45,7 @@ class PlaylistCallback implements okhttp3.Callback {
                 chapDetail.setChapterCount(i);
                 task.presenter.chapters.add(chapDetail);
             }
-            task.presenter.loading = false;
+            task.presenter.stored = false;
             task.presenter.handler.sendEmptyMessage(1);
         } catch (JSONException e2) {
             task.presenter.handler.sendEmptyMessage(3);

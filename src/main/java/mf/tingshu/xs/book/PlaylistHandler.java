@@ -14,8 +14,8 @@ class PlaylistHandler extends Handler {
     public void handleMessage(Message msg) {
         if (presenter.view != null) {
             if (msg.what == 1) {
-                // The loading flag tells the view whether the chapters came from local storage.
-                presenter.view.showChapters(presenter.chapters, presenter.loading);
+                // The stored flag tells the view whether the chapters came from local storage.
+                presenter.view.showChapters(presenter.chapters, presenter.stored);
             }
             if (msg.what == 3) {
                 presenter.view.showError();

@@ -18,7 +18,7 @@ public class PlaylistPresenter extends BasePresenter<ChapterListContract.Chapter
         implements ChapterListContract.ChapterListPresenter {
     OkHttpUtil client;
 
-    boolean loading = false;
+    boolean stored = false;
 
     List<BookDetail> chapters = new ArrayList<>();
 
@@ -35,9 +35,9 @@ public class PlaylistPresenter extends BasePresenter<ChapterListContract.Chapter
         } else {
             chapters = DataRepository.getInstance().getChapters(id);
             if (chapters != null && chapters.size() > 0) {
-                // loading is true only for the stored offline list and is reset to false after a
+                // stored is true only for the stored offline list and is reset to false after a
                 // network fetch.
-                loading = true;
+                stored = true;
                 handler.sendEmptyMessage(1);
             } else {
                 handler.sendEmptyMessage(3);

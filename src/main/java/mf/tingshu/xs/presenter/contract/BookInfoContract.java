@@ -18,8 +18,8 @@ public interface BookInfoContract {
         void requestBookInfo(String bid);
 
         /**
-         * Called with resultOK false when loading fails; the bean may then be unusable.
+         * Adds the book to the collected books, or removes it when collected is false.
          */
-        void onBookInfoLoaded(boolean resultOK, BookBean bookDetailResult);
+        void setCollected(boolean collected, BookBean book);
     }
 }

@@ -6,7 +6,7 @@ import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.base.BaseContract;
 
 /**
- * Contract for a book list filtered by gender and type.
+ * Contract for the books of a category other than the given book.
  */
 public interface BookListContract {
 
@@ -17,6 +17,6 @@ public interface BookListContract {
 
     interface BookListPresenter extends BaseContract.PresenterBase<BookListView> {
 
-        void requestBookList(String gender, String type);
+        void requestBookList(String bookType, String bookId);
     }
 }

@@ -21,7 +21,7 @@ public interface BookPageContract {
 
     interface BookPagePresenter extends BaseContract.PresenterBase<BookPageView> {
 
-        void requestFirstPage(String gender);
-        void requestPage(String gender, int page);
+        void requestFirstPage(String category);
+        void requestPage(String category, int page);
     }
 }

@@ -6,7 +6,7 @@ import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.base.BaseContract;
 
 /**
- * Contract for ranking lists chosen by a type and an id.
+ * Contract for a custom ranking list, loaded page by page.
  */
 public interface BookRankContract {
 
@@ -18,7 +18,7 @@ public interface BookRankContract {
 
     interface BookRankPresenter extends BaseContract.PresenterBase<BookRankView> {
 
-        void requestBookRank(int type, String id);
+        void requestBookRank(int page, String listId);
 
     }
 }

@@ -6,7 +6,7 @@ import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.base.BaseContract;
 
 /**
- * Contract for the bookshelf, loaded in pages.
+ * Contract for the ranking page's hot, new and rank book lists, loaded in pages.
  */
 public interface BookShelfContract {
 
@@ -19,9 +19,9 @@ public interface BookShelfContract {
     interface BookShelfPresenter extends BaseContract.PresenterBase<BookShelfView> {
 
         /**
-         * Loads count shelf entries starting at offset start.
+         * Loads a page (from 1) of the list of the given type: 1 hot, 2 new, 3 rank.
          */
-        void loadShelfPage(int start, int count);
+        void loadShelfPage(int page, int type);
 
     }
 }

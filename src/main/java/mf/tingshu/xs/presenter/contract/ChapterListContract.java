@@ -13,9 +13,9 @@ public interface ChapterListContract {
     interface ChapterListView extends BaseContract.BaseView {
 
         /**
-         * The order flag says in which direction the chapters are shown.
+         * The stored flag says the chapters are the ones stored for offline use.
          */
-        void showChapters(List<BookDetail> detailList, boolean order);
+        void showChapters(List<BookDetail> detailList, boolean stored);
 
     }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import mf.tingshu.xs.ui.base.BaseContract;
 
 /**
- * Contract for saving settings given as key/value pairs.
+ * Contract for signing in with the given form fields.
  */
 public interface ConfigContract {
 
@@ -15,7 +15,7 @@ public interface ConfigContract {
 
     interface ConfigPresenter extends BaseContract.PresenterBase<ConfigView> {
 
-        void saveConfig(Map<String, String> params);
+        void login(Map<String, String> params);
 
     }
 }

@@ -1,7 +1,7 @@
 package mf.tingshu.xs.presenter.contract;
 
 /**
- * The login listeners' name for the config contract: saveConfig signs in with the given fields.
+ * The login listeners' name for the config contract: login signs in with the given fields.
  */
 public interface LoginContract {
 

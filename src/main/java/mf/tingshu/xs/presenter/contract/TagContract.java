@@ -6,19 +6,19 @@ import tingshu.model.bean.BookListItem;
 import mf.tingshu.xs.ui.base.BaseContract;
 
 /**
- * Contract for loading tags, shown as BookListItem entries.
+ * Contract for the collected books, shown as BookListItem entries.
  */
 public interface TagContract {
 
     interface TagView extends BaseContract.BaseView {
 
-        void showTags(List<BookListItem> results);
+        void showCollects(List<BookListItem> results);
 
     }
 
     interface TagPresenter extends BaseContract.PresenterBase<TagView> {
 
-        void requestTags();
+        void requestCollects();
 
     }
 }

@@ -23,13 +23,13 @@ class BookDetailBookingListener implements View.OnClickListener{
         // Both branches pass the new state to the presenter first, then restyle the button, then
         // flip the flag.
         if (activity.booked) {
-            ((BookInfoContract.BookInfoPresenter) activity.presenter).onBookInfoLoaded(false, activity.book);
+            ((BookInfoContract.BookInfoPresenter) activity.presenter).setCollected(false, activity.book);
             activity.mBookingBtn.setBackgroundResource(R.drawable.detail_unbooking_bg);
             activity.mBookingTv.setTextColor(Color.parseColor("#FFFFFF"));
             activity.mBookingTv.setText("订阅");
             activity.booked = false;
         } else {
-            ((BookInfoContract.BookInfoPresenter) activity.presenter).onBookInfoLoaded(true, activity.book);
+            ((BookInfoContract.BookInfoPresenter) activity.presenter).setCollected(true, activity.book);
             activity.mBookingBtn.setBackgroundResource(R.drawable.detail_booking_bg);
             activity.mBookingTv.setTextColor(Color.parseColor("#B4B4B4"));
             activity.mBookingTv.setText("已订阅");

@@ -123,7 +123,7 @@ public class LoginActivity extends BaseMVPActivity implements ConfigContract.Con
     addDisposable(RxBus.getInstance().toObservable(ParamsHolder.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(params -> {
-          ((ConfigContract.ConfigPresenter) mPresenter).saveConfig(params.getParams());
+          ((ConfigContract.ConfigPresenter) mPresenter).login(params.getParams());
         }));
   }
 

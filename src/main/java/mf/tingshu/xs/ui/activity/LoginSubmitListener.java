@@ -41,7 +41,7 @@ class LoginSubmitListener implements android.view.View.OnClickListener {
             params.put("channel", "mf.tingshu.xs");
             params.put("channelName", "suishenting");
             params.put("packageName", "mf.tingshu.xs");
-            ((mf.tingshu.xs.presenter.contract.ConfigContract.ConfigPresenter) activity.presenter).saveConfig(params);
+            ((mf.tingshu.xs.presenter.contract.ConfigContract.ConfigPresenter) activity.presenter).login(params);
         }
 
     }

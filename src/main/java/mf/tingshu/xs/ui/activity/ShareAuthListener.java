@@ -44,7 +44,7 @@ class ShareAuthListener implements UMAuthListener {
         params.put("channel", "mf.tingshu.xs");
         params.put("channelName", "suishenting");
         params.put("packageName", "mf.tingshu.xs");
-        ((mf.tingshu.xs.presenter.contract.ConfigContract.ConfigPresenter) activity.presenter).saveConfig(params);
+        ((mf.tingshu.xs.presenter.contract.ConfigContract.ConfigPresenter) activity.presenter).login(params);
         // Log.e throws if openid is missing, but by then the login request has already been sent.
         Log.e("openid", data.get("openid"));
 

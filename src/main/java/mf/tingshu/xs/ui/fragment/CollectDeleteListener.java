@@ -27,6 +27,6 @@ class CollectDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         DataRepository.getInstance().deleteCollect(item.getTitle());
         // 刷新收藏列表
-        ((TagContract.TagPresenter) fragment.presenter).requestTags();
+        ((TagContract.TagPresenter) fragment.presenter).requestCollects();
     }
 }

@@ -81,7 +81,7 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
                     }
                     else if (event.getIndex() == 5)
                     {
-                        ((TagContract.TagPresenter) presenter).requestTags();
+                        ((TagContract.TagPresenter) presenter).requestCollects();
                     }
                 }));
     }
@@ -92,7 +92,7 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
     @Override public void onResume()
     {
         super.onResume();
-        ((TagContract.TagPresenter) presenter).requestTags();
+        ((TagContract.TagPresenter) presenter).requestCollects();
     }
 
     @Override public void stopRefresh()
@@ -107,7 +107,7 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
      * The empty-state view is shown only when the list is empty; refreshing is stopped on every
      * result.
      */
-    @Override public void showTags(List<BookListItem> books)
+    @Override public void showCollects(List<BookListItem> books)
     {
         collectAdapter.setData(books);
         mCollectRv.setRefreshing(false);

@@ -21,6 +21,6 @@ class CollectRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ((TagContract.TagPresenter) fragment.presenter).requestTags();
+        ((TagContract.TagPresenter) fragment.presenter).requestCollects();
     }
 }
