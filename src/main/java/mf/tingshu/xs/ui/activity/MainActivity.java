@@ -31,7 +31,7 @@ import mf.tingshu.xs.R;
 import mf.tingshu.xs.event.BookState;
 import mf.tingshu.xs.event.IndexHolder;
 import mf.tingshu.xs.event.RxBus;
-import mf.tingshu.xs.event.SearchState;
+import mf.tingshu.xs.event.DownloadListCommand;
 import mf.tingshu.xs.event.TextHolder;
 import tingshu.model.bean.BookBean;
 import tingshu.model.bean.ChapterDetail;
@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity {
 
   @Override protected void onRestart() {
     super.onRestart();
-    SearchState state = new SearchState();
-    // Posted on every restart. The value 6 means whatever SearchState subscribers make of it.
+    DownloadListCommand state = new DownloadListCommand();
+    // Posted on every restart. The value 6 means whatever DownloadListCommand subscribers make of it.
     state.setPage(6);
     RxBus.getInstance().post(state);
   }

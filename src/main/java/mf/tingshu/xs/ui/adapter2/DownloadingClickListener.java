@@ -3,7 +3,7 @@ package mf.tingshu.xs.ui.adapter2;
 import android.view.View;
 
 import mf.tingshu.xs.event.RxBus;
-import mf.tingshu.xs.event.SearchState;
+import mf.tingshu.xs.event.DownloadListCommand;
 import tingshu.model.bean.DownloadTask;
 
 class DownloadingClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class DownloadingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchState stateMachine = new SearchState();
+        DownloadListCommand stateMachine = new DownloadListCommand();
         stateMachine.setGroup(downloading);
         // Page 5 tells the listener to act on this task from the delete icon. The task itself
         // travels in the group field.

@@ -23,7 +23,7 @@ import java.util.List;
 
 import mf.tingshu.xs.R;
 import mf.tingshu.xs.event.RxBus;
-import mf.tingshu.xs.event.SearchState;
+import mf.tingshu.xs.event.DownloadListCommand;
 import tingshu.model.bean.DownloadTask;
 import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.model.store.DownloadManager;
@@ -104,9 +104,9 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
                 mServiceConnection, Context.BIND_AUTO_CREATE);
         // Bus events arrive before the service connects would find mDownloadBinder still null;
         // only pages 5 and 6 act here.
-        addSubscription(RxBus.getInstance().toObservable(SearchState.class)
+        addSubscription(RxBus.getInstance().toObservable(DownloadListCommand.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<SearchState>) mSearchState -> {
+                .subscribe((Consumer<DownloadListCommand>) mSearchState -> {
                     if (mSearchState.getPage() == 5){
                         mDownloadBinder.removeBook(mSearchState.getGroup());
                     }

@@ -5,7 +5,7 @@ import tingshu.model.bean.DownloadTask;
 /**
  * Download list command: page 5 removes group, page 6 drops the queued tasks already cached.
  */
-public class SearchState {
+public class DownloadListCommand {
 
     private int page;
     private DownloadTask group;
