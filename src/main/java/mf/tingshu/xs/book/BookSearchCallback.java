@@ -15,7 +15,6 @@ import okhttp3.Callback;
 class BookSearchCallback implements Callback {
     final BookSearchPresenter presenter;
     BookSearchCallback(BookSearchPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 

@@ -18,7 +18,6 @@ import okhttp3.Callback;
 class BookSearchPageCallback implements Callback {
     final BookSearchPresenter presenter;
     BookSearchPageCallback(BookSearchPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
     /**

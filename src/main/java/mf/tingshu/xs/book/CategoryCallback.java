@@ -13,7 +13,6 @@ class CategoryCallback implements okhttp3.Callback {
 
 
     CategoryCallback(CategoryPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 

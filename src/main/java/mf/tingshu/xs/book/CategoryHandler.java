@@ -7,7 +7,6 @@ class CategoryHandler extends Handler {
     final CategoryPresenter presenter;
 
     CategoryHandler(CategoryPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 

@@ -12,7 +12,6 @@ class CategoryPageCallback implements okhttp3.Callback {
     final CategoryPresenter presenter;
 
     CategoryPageCallback(CategoryPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 

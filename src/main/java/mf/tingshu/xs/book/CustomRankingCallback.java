@@ -15,7 +15,6 @@ class CustomRankingCallback implements okhttp3.Callback
 
     CustomRankingCallback(CustomRankingPresenter presenter)
     {
-        super();
         this.presenter = presenter;
     }
 

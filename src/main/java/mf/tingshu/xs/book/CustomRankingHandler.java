@@ -10,7 +10,6 @@ class CustomRankingHandler extends Handler
 
     CustomRankingHandler(CustomRankingPresenter presenter)
     {
-        super();
         this.presenter = presenter;
     }
 

@@ -8,7 +8,6 @@ class MinListHandler extends Handler {
 
 
     MinListHandler(MinListPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 

@@ -12,7 +12,6 @@ class PlaylistCallback implements okhttp3.Callback {
     final PlaylistFetchTask task;
 
     PlaylistCallback(PlaylistFetchTask task) {
-        super();
         this.task = task;
     }
 

@@ -15,7 +15,6 @@ class PlaylistFetchTask implements Runnable {
     final String bookId;
 
     PlaylistFetchTask(PlaylistPresenter presenter, okhttp3.Call call, String bookId) {
-        super();
         this.presenter = presenter;
         this.call = call;
         this.bookId = bookId;

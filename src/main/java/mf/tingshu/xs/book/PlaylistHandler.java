@@ -7,7 +7,6 @@ class PlaylistHandler extends Handler {
     final PlaylistPresenter presenter;
 
     PlaylistHandler(PlaylistPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 

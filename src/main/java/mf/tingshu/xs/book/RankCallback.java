@@ -13,7 +13,6 @@ class RankCallback implements okhttp3.Callback {
 
 
     RankCallback(RankPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 

@@ -8,7 +8,6 @@ class RankHandler extends Handler {
 
 
     RankHandler(RankPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 

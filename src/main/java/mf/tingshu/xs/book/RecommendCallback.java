@@ -13,7 +13,6 @@ class RecommendCallback implements okhttp3.Callback {
     final String excludedId;
 
     RecommendCallback(RecommendPresenter presenter, String bookId) {
-        super();
         this.presenter = presenter;
         excludedId = bookId;
     }

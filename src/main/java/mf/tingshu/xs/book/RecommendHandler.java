@@ -7,7 +7,6 @@ class RecommendHandler extends Handler {
     final RecommendPresenter presenter;
 
     RecommendHandler(RecommendPresenter presenter) {
-        super();
         this.presenter = presenter;
     }
 
