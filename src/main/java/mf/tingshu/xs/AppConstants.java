@@ -10,7 +10,7 @@ public class AppConstants {
 
     private static final String API_HOST = "http://api.zhuishushenqi.com";
     private static final String LIST_HOST = "http://b.zhuishushenqi.com";
-    private static final int PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 20;
 
     /**
      * Phone and QQ/WeChat sign-in; the form fields are those LoginActivity collects.

@@ -2,6 +2,7 @@ package mf.tingshu.xs.book;
 
 import java.io.IOException;
 
+import mf.tingshu.xs.AppConstants;
 import tingshu.model.bean.BookBean;
 
 import org.json.JSONArray;
@@ -54,10 +55,10 @@ class BookSearchCallback implements Callback {
                 // Page count is total divided by 20, rounded up: 45 gives 3 pages, 40 gives 2, and
                 // 0 gives 0.
                 int total = jsonObject.optInt("total");
-                if(total % 20 != 0) {
-                    presenter.pageCount = total / 20 + 1;
+                if(total % AppConstants.PAGE_SIZE != 0) {
+                    presenter.pageCount = total / AppConstants.PAGE_SIZE + 1;
                 } else {
-                    presenter.pageCount = total / 20;
+                    presenter.pageCount = total / AppConstants.PAGE_SIZE;
                 }
                 presenter.handler.sendEmptyMessage(1);
             }

@@ -35,7 +35,7 @@ public class BookSearchPresenter extends BasePresenter<BookMoreContract.BookMore
         httpClient = OkHttpUtil.getInstance();
         // The offset is pageIndex times 20, matching the page size used in BookSearchCallback;
         // page 0 requests offset 0.
-        httpClient.asyncGet(AppConstants.searchUrl(keyword, pageIndex * 20),
+        httpClient.asyncGet(AppConstants.searchUrl(keyword, pageIndex * AppConstants.PAGE_SIZE),
                 new BookSearchPageCallback(this));
     }
 }

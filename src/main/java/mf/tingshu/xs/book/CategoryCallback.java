@@ -2,6 +2,7 @@ package mf.tingshu.xs.book;
 
 import java.io.IOException;
 
+import mf.tingshu.xs.AppConstants;
 import tingshu.model.bean.BookBean;
 
 import org.json.JSONArray;
@@ -51,10 +52,10 @@ class CategoryCallback implements okhttp3.Callback {
             // 20 books per page
             int total = res.optInt("total");
             // Rounds up: 45 results give 3 pages, 40 give 2, 0 gives 0.
-            if (total % 20 != 0)
-                presenter.pageCount = total / 20 + 1;
+            if (total % AppConstants.PAGE_SIZE != 0)
+                presenter.pageCount = total / AppConstants.PAGE_SIZE + 1;
             else
-                presenter.pageCount = total / 20;
+                presenter.pageCount = total / AppConstants.PAGE_SIZE;
             presenter.handler.sendEmptyMessage(1);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -31,6 +31,6 @@ public class CategoryPresenter extends BasePresenter<BookPageContract.BookPageVi
     public void requestPage(String bookType, int start) {
         client = OkHttpUtil.getInstance();
         // start is a page index; the offset is 20 books per page, e.g. page 3 asks from offset 60.
-        client.asyncGet(AppConstants.searchByCategoryUrl(bookType, start*20), new CategoryPageCallback(this));
+        client.asyncGet(AppConstants.searchByCategoryUrl(bookType, start * AppConstants.PAGE_SIZE), new CategoryPageCallback(this));
     }
 }
