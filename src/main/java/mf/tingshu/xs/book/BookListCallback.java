@@ -1,8 +1,6 @@
 package mf.tingshu.xs.book;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import tingshu.model.bean.BookBean;
 
@@ -10,51 +8,47 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Parses the category info of the first node id into the tail list of the recommend page:
- * data.title becomes the fifth list's title (moreUrl), data.books its books. Then the page is
- * shown (message 1).
- */
-class BookListCallback implements okhttp3.Callback {
-    final RecommendTask task;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-    BookListCallback(RecommendTask task) {
-        this.task = task;
+class BookListCallback implements Callback {
+    final BookListPresenter presenter;
+    BookListCallback(BookListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(okhttp3.Call call, IOException exception) {
-        task.presenter.handler.sendEmptyMessage(3);
+    public void onFailure(Call call, IOException e) {
+        // A network failure sends message 3, as does an answer that cannot be read.
+        presenter.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        String responseText = response.body().string();
-
+    public void onResponse(Call call, Response response) throws IOException {
+        String dataStr = response.body().string();
         try {
-            JSONObject data = new JSONObject(responseText).getJSONObject("data");
-            JSONArray bookArray = data.getJSONArray("books");
-            List<BookBean> bookBeans = new ArrayList<>();
-            for (int i = 0; i < bookArray.length(); i++) {
-                JSONObject bookObject = bookArray.getJSONObject(i);
-                BookBean bookBean = new BookBean();
-                bookBean.setId(bookObject.optString("_id"));
-                bookBean.setTitle(bookObject.optString("title"));
-                bookBean.setAuthor(bookObject.optString("author"));
-                bookBean.setShortIntro(bookObject.optString("shortIntro"));
-                bookBean.setMajorCate(bookObject.optString("majorCate"));
-                bookBean.setMinorCate(bookObject.optString("minorCate"));
-                // Covers are protocol-relative, as in the min list.
-                bookBean.setCover("http:" + bookObject.optString("cover"));
-                bookBean.setLatelyFollower(bookObject.optString("latelyFollower"));
-                bookBean.setLastChapter(bookObject.optString("lastChapter"));
-                bookBeans.add(bookBean);
+            JSONObject jsonObject = new JSONObject(dataStr);
+            JSONArray dataArray = jsonObject.getJSONArray("book");
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONObject object = dataArray.getJSONObject(i);
+                BookBean book = new BookBean();
+                book.setId(object.optString("_id"));
+                book.setTitle(object.optString("title"));
+                book.setAuthor(object.optString("author"));
+                book.setShortIntro(object.optString("shortIntro"));
+                book.setMajorCate(object.optString("majorCate"));
+                book.setMinorCate(object.optString("minorCate"));
+                // Covers here take a scheme-only prefix, so the response value is expected to
+                // start with "//".
+                String cover = "http:" + object.optString("cover");
+                book.setCover(cover);
+                presenter.books.add(book);
             }
-            task.presenter.minList.setMoreUrl(data.optString("title"));
-            task.presenter.minList.setTailBooks(bookBeans);
-            task.presenter.handler.sendEmptyMessage(1);
+            presenter.handler.sendEmptyMessage(1);
         } catch (JSONException e) {
-            task.presenter.handler.sendEmptyMessage(3);
+            e.printStackTrace();
+            presenter.handler.sendEmptyMessage(3);
         }
     }
 }

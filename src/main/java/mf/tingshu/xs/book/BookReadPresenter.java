@@ -55,9 +55,9 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
 
     public void loadChapters(String bookId, int chapterIndex) {
         Call request = httpClient.get(AppConstants.bookSourceUrl(bookId));
-        // The request is executed synchronously inside ChapterFetchTask2, so it runs on its own
+        // The request is executed synchronously inside ReadChapterFetchTask, so it runs on its own
         // thread rather than the caller's.
-        new Thread(new ChapterFetchTask2(this, request, chapterIndex)).start();
+        new Thread(new ReadChapterFetchTask(this, request, chapterIndex)).start();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
     }
 
     @Override
-    public void onNightModeChanged(boolean isCollect) {
+    public void setCollected(boolean isCollect) {
         historyDao = DataRepository.getInstance();
         if (isCollect) {
             BookListItem collect = new BookListItem();
@@ -102,7 +102,7 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
     }
 
     @Override
-    public void loadPage(int pageCount, int sortOrder) {
+    public void saveHistory(int chapterPosition, int sortOrder) {
         historyDao = DataRepository.getInstance();
         ChapterDetail chapterDetail = new ChapterDetail();
         chapterDetail.setChapterId(book.getId());
@@ -120,8 +120,8 @@ public class BookReadPresenter extends BasePresenter<ReaderContract.ReaderView> 
      * The check is case-sensitive and looks only at the text after the last dot: "a.mp3" is true,
      * "a.MP3" and "mp3" are false.
      */
-    public static boolean isMp3(String str) {
-        String[] arr = str.split("\\.");
+    public static boolean isMp3(String url) {
+        String[] arr = url.split("\\.");
         return arr.length == 0 ? false : arr[arr.length - 1].equals("mp3");
     }
 }

@@ -18,8 +18,8 @@ public class LoginPresenter extends BasePresenter<ConfigContract.ConfigView> imp
     Handler handler = new LoginHandler(this);
 
     @Override
-    public void saveConfig(Map<String, String> params) {
-        // This overload of asyncGet sends the map as a POST form body.
-        OkHttpUtil.getInstance().asyncGet(AppConstants.LOGIN_URL, params, new LoginCallback(this));
+    public void login(Map<String, String> params) {
+        // asyncPost sends the map as a form body.
+        OkHttpUtil.getInstance().asyncPost(AppConstants.LOGIN_URL, params, new LoginCallback(this));
     }
 }

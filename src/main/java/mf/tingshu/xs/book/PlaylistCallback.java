@@ -8,11 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChapterListCallback2 implements okhttp3.Callback {
-    final ChapterFetchTask3 task;
+class PlaylistCallback implements okhttp3.Callback {
+    final PlaylistFetchTask task;
 
-    ChapterListCallback2(ChapterFetchTask3 task) {
-        super();
+    PlaylistCallback(PlaylistFetchTask task) {
         this.task = task;
     }
 
@@ -45,7 +44,7 @@ class ChapterListCallback2 implements okhttp3.Callback {
                 chapDetail.setChapterCount(i);
                 task.presenter.chapters.add(chapDetail);
             }
-            task.presenter.loading = false;
+            task.presenter.stored = false;
             task.presenter.handler.sendEmptyMessage(1);
         } catch (JSONException e2) {
             task.presenter.handler.sendEmptyMessage(3);

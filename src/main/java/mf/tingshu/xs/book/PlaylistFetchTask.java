@@ -9,13 +9,12 @@ import org.json.JSONException;
 
 import mf.tingshu.xs.AppConstants;
 
-class ChapterFetchTask3 implements Runnable {
-    final ChapterListPresenter2 presenter;
+class PlaylistFetchTask implements Runnable {
+    final PlaylistPresenter presenter;
     final okhttp3.Call call;
     final String bookId;
 
-    ChapterFetchTask3(ChapterListPresenter2 presenter, okhttp3.Call call, String bookId) {
-        super();
+    PlaylistFetchTask(PlaylistPresenter presenter, okhttp3.Call call, String bookId) {
         this.presenter = presenter;
         this.call = call;
         this.bookId = bookId;
@@ -28,13 +27,12 @@ class ChapterFetchTask3 implements Runnable {
     public void run() {
         try {
             okhttp3.Response response = call.execute();
-            String resposneText = response.body().string();
-            JSONArray sources = new JSONArray(resposneText);
+            JSONArray sources = new JSONArray(response.body().string());
             // An empty source array throws JSONException, which is reported as message 3.
             String sourceId = sources.getJSONObject(0).optString("_id");
             Log.e("bookId", bookId);
             Log.e("章节请求地址", AppConstants.chapterListUrl(sourceId));
-            presenter.client.asyncGet(AppConstants.chapterListUrl(sourceId), new ChapterListCallback2(this));
+            presenter.client.asyncGet(AppConstants.chapterListUrl(sourceId), new PlaylistCallback(this));
         } catch (IOException e) {
             presenter.handler.sendEmptyMessage(3);
         } catch (JSONException e) {
