@@ -43,33 +43,33 @@ public class MainActivity_ViewBinding implements Unbinder {
     View hotRb = Utils.findRequiredView(source, R.id.main_rb_hot, "field 'mHotRb' and method 'onClick'");
     target.mHotRb = Utils.castView(hotRb, R.id.main_rb_hot, "field 'mHotRb'", RadioButton.class);
     hotRbView = hotRb;
-    // Each view gets its own listener class, built with this binding and the target.
-    hotRb.setOnClickListener(new MainClickListener(this,target));
+    // Each view gets its own listener instance, built with this binding and the target.
+    hotRb.setOnClickListener(new MainOnClickListener(this, target));
     View classifyRb =
         Utils.findRequiredView(source, R.id.main_rb_classify, "field 'mClassifyRb' and method 'onClick'");
     target.mClassifyRb = Utils.castView(classifyRb, R.id.main_rb_classify, "field 'mClassifyRb'",
         RadioButton.class);
     classifyRbView = classifyRb;
-    classifyRb.setOnClickListener(new MainClassifyClickListener(this,target));
+    classifyRb.setOnClickListener(new MainOnClickListener(this, target));
     View bookingRb = Utils.findRequiredView(source, R.id.main_rb_booking, "field 'mBookingRb' and method 'onClick'");
     target.mBookingRb = Utils.castView(bookingRb, R.id.main_rb_booking, "field 'mBookingRb'",
         RadioButton.class);
     bookingRbView = bookingRb;
-    bookingRb.setOnClickListener(new MainBookingClickListener(this,target));
+    bookingRb.setOnClickListener(new MainOnClickListener(this, target));
     View mineRb = Utils.findRequiredView(source, R.id.main_tab_mine, "field 'mMineRb' and method 'onClick'");
     target.mMineRb = Utils.castView(mineRb, R.id.main_tab_mine, "field 'mMineRb'", RadioButton.class);
     mineRbView = mineRb;
-    mineRb.setOnClickListener(new MainMineClickListener(this,target));
+    mineRb.setOnClickListener(new MainOnClickListener(this, target));
     View roundImage = Utils.findRequiredView(source, R.id.iv_round, "field 'mRoundImageView' and method 'onClick'");
     target.mRoundImageView = Utils.castView(roundImage, R.id.iv_round, "field 'mRoundImageView'",
         ImageView.class);
     roundImageClickView = roundImage;
-    roundImage.setOnClickListener(new MainRoundImageClickListener(this,target));
+    roundImage.setOnClickListener(new MainOnClickListener(this, target));
     View startImage = Utils.findRequiredView(source, R.id.iv_start, "field 'mStartImageView' and method 'onClick'");
     target.mStartImageView = Utils.castView(startImage, R.id.iv_start, "field 'mStartImageView'",
         ImageView.class);
     startImageClickView = startImage;
-    startImage.setOnClickListener(new MainStartImageClickListener(this,target));
+    startImage.setOnClickListener(new MainOnClickListener(this, target));
   }
 
   @Override
