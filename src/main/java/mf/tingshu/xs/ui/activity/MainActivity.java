@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
         .asBitmap()
         .placeholder(R.drawable.round).error(R.drawable.round)
         .centerCrop()
-        .into(new CircleAvatarTarget2(this, mRoundImageView));
+        .into(new CircleAvatarTarget(this, mRoundImageView));
 
     Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_round_image);
     LinearInterpolator lin = new LinearInterpolator();

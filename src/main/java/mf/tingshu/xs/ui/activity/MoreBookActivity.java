@@ -111,7 +111,6 @@ public class MoreBookActivity extends BaseMVPActivity implements BookSearchView 
         adapter.setOnItemClickListener(new MoreBookItemClickListener(this));
         mMoreRv.setOnRefreshListener(new MoreBookSwipeRefreshListener(this));
         mMoreRv.setOnLoadMoreListener(new MoreBookLoadMoreListener(this));
-        mRefresh.setOnReloadingListener(new MoreBookReloadListener(this));
     }
 
     @Override
