@@ -34,7 +34,7 @@ public class ErrorCorrectionActivity extends BaseActivity {
     protected void setListeners() {
         super.setListeners();
         findViewById(R.id.error_root).setOnClickListener(new ErrorCorrectionHideKeyboardListener(this));
-        findViewById(R.id.error_back_btn).setOnClickListener(new ErrorCorrectionPlayListener(this));
+        findViewById(R.id.error_back_btn).setOnClickListener(new ErrorCorrectionBackListener(this));
         mErrorTv.setOnClickListener(new ErrorCorrectionChoiceListener(this));
         mErrorChapterEt.setOnClickListener(new ErrorCorrectionChapterCheckListener(this));
         findViewById(R.id.error_submit_btn).setOnClickListener(new ErrorSubmitListener(this));

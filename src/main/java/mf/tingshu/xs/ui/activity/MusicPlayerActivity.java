@@ -170,11 +170,11 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   public static boolean closedBySystemDialog = false;
   public boolean playerActive;
 
-  Handler handler = new PlayerHandler(this);
+  Handler handler = new MusicPlayerHandler(this);
 
   AdLoader adManager;
 
-  private ServiceConnection serviceConnection = new PlayerServiceConnection(this);
+  private ServiceConnection serviceConnection = new MusicPlayerServiceConnection(this);
 
   public static MusicPlayerActivity instance = null;
 
@@ -339,7 +339,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
 
     mBackBtn.setOnClickListener(v -> moveTaskToBack(true));
     mMenuBtn.setOnClickListener(view -> menuDialog.show());
-    menuDialog.setOnMenuListener(new PlayMenuListener(this));
+    menuDialog.setOnMenuListener(new MusicPlayerMenuListener(this));
 
     // Collect
     mCollectBtn.setOnClickListener(v -> {
@@ -482,7 +482,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
                 }
                 sleepTimer = new MinuteCountDownTimer(this, playSettings.getTimingTime());
                 sleepTimer.start();
-                sleepTimer.setListener(new MusicPlayerCompletionListener(this));
+                sleepTimer.setListener(new MusicPlayerTimeUpListener(this));
               } else {
                 if (sleepTimer != null) {
                   sleepTimer.cancel();

@@ -412,7 +412,7 @@ public class PlayDetailActivity
                                         }
                                         timer = new MinuteCountDownTimer(this, settings.getTimingTime());
                                         timer.start();
-                                        timer.setListener(new PlayDetailCompletionListener(this));
+                                        timer.setListener(new PlayDetailTimeUpListener(this));
                                     } else {
                                         if (timer != null) {
                                             timer.cancel();

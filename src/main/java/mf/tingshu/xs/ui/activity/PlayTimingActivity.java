@@ -217,7 +217,7 @@ public class PlayTimingActivity extends BaseActivity
 
         mSetSwitch.setOnCheckedChangeListener(new PlayTimingSetSwitchListener(this));
         mSetTopRg.setOnCheckedChangeListener(new PlayTimingSetTopGroupListener(this));
-        mSetButtomRg.setOnCheckedChangeListener(new PlayTimingSetGroupListener(this));
+        mSetButtomRg.setOnCheckedChangeListener(new PlayTimingSetBottomGroupListener(this));
 
         mBackBtn.setOnClickListener(new PlayTimingBackListener(this));
     }

@@ -5,11 +5,11 @@ import mf.tingshu.xs.utils.MinuteCountDownTimer;
 /**
  * Turns timing off and asks the handler to act when the countdown finishes.
  */
-class MusicPlayerCompletionListener implements MinuteCountDownTimer.TimeUpListener {
+class MusicPlayerTimeUpListener implements MinuteCountDownTimer.TimeUpListener {
 
     private final MusicPlayerActivity activity;
 
-    MusicPlayerCompletionListener(MusicPlayerActivity activity) {
+    MusicPlayerTimeUpListener(MusicPlayerActivity activity) {
         this.activity = activity;
     }
 

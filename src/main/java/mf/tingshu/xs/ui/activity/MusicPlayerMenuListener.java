@@ -5,10 +5,10 @@ import mf.tingshu.xs.ui.dialog.PlayMenuDialog;
 /**
  * Handles the player menu: repeat mode, error report and book detail.
  */
-class PlayMenuListener implements PlayMenuDialog.PlayMenuDialogListener {
+class MusicPlayerMenuListener implements PlayMenuDialog.PlayMenuDialogListener {
     final MusicPlayerActivity activity;
 
-    PlayMenuListener(MusicPlayerActivity activity) {
+    MusicPlayerMenuListener(MusicPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import mf.tingshu.xs.utils.MinuteCountDownTimer;
 /**
  * On countdown end, sends message 1 so the UI handler pauses playback.
  */
-class PlayDetailCompletionListener implements MinuteCountDownTimer.TimeUpListener {
+class PlayDetailTimeUpListener implements MinuteCountDownTimer.TimeUpListener {
 
     private final PlayDetailActivity activity;
 
-    PlayDetailCompletionListener(PlayDetailActivity activity) {
+    PlayDetailTimeUpListener(PlayDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Returns to the player with the "isBack" flag set and removes the correction screen from the
  * stack.
  */
-class ErrorCorrectionPlayListener implements View.OnClickListener{
+class ErrorCorrectionBackListener implements View.OnClickListener{
     final ErrorCorrectionActivity activity;
 
-    ErrorCorrectionPlayListener(ErrorCorrectionActivity activity) {
+    ErrorCorrectionBackListener(ErrorCorrectionActivity activity) {
         this.activity = activity;
     }
 

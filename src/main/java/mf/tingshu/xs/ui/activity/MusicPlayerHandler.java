@@ -5,10 +5,10 @@ import android.os.Handler;
 /**
  * Message 1 pauses playback through the service binder.
  */
-class PlayerHandler extends Handler {
+class MusicPlayerHandler extends Handler {
     final MusicPlayerActivity activity;
 
-    PlayerHandler(MusicPlayerActivity activity) {
+    MusicPlayerHandler(MusicPlayerActivity activity) {
         this.activity = activity;
     }
 

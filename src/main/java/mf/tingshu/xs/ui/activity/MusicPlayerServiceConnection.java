@@ -6,10 +6,10 @@ import android.content.ServiceConnection;
  * Stores the player service binder, registers the activity for playback callbacks, and starts
  * progress updates.
  */
-class PlayerServiceConnection implements ServiceConnection {
+class MusicPlayerServiceConnection implements ServiceConnection {
     final MusicPlayerActivity activity;
 
-    PlayerServiceConnection(MusicPlayerActivity activity) {
+    MusicPlayerServiceConnection(MusicPlayerActivity activity) {
         this.activity = activity;
     }
 

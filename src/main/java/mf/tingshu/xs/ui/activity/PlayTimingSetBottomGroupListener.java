@@ -10,11 +10,11 @@ import mf.tingshu.xs.event.RxBus;
 /**
  * Bottom row of chapter counts (6–10); picking one clears the top row and sets type 2 timing.
  */
-class PlayTimingSetGroupListener implements RadioGroup.OnCheckedChangeListener {
+class PlayTimingSetBottomGroupListener implements RadioGroup.OnCheckedChangeListener {
 
     private final PlayTimingActivity activity;
 
-    PlayTimingSetGroupListener(PlayTimingActivity activity) {
+    PlayTimingSetBottomGroupListener(PlayTimingActivity activity) {
         this.activity = activity;
     }
 
