@@ -1,20 +1,26 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.view.View;
+
+import java.util.List;
+
+import zsjh.advertising.system.model.AdInfo;
+
 /**
  * Ad click: it always passes the display type of the first ad in the list.
  */
-class AdClickListener implements android.view.View.OnClickListener {
+class AdClickListener implements View.OnClickListener {
     final MusicPlayerActivity activity;
-    final java.util.List adList;
+    final List adList;
 
-    AdClickListener(MusicPlayerActivity activity, java.util.List adList) {
+    AdClickListener(MusicPlayerActivity activity, List adList) {
         this.activity = activity;
         this.adList = adList;
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         // An empty list throws here.
-        activity.adManager.onAdClicked(((zsjh.advertising.system.model.AdInfo) adList.get(0)).getDisplayType(), view);
+        activity.adManager.onAdClicked(((AdInfo) adList.get(0)).getDisplayType(), view);
     }
 }

@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.lzy.widget.HeaderViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import mf.tingshu.xs.AppApplication;
 import mf.tingshu.xs.R;
@@ -255,15 +259,13 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
         // through this one render.
         this.book = book;
         refreshSubscribeState();
-        com.bumptech.glide.Glide
-                .with(AppApplication.getAppContext())
+        Glide.with(AppApplication.getAppContext())
                 .load(book.getCover())
                 .crossFade()
-                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this,com.bumptech.glide.Glide.get(this).getBitmapPool(),14)})
+                .bitmapTransform(new Transformation[]{new BlurTransformation(this,Glide.get(this).getBitmapPool(),14)})
                 .into(mHeadLayoutBg);
         //设置封面
-        com.bumptech.glide.Glide
-                .with(AppApplication.getAppContext())
+        Glide.with(AppApplication.getAppContext())
                 .load(book.getCover())
                 .asBitmap()
                 .placeholder(R.drawable.ic_book_bg)

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.lzy.widget.HeaderViewPager;
 
@@ -35,25 +36,25 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
 
     // Each field is filled from source by its layout id. Id and type must match the @BindView
     // declaration in BookDetailActivity; the string names the field.
-    target.mSystemBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_system_bar, "field 'mSystemBar'", RelativeLayout.class);
-    target.mTitleBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_title_bar, "field 'mTitleBar'", RelativeLayout.class);
-    target.mBackBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_back_btn, "field 'mBackBtn'", RelativeLayout.class);
-    target.mBackBtnIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_back_iv, "field 'mBackBtnIv'", ImageView.class);
-    target.mPlayerBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_player_btn, "field 'mPlayerBtn'", RelativeLayout.class);
-    target.mPlayerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_player, "field 'mPlayerView'", AudioColumnView.class);
-    target.mRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_fefresh, "field 'mRefresh'", MyRefreshLayout.class);
-    target.mScrollLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_scroll_layout, "field 'mScrollLayout'", HeaderViewPager.class);
-    target.mHeadLayoutBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_head_layout_bg, "field 'mHeadLayoutBg'", ImageView.class);
-    target.mBookCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_cover, "field 'mBookCover'", ImageView.class);
-    target.mBookName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_name, "field 'mBookName'", TextView.class);
-    target.mBookAutohor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_author, "field 'mBookAutohor'", TextView.class);
-    target.mBookAnchor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_anchor, "field 'mBookAnchor'", TextView.class);
-    target.mPlayNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_play_num, "field 'mPlayNum'", TextView.class);
-    target.mBookSort = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_sort_tv, "field 'mBookSort'", TextView.class);
-    target.mBookingBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_booking_btn, "field 'mBookingBtn'", RelativeLayout.class);
-    target.mBookingTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_booking_tv, "field 'mBookingTv'", TextView.class);
-    target.mNavBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_nav_bar, "field 'mNavBar'", NavitationLayout.class);
-    target.mDetailVp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookdetail_vp, "field 'mDetailVp'", ViewPager.class);
+    target.mSystemBar = Utils.findRequiredViewAsType(source, R.id.detail_system_bar, "field 'mSystemBar'", RelativeLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.detail_title_bar, "field 'mTitleBar'", RelativeLayout.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.bookdetail_back_btn, "field 'mBackBtn'", RelativeLayout.class);
+    target.mBackBtnIv = Utils.findRequiredViewAsType(source, R.id.bookdetail_back_iv, "field 'mBackBtnIv'", ImageView.class);
+    target.mPlayerBtn = Utils.findRequiredViewAsType(source, R.id.bookdetail_player_btn, "field 'mPlayerBtn'", RelativeLayout.class);
+    target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.bookdetail_player, "field 'mPlayerView'", AudioColumnView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.bookdetail_fefresh, "field 'mRefresh'", MyRefreshLayout.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.detail_scroll_layout, "field 'mScrollLayout'", HeaderViewPager.class);
+    target.mHeadLayoutBg = Utils.findRequiredViewAsType(source, R.id.detail_head_layout_bg, "field 'mHeadLayoutBg'", ImageView.class);
+    target.mBookCover = Utils.findRequiredViewAsType(source, R.id.bookdetail_cover, "field 'mBookCover'", ImageView.class);
+    target.mBookName = Utils.findRequiredViewAsType(source, R.id.bookdetail_name, "field 'mBookName'", TextView.class);
+    target.mBookAutohor = Utils.findRequiredViewAsType(source, R.id.bookdetail_author, "field 'mBookAutohor'", TextView.class);
+    target.mBookAnchor = Utils.findRequiredViewAsType(source, R.id.bookdetail_anchor, "field 'mBookAnchor'", TextView.class);
+    target.mPlayNum = Utils.findRequiredViewAsType(source, R.id.bookdetail_play_num, "field 'mPlayNum'", TextView.class);
+    target.mBookSort = Utils.findRequiredViewAsType(source, R.id.bookdetail_sort_tv, "field 'mBookSort'", TextView.class);
+    target.mBookingBtn = Utils.findRequiredViewAsType(source, R.id.bookdetail_booking_btn, "field 'mBookingBtn'", RelativeLayout.class);
+    target.mBookingTv = Utils.findRequiredViewAsType(source, R.id.bookdetail_booking_tv, "field 'mBookingTv'", TextView.class);
+    target.mNavBar = Utils.findRequiredViewAsType(source, R.id.detail_nav_bar, "field 'mNavBar'", NavitationLayout.class);
+    target.mDetailVp = Utils.findRequiredViewAsType(source, R.id.bookdetail_vp, "field 'mDetailVp'", ViewPager.class);
   }
 
   /**

@@ -1,9 +1,11 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.view.View;
+
 /**
  * Back from book detail goes back to the player first when the screen was opened from it.
  */
-class BookDetailBackListener implements android.view.View.OnClickListener {
+class BookDetailBackListener implements View.OnClickListener {
     final BookDetailActivity activity;
 
     BookDetailBackListener(BookDetailActivity activity) {
@@ -11,7 +13,7 @@ class BookDetailBackListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         if (activity.fromPlayer == true) {
             activity.returnToPlayer();
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import mf.tingshu.xs.R;
 import mf.tingshu.xs.widget.MyRefreshLayout;
@@ -29,11 +30,11 @@ public class BookSortActivity_ViewBinding implements Unbinder {
 
     // Each field is filled from source by its layout id. Id and type must match the @BindView
     // declaration in BookSortActivity.
-    target.mBackBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sort_back_btn, "field 'mBackBtn'", ImageView.class);
-    target.mSortTitleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sort_title_tv, "field 'mSortTitleTv'", TextView.class);
-    target.mSortSearchBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sort_search_btn, "field 'mSortSearchBtn'", ImageView.class);
-    target.mRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sort_refresh_layout, "field 'mRefresh'", MyRefreshLayout.class);
-    target.mSortRv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sort_rv, "field 'mSortRv'", ScrollRefreshRecyclerView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.sort_back_btn, "field 'mBackBtn'", ImageView.class);
+    target.mSortTitleTv = Utils.findRequiredViewAsType(source, R.id.sort_title_tv, "field 'mSortTitleTv'", TextView.class);
+    target.mSortSearchBtn = Utils.findRequiredViewAsType(source, R.id.sort_search_btn, "field 'mSortSearchBtn'", ImageView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.sort_refresh_layout, "field 'mRefresh'", MyRefreshLayout.class);
+    target.mSortRv = Utils.findRequiredViewAsType(source, R.id.sort_rv, "field 'mSortRv'", ScrollRefreshRecyclerView.class);
   }
 
   /**

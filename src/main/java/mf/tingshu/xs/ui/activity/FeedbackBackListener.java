@@ -1,12 +1,13 @@
 package mf.tingshu.xs.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 /**
  * When enterType is false the feedback screen returns to the play detail screen before closing;
  * otherwise it just closes.
  */
-class FeedbackBackListener implements android.view.View.OnClickListener {
+class FeedbackBackListener implements View.OnClickListener {
     final FeedbackActivity activity;
 
     FeedbackBackListener(FeedbackActivity activity) {
@@ -14,7 +15,7 @@ class FeedbackBackListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         if (!activity.enterType) {
             Intent intent = new Intent(activity, PlayDetailActivity.class);
             intent.putExtra("isBack", true);

@@ -10,6 +10,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import mf.tingshu.xs.utils.OkHttpUtil;
+
 /**
  * Drives the custom captcha flow: once the captcha passes it requests the login SMS, then reports
  * the result through the handler.
@@ -78,7 +80,7 @@ class GeetestBindListener extends GT3GeetestBindListener {
                 postMap.put("mobile", activity.phoneNumber);
                 postMap.put("type", "login");
                 postMap.put("captchaType", "geetest");
-                mf.tingshu.xs.utils.OkHttpUtil.getInstance().asyncGet("https://api.zhuishushenqi.com/v2/sms/sendSms", postMap, new SmsSendCallback(this));
+                OkHttpUtil.getInstance().asyncGet("https://api.zhuishushenqi.com/v2/sms/sendSms", postMap, new SmsSendCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

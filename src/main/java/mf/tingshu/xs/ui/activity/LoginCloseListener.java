@@ -1,9 +1,11 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.view.View;
+
 /**
  * Close button on the login screen.
  */
-class LoginCloseListener implements android.view.View.OnClickListener {
+class LoginCloseListener implements View.OnClickListener {
     final LoginActivity activity;
 
     LoginCloseListener(LoginActivity activity) {
@@ -11,7 +13,7 @@ class LoginCloseListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         activity.finish();
 
     }

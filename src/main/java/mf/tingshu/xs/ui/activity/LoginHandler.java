@@ -1,6 +1,9 @@
 package mf.tingshu.xs.ui.activity;
 
 import android.os.Handler;
+import android.os.Message;
+
+import mf.tingshu.xs.utils.SmsCountdownTimer;
 
 /**
  * Runs SMS send results on the handler's thread: 1 means sent, 2 means failed.
@@ -13,12 +16,12 @@ class LoginHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             // On success the captcha dialog is finished and the resend countdown starts on the
             // code button.
             activity.geetestUtils.gt3TestFinish();
-            new mf.tingshu.xs.utils.SmsCountdownTimer(activity, activity.mGetCodeBtn, activity.mGetCodeTv).start();
+            new SmsCountdownTimer(activity, activity.mGetCodeBtn, activity.mGetCodeTv).start();
         }
         //短信发送失败
         if (msg.what == 2) {

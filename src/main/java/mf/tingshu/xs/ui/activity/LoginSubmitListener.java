@@ -1,14 +1,18 @@
 package mf.tingshu.xs.ui.activity;
 
 import android.util.ArrayMap;
+import android.view.View;
 
 import java.util.Map;
+
+import mf.tingshu.xs.presenter.contract.ConfigContract;
+import mf.tingshu.xs.utils.ToastUtils;
 
 /**
  * Phone login: checks that both fields are filled, then sends the phone and SMS code to the
  * presenter.
  */
-class LoginSubmitListener implements android.view.View.OnClickListener {
+class LoginSubmitListener implements View.OnClickListener {
     final LoginActivity activity;
 
     LoginSubmitListener(LoginActivity activity) {
@@ -16,7 +20,7 @@ class LoginSubmitListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         //提交之后的操作
         if (activity.mPhoneNumEt.getText().toString().equals("") || activity.mCodeEt.getText().toString().equals("")) {
             // If both checks match, the phone message wins because it is assigned last.
@@ -29,7 +33,7 @@ class LoginSubmitListener implements android.view.View.OnClickListener {
             if (activity.mPhoneNumEt.getText().length() != 11) {
                 str = "请输入正确的手机号码";
             }
-            mf.tingshu.xs.utils.ToastUtils.show(str);
+            ToastUtils.show(str);
         } else {
             Map<String, String> params = new ArrayMap<>();
             // The platform_code "mobile" marks this as phone login; the channel fields match those
@@ -41,7 +45,7 @@ class LoginSubmitListener implements android.view.View.OnClickListener {
             params.put("channel", "mf.tingshu.xs");
             params.put("channelName", "suishenting");
             params.put("packageName", "mf.tingshu.xs");
-            ((mf.tingshu.xs.presenter.contract.ConfigContract.ConfigPresenter) activity.presenter).saveConfig(params);
+            ((ConfigContract.ConfigPresenter) activity.presenter).saveConfig(params);
         }
 
     }

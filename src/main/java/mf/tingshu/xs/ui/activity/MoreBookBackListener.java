@@ -1,9 +1,11 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.view.View;
+
 /**
  * Back button on the more books screen just closes it.
  */
-class MoreBookBackListener implements android.view.View.OnClickListener {
+class MoreBookBackListener implements View.OnClickListener {
     final MoreBookActivity activity;
 
     MoreBookBackListener(MoreBookActivity activity) {
@@ -11,7 +13,7 @@ class MoreBookBackListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         activity.finish();
     }
 }

@@ -1,11 +1,15 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.view.View;
+
 import tingshu.model.bean.BookBean;
+
+import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
 /**
  * Opens the detail of the tapped book, marked as not opened from the player.
  */
-class MoreBookItemClickListener implements mf.tingshu.xs.ui.base.BaseRecyclerAdapter.OnItemClickListener {
+class MoreBookItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     final MoreBookActivity activity;
 
     MoreBookItemClickListener(MoreBookActivity activity) {
@@ -13,7 +17,7 @@ class MoreBookItemClickListener implements mf.tingshu.xs.ui.base.BaseRecyclerAda
     }
 
     @Override
-    public void onItemClick(android.view.View view, int position) {
+    public void onItemClick(View view, int position) {
         BookBean bookBean = (BookBean) activity.adapter.getItem(position);
         BookDetailActivity.start(activity, bookBean.getId(), false);
     }

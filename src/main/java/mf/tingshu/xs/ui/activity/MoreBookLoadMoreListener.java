@@ -1,5 +1,6 @@
 package mf.tingshu.xs.ui.activity;
 
+import mf.tingshu.xs.presenter.contract.BookSearchContract;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 
 /**
@@ -18,7 +19,7 @@ class MoreBookLoadMoreListener implements ScrollRefreshRecyclerView.OnLoadMoreLi
         // be reported several times in a row, so each page is asked for once.
         if (activity.page > activity.askedPage) {
             activity.askedPage = activity.page;
-            ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooksPage(activity.classifyId, activity.page);
+            ((BookSearchContract.BookSearchPresenter) activity.presenter).searchBooksPage(activity.classifyId, activity.page);
         }
     }
 }

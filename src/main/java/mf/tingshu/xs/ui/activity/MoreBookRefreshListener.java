@@ -1,5 +1,6 @@
 package mf.tingshu.xs.ui.activity;
 
+import mf.tingshu.xs.presenter.contract.BookSearchContract;
 import mf.tingshu.xs.widget.MyRefreshLayout;
 
 /**
@@ -16,7 +17,7 @@ class MoreBookRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
     public void onLoadMore() {
         activity.page = 1;
         activity.askedPage = 1;
-        ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
+        ((BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
 
     }
 }

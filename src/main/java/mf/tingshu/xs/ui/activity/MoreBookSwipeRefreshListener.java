@@ -1,9 +1,13 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import mf.tingshu.xs.presenter.contract.BookSearchContract;
+
 /**
  * Swipe refresh starts again from page 1 with the same keyword.
  */
-class MoreBookSwipeRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
+class MoreBookSwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MoreBookActivity activity;
 
     MoreBookSwipeRefreshListener(MoreBookActivity activity) {
@@ -15,6 +19,6 @@ class MoreBookSwipeRefreshListener implements android.support.v4.widget.SwipeRef
         // The page must be reset before the search so later loads count on from 1.
         activity.page = 1;
         activity.askedPage = 1;
-        ((mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
+        ((BookSearchContract.BookSearchPresenter) activity.presenter).searchBooks(activity.classifyId);
     }
 }

@@ -1,5 +1,6 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -151,7 +152,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   private PlayDiskFragment diskFragment;
   private PlayIntroFragment introFragment;
   private PlayerFlowDialog flowDialog;
-  private android.app.AlertDialog networkErrorDialog;
+  private AlertDialog networkErrorDialog;
   private MinuteCountDownTimer sleepTimer;
 
   static BookBean book;
@@ -836,7 +837,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
       mSeekBar.setEnabled(false);
       networkErrorDialog = null;
       // Each call builds a new dialog; the previous reference is dropped without being dismissed.
-      networkErrorDialog = new android.app.AlertDialog.Builder(this)
+      networkErrorDialog = new AlertDialog.Builder(this)
           .setMessage("发生网络错误，是否重试？")
           .setPositiveButton("重试", (dialog, which) -> {
             if (chapters != null && chapters.size() != 0) {

@@ -1,6 +1,7 @@
 package mf.tingshu.xs.ui.activity;
 
 import android.os.Handler;
+import android.os.Message;
 
 /**
  * Message 1 pauses playback through the service binder.
@@ -13,7 +14,7 @@ class MusicPlayerHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             // playerBinder is only set after the service connects, so this needs the connection to
             // be made first.

@@ -20,7 +20,7 @@ class MusicPlayerMenuListener implements PlayMenuDialog.PlayMenuDialogListener {
 
     @Override
     public void onFeedbackClick() {
-        activity.openActivity(mf.tingshu.xs.ui.activity.ErrorCorrectionActivity.class);
+        activity.openActivity(ErrorCorrectionActivity.class);
     }
 
     @Override

@@ -1,6 +1,10 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.content.ComponentName;
 import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import mf.tingshu.xs.service.MusicService;
 
 /**
  * Stores the player service binder, registers the activity for playback callbacks, and starts
@@ -14,8 +18,8 @@ class MusicPlayerServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
-        activity.playerBinder = (mf.tingshu.xs.service.MusicService.PlayerBinder) service;
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        activity.playerBinder = (MusicService.PlayerBinder) service;
         activity.playerBinder.setPlaybackCallback(activity);
         // Progress updates start only after the callback is set, so the activity gets every
         // update.
@@ -23,7 +27,7 @@ class MusicPlayerServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(android.content.ComponentName name) {
+    public void onServiceDisconnected(ComponentName name) {
 
     }
 }

@@ -24,12 +24,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.umeng.analytics.MobclickAgent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import mf.tingshu.xs.R;
 import mf.tingshu.xs.event.CountHolder;
@@ -152,7 +158,7 @@ public class PlayDetailActivity
 
     @Override
     protected int getLayoutId() {
-        return	mf.tingshu.xs.R.layout.activity_gather_play_detail;
+        return R.layout.activity_gather_play_detail;
     }
 
     protected ReaderContract.ReaderPresenter newPresenter() {
@@ -393,7 +399,7 @@ public class PlayDetailActivity
         // stops the countdown and remembers the stored time as suspended.
         addSubscription(
                 RxBus.getInstance().toObservable(CountHolder.class)
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(holder -> {
                             switch (holder.getSize()) {
                                 case 1:
@@ -470,10 +476,10 @@ public class PlayDetailActivity
     public void showBookChapters(BookBean book, List<BookDetail> details) {
         bookId=book.getId();
         coverUrl = book.getCoverUrl();
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(coverUrl)
                 .crossFade()
-                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this,com.bumptech.glide.Glide.get(this).getBitmapPool(),14)})
+                .bitmapTransform(new Transformation[]{new BlurTransformation(this,Glide.get(this).getBitmapPool(),14)})
                 .into(mCoverBg);
 
         chapters = details;

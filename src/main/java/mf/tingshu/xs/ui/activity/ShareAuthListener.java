@@ -9,6 +9,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
+import mf.tingshu.xs.presenter.contract.ConfigContract;
+
 /**
  * Turns a finished QQ or WeChat authorization into a login request for the presenter.
  */
@@ -44,7 +46,7 @@ class ShareAuthListener implements UMAuthListener {
         params.put("channel", "mf.tingshu.xs");
         params.put("channelName", "suishenting");
         params.put("packageName", "mf.tingshu.xs");
-        ((mf.tingshu.xs.presenter.contract.ConfigContract.ConfigPresenter) activity.presenter).saveConfig(params);
+        ((ConfigContract.ConfigPresenter) activity.presenter).saveConfig(params);
         // Log.e throws if openid is missing, but by then the login request has already been sent.
         Log.e("openid", data.get("openid"));
 

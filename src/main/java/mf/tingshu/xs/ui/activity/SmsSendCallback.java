@@ -5,10 +5,14 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Reads the SMS send response and hands the result to LoginHandler: 1 for sent, 2 for failed.
  */
-class SmsSendCallback implements okhttp3.Callback {
+class SmsSendCallback implements Callback {
     final GeetestBindListener listener;
 
     SmsSendCallback(GeetestBindListener listener) {
@@ -16,13 +20,13 @@ class SmsSendCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Network failure counts as a failed send, so the captcha dialog closes.
         listener.activity.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onResponse(okhttp3.Call request, okhttp3.Response response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is read on the callback thread; UI work is left to the handler.
         String body = response.body().string();
         try {
