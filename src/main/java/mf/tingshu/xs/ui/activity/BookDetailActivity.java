@@ -317,9 +317,9 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
 
         // The column animation mirrors the player's state. With no player instance, it is left as
         // it was.
-        MusicPlayerActivity ac = MusicPlayerActivity.instance;
-        if (ac != null) {
-            if (ac.playerActive) {
+        MusicPlayerActivity player = MusicPlayerActivity.instance;
+        if (player != null) {
+            if (player.playerActive) {
                 mPlayerView.start();
 
             } else {

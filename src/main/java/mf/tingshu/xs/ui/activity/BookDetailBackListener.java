@@ -14,7 +14,7 @@ class BookDetailBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.fromPlayer == true) {
+        if (activity.fromPlayer) {
             activity.returnToPlayer();
         }
         activity.finish();

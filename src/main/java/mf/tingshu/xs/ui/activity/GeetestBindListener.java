@@ -71,11 +71,11 @@ class GeetestBindListener extends GT3GeetestBindListener {
                 // The captcha result must hold challenge, validate and seccode; if any is missing
                 // the exception is only printed and no handler message is sent, so the dialog
                 // stays open.
-                JSONObject res_json = new JSONObject(result);
+                JSONObject resultJson = new JSONObject(result);
                 Map<String, String> postMap = new HashMap<>();
-                postMap.put("geetest_challenge", res_json.getString("geetest_challenge"));
-                postMap.put("geetest_validate", res_json.getString("geetest_validate"));
-                postMap.put("geetest_seccode", res_json.getString("geetest_seccode"));
+                postMap.put("geetest_challenge", resultJson.getString("geetest_challenge"));
+                postMap.put("geetest_validate", resultJson.getString("geetest_validate"));
+                postMap.put("geetest_seccode", resultJson.getString("geetest_seccode"));
                 // Uses the number saved by LoginSendCodeListener before the captcha started.
                 postMap.put("mobile", activity.phoneNumber);
                 postMap.put("type", "login");

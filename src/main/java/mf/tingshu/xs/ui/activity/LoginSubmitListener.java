@@ -24,16 +24,16 @@ class LoginSubmitListener implements View.OnClickListener {
         //提交之后的操作
         if (activity.mPhoneNumEt.getText().toString().equals("") || activity.mCodeEt.getText().toString().equals("")) {
             // If both checks match, the phone message wins because it is assigned last.
-            String str = "";
+            String message = "";
             if (activity.mCodeEt.getText().toString().equals("")) {
-                str = "验证码不能为空";
+                message = "验证码不能为空";
             }
             // This runs only when a field is empty. A filled code with a wrong length number still
             // gets past this branch and is submitted.
             if (activity.mPhoneNumEt.getText().length() != 11) {
-                str = "请输入正确的手机号码";
+                message = "请输入正确的手机号码";
             }
-            ToastUtils.show(str);
+            ToastUtils.show(message);
         } else {
             Map<String, String> params = new ArrayMap<>();
             // The platform_code "mobile" marks this as phone login; the channel fields match those

@@ -146,12 +146,12 @@ public class PlayDetailActivity
      * The bundle built here is never attached to anything. Only the two extras put on the intent
      * reach the activity.
      */
-    public static void start(Context context, String bookId, int chapterId) {
+    public static void start(Context context, String bookId, int chapterPosition) {
         Bundle args = new Bundle();
-        args.putInt("position", chapterId);
+        args.putInt("position", chapterPosition);
         args.putString("bookId", bookId);
         Intent starter = new Intent(context, PlayDetailActivity.class);
-        starter.putExtra("position", chapterId);
+        starter.putExtra("position", chapterPosition);
         starter.putExtra("bookId", bookId);
         context.startActivity(starter);
     }

@@ -30,11 +30,11 @@ class PlayDetailProgressRunnable implements Runnable {
             if (this.activity.binder.getPosition() > this.activity.binder.getDuration() - 200) {
                 // The chapter list is static and may be null before it loads; then no advance
                 // happens.
-                List access$getChapters$cp = PlayDetailActivity.chapters;
-                if (access$getChapters$cp != null) {
+                List<BookDetail> chapters = PlayDetailActivity.chapters;
+                if (chapters != null) {
                     // Advances only if a later chapter exists; on the last chapter playback just
                     // runs out.
-                    if (access$getChapters$cp.size() - 1 > this.activity.chapterPosition) {
+                    if (chapters.size() - 1 > this.activity.chapterPosition) {
                         // In chapter-count timing each finished chapter uses up one count; at zero
                         // playback stops and message 1 is sent.
                         if (this.activity.timingSuspended) {
@@ -49,7 +49,7 @@ class PlayDetailProgressRunnable implements Runnable {
                         // The pre-increment moves chapterPosition before loading, so the next
                         // loadPage uses the new chapter at offset 0.
                         if (this.activity.started) {
-                            ((ReaderContract.ReaderPresenter) this.activity.presenter).loadChapterContent((BookDetail) PlayDetailActivity.chapters.get(++this.activity.chapterPosition));
+                            ((ReaderContract.ReaderPresenter) this.activity.presenter).loadChapterContent(PlayDetailActivity.chapters.get(++this.activity.chapterPosition));
                             ((ReaderContract.ReaderPresenter) this.activity.presenter).loadPage(this.activity.chapterPosition, 0);
                         }
                     }

@@ -70,10 +70,10 @@ public class RankingListActivity extends BaseActivity implements AdListener {
     private OnlineParameterManager appConfig;
 
     //打开RankingListActivity
-    public static void start(Context context, int ranking_mode){
+    public static void start(Context context, int rankingMode){
         Intent intent=new Intent(context,RankingListActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(EXTRA_ENTER_ID,ranking_mode);
+        intent.putExtra(EXTRA_ENTER_ID,rankingMode);
         context.startActivity(intent);
     }
 

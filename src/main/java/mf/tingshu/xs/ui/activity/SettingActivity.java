@@ -95,9 +95,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // event is logged after that.
                 CacheUtils.clearCache(getApplicationContext());
                 updateCacheSize();
-                HashMap<String, String> m2 = new HashMap<>();
-                m2.put("type", "清除缓存");
-                MobclickAgent.onEvent(getBaseContext(), "Mind", m2);
+                HashMap<String, String> map = new HashMap<>();
+                map.put("type", "清除缓存");
+                MobclickAgent.onEvent(getBaseContext(), "Mind", map);
                 break;
             default:
                 break;

@@ -105,8 +105,8 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         RegulateActivity.setCallback(new DataCallback() {
             @Override
             public void onLoaded() {
-                Intent in = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(in);
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                startActivity(intent);
                 SplashActivity.this.finish();
             }
 
