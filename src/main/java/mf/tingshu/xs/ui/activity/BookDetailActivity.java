@@ -367,7 +367,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
         @Override
         public Fragment getItem(int position) {
             // The pager reads the shared fragments list, so its size sets the page count.
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override

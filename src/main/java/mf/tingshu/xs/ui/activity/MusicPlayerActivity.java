@@ -702,7 +702,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     history.setNextChapterUrl(book.getTag());
     history.setRemark(chapters.get(chapterIndex).getCover());
     history.setPageCount(chapters.get(chapterIndex).getChapterCount());
-    history.setSortOrder((int) position);
+    history.setSortOrder(position);
     history.setTimestamp(System.currentTimeMillis());
     bookStore.saveHistory(history);
   }
@@ -729,7 +729,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     if (NetworkUtil.isNetworkAvailable()
         && !NetworkUtil.isWifi(getApplicationContext())
         && playSettings.getFlowDialog() != 1
-        && !playSettings.getFlowTime().equals(dateFormat.format((System.currentTimeMillis())))) {
+        && !playSettings.getFlowTime().equals(dateFormat.format(System.currentTimeMillis()))) {
       flowDialog.show();
       handler.sendEmptyMessage(1);
     }

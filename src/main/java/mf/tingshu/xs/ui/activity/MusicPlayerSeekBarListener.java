@@ -17,7 +17,7 @@ class MusicPlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Programmatic progress updates are skipped so the label is only rewritten for user drags.
         if (fromUser) {
-            this.activity.mCurrentTime.setText(this.activity.timeFormat.format(Integer.valueOf(progress)));
+            this.activity.mCurrentTime.setText(this.activity.timeFormat.format(progress));
         }
     }
 
@@ -28,6 +28,6 @@ class MusicPlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // One seek per drag, on release, rather than one per progress step.
-        this.activity.playerBinder.seekTo((long) seekBar.getProgress());
+        this.activity.playerBinder.seekTo(seekBar.getProgress());
     }
 }

@@ -19,8 +19,8 @@ class PlayDetailProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.mDuration.setText(this.activity.timeFormat.format(Integer.valueOf(this.activity.binder.getDuration())));
-        this.activity.mCurrentTime.setText(this.activity.timeFormat.format(Integer.valueOf(this.activity.binder.getPosition())));
+        this.activity.mDuration.setText(this.activity.timeFormat.format(this.activity.binder.getDuration()));
+        this.activity.mCurrentTime.setText(this.activity.timeFormat.format(this.activity.binder.getPosition()));
         // Both values must exceed 500 and differ, so no seek bar updates happen before playback is
         // ready or once it has stopped at the end.
         if (this.activity.binder.getDuration() > 500 && this.activity.binder.getPosition() > 500 && this.activity.binder.getDuration() != this.activity.binder.getPosition()) {

@@ -16,7 +16,7 @@ class PlayDetailSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            this.activity.mCurrentTime.setText(this.activity.timeFormat.format(Integer.valueOf(progress)));
+            this.activity.mCurrentTime.setText(this.activity.timeFormat.format(progress));
         }
     }
 

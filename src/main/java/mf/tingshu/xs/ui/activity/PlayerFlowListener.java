@@ -20,7 +20,7 @@ class PlayerFlowListener implements PlayerFlowDialog.FlowDialogListener {
     public void onFlowTimeSaved() {
         // Saves today's formatted date as the last time the warning was shown, then carries on
         // playing.
-        activity.playSettings.setFlowTipDate(activity.dateFormat.format(Long.valueOf(System.currentTimeMillis())));
+        activity.playSettings.setFlowTipDate(activity.dateFormat.format(System.currentTimeMillis()));
         activity.resumePlayback();
     }
 
