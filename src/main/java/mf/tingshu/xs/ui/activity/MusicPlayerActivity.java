@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.Player;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -650,10 +651,10 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   public void onPlayerStateChanged2(boolean playWhenReady, int playbackState) {
     if (!playWhenReady) {
       stopPlayback();
-    } else if (playWhenReady && playbackState == 3) {
+    } else if (playWhenReady && playbackState == Player.STATE_READY) {
       mDuration.setText(timeFormat.format(playerBinder.getDuration()));
       mSeekBar.setMax((int) playerBinder.getDuration());
-    } else if (playWhenReady && playbackState == 4) {
+    } else if (playWhenReady && playbackState == Player.STATE_ENDED) {
       // Playback stops at the last chapter, and that chapter does not count against the chapter
       // timer.
       if (chapters.size() - 1 <= chapterIndex) {

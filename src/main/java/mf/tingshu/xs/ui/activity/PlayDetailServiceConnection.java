@@ -1,8 +1,10 @@
 package mf.tingshu.xs.ui.activity;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import mf.tingshu.xs.service.MediaService;
@@ -27,9 +29,8 @@ class PlayDetailServiceConnection implements ServiceConnection {
         this.activity.binder = binder;
         // The listener is created per connection; a reconnect registers a new one.
         this.activity.phoneListener = this.activity.new PhoneCallListener(this.activity);
-        this.activity.telephonyManager = (TelephonyManager) this.activity.getSystemService("phone");
-        // 32 = PhoneStateListener.LISTEN_CALL_STATE
-        this.activity.telephonyManager.listen(this.activity.phoneListener, 32);
+        this.activity.telephonyManager = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
+        this.activity.telephonyManager.listen(this.activity.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         this.activity.mSeekBar.setOnSeekBarChangeListener(new PlayDetailSeekBarListener(this.activity));
         // Starts the once-per-second progress task; it reposts itself.
         this.activity.handler.post(this.activity.progressTask);
