@@ -94,7 +94,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
 
     @BindView(R.id.bookdetail_name) TextView mBookName;
 
-    @BindView(R.id.bookdetail_author) TextView mBookAutohor;
+    @BindView(R.id.bookdetail_author) TextView mBookAuthor;
 
     @BindView(R.id.bookdetail_anchor) TextView mBookAnchor;
 
@@ -275,7 +275,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
         mBookName.setText(book.getBookName());
 
         //作者
-        mBookAutohor.setText(book.getAuthor());
+        mBookAuthor.setText(book.getAuthor());
 
         mBookAnchor.setText(book.getAnchor());
 

@@ -47,7 +47,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     target.mHeadLayoutBg = Utils.findRequiredViewAsType(source, R.id.detail_head_layout_bg, "field 'mHeadLayoutBg'", ImageView.class);
     target.mBookCover = Utils.findRequiredViewAsType(source, R.id.bookdetail_cover, "field 'mBookCover'", ImageView.class);
     target.mBookName = Utils.findRequiredViewAsType(source, R.id.bookdetail_name, "field 'mBookName'", TextView.class);
-    target.mBookAutohor = Utils.findRequiredViewAsType(source, R.id.bookdetail_author, "field 'mBookAutohor'", TextView.class);
+    target.mBookAuthor = Utils.findRequiredViewAsType(source, R.id.bookdetail_author, "field 'mBookAuthor'", TextView.class);
     target.mBookAnchor = Utils.findRequiredViewAsType(source, R.id.bookdetail_anchor, "field 'mBookAnchor'", TextView.class);
     target.mPlayNum = Utils.findRequiredViewAsType(source, R.id.bookdetail_play_num, "field 'mPlayNum'", TextView.class);
     target.mBookSort = Utils.findRequiredViewAsType(source, R.id.bookdetail_sort_tv, "field 'mBookSort'", TextView.class);
@@ -80,7 +80,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     target.mHeadLayoutBg = null;
     target.mBookCover = null;
     target.mBookName = null;
-    target.mBookAutohor = null;
+    target.mBookAuthor = null;
     target.mBookAnchor = null;
     target.mPlayNum = null;
     target.mBookSort = null;

@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity {
     ImageView mDelRecordBtn;
 
     @BindView(R.id.search_change_word)
-    TextView mCangeBtn;
+    TextView mChangeBtn;
     @BindView(R.id.search_input_et)
     EditText mSearchET;
     @BindView(R.id.search_tag_group)
@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity {
                 Toast.makeText(SearchActivity.this, "您还没有正在播放的音频", Toast.LENGTH_SHORT).show();
             }
         });
-        mCangeBtn.setOnClickListener(view -> {
+        mChangeBtn.setOnClickListener(view -> {
             mTagGroup.setTags(pickRandomTags(historyWords, 9));
         });
         mTagGroup.setOnTagClickListener(new TagGroup.OnTagClickListener() {

@@ -38,7 +38,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.search_back_btn, "field 'mBackBtn'", TextView.class);
     target.mPlayerBtn = Utils.findRequiredViewAsType(source, R.id.search_player_btn, "field 'mPlayerBtn'", RelativeLayout.class);
     target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.search_player, "field 'mPlayerView'", AudioColumnView.class);
-    target.mCangeBtn = Utils.findRequiredViewAsType(source, R.id.search_change_word, "field 'mCangeBtn'", TextView.class);
+    target.mChangeBtn = Utils.findRequiredViewAsType(source, R.id.search_change_word, "field 'mChangeBtn'", TextView.class);
     target.mSearchET = Utils.findRequiredViewAsType(source, R.id.search_input_et, "field 'mSearchET'", EditText.class);
     target.mTagGroup = Utils.findRequiredViewAsType(source, R.id.search_tag_group, "field 'mTagGroup'", TagGroup.class);
     target.mDelRecordBtn = Utils.findRequiredViewAsType(source, R.id.search_del_record, "field 'mDelRecordBtn'", ImageView.class);
@@ -56,7 +56,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mBackBtn = null;
     target.mPlayerBtn = null;
     target.mPlayerView = null;
-    target.mCangeBtn = null;
+    target.mChangeBtn = null;
     target.mSearchET = null;
     target.mTagGroup = null;
     target.mDelRecordBtn = null;

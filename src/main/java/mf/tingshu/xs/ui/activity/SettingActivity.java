@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.setting_wifi_download)
     RelativeLayout mWifiDownload;
     @BindView(R.id.setting_wifi_download_switch)
-    Switch mWifiDownlaodSwitch;
+    Switch mWifiDownloadSwitch;
     @BindView(R.id.setting_clean_cache)
     RelativeLayout mCleanCache;
     @BindView(R.id.setting_cache_size)
@@ -63,9 +63,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Setting the switch here does not write to settings, as long as the change listener from
         // initListener is attached afterwards.
         if (settings.isWifiDownload()) {
-            mWifiDownlaodSwitch.setChecked(true);
+            mWifiDownloadSwitch.setChecked(true);
         } else {
-            mWifiDownlaodSwitch.setChecked(false);
+            mWifiDownloadSwitch.setChecked(false);
         }
     }
 
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mWifiDownload.setOnClickListener(this);
         mCleanCache.setOnClickListener(this);
         mBackBtn.setOnClickListener(view -> finish());
-        mWifiDownlaodSwitch.setOnCheckedChangeListener((compoundButton, b) -> settings.setWifiDownload(b));
+        mWifiDownloadSwitch.setOnCheckedChangeListener((compoundButton, b) -> settings.setWifiDownload(b));
     }
 
     @Override
@@ -84,10 +84,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.setting_wifi_download:
                 // Tapping the row flips the switch. The change listener then stores the new value
                 // in settings.
-                if (mWifiDownlaodSwitch.isChecked()) {
-                    mWifiDownlaodSwitch.setChecked(false);
+                if (mWifiDownloadSwitch.isChecked()) {
+                    mWifiDownloadSwitch.setChecked(false);
                 } else {
-                    mWifiDownlaodSwitch.setChecked(true);
+                    mWifiDownloadSwitch.setChecked(true);
                 }
                 break;
             case R.id.setting_clean_cache:
