@@ -551,8 +551,8 @@ public class PlayDetailActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The telephony fields are never assigned in the code shown. These calls need
-        // telephonyManager to be set elsewhere, or onDestroy fails here.
+        // The telephony fields are only set once the service has connected; before that,
+        // onDestroy fails here.
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         if (closeDialogReceiver != null) {
             unregisterReceiver(closeDialogReceiver);
