@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.lzy.widget.HeaderViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import mf.tingshu.xs.AppApplication;
 import mf.tingshu.xs.R;
@@ -90,7 +94,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
 
     @BindView(R.id.bookdetail_name) TextView mBookName;
 
-    @BindView(R.id.bookdetail_author) TextView mBookAutohor;
+    @BindView(R.id.bookdetail_author) TextView mBookAuthor;
 
     @BindView(R.id.bookdetail_anchor) TextView mBookAnchor;
 
@@ -255,15 +259,13 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
         // through this one render.
         this.book = book;
         refreshSubscribeState();
-        com.bumptech.glide.Glide
-                .with(AppApplication.getAppContext())
+        Glide.with(AppApplication.getAppContext())
                 .load(book.getCover())
                 .crossFade()
-                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this,com.bumptech.glide.Glide.get(this).getBitmapPool(),14)})
+                .bitmapTransform(new Transformation[]{new BlurTransformation(this,Glide.get(this).getBitmapPool(),14)})
                 .into(mHeadLayoutBg);
         //设置封面
-        com.bumptech.glide.Glide
-                .with(AppApplication.getAppContext())
+        Glide.with(AppApplication.getAppContext())
                 .load(book.getCover())
                 .asBitmap()
                 .placeholder(R.drawable.ic_book_bg)
@@ -273,7 +275,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
         mBookName.setText(book.getBookName());
 
         //作者
-        mBookAutohor.setText(book.getAuthor());
+        mBookAuthor.setText(book.getAuthor());
 
         mBookAnchor.setText(book.getAnchor());
 
@@ -315,9 +317,9 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
 
         // The column animation mirrors the player's state. With no player instance, it is left as
         // it was.
-        MusicPlayerActivity ac = MusicPlayerActivity.instance;
-        if (ac != null) {
-            if (ac.playerActive) {
+        MusicPlayerActivity player = MusicPlayerActivity.instance;
+        if (player != null) {
+            if (player.playerActive) {
                 mPlayerView.start();
 
             } else {
@@ -365,7 +367,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
         @Override
         public Fragment getItem(int position) {
             // The pager reads the shared fragments list, so its size sets the page count.
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override

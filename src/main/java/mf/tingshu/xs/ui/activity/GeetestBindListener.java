@@ -10,6 +10,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import mf.tingshu.xs.utils.OkHttpUtil;
+
 /**
  * Drives the custom captcha flow: once the captcha passes it requests the login SMS, then reports
  * the result through the handler.
@@ -69,16 +71,16 @@ class GeetestBindListener extends GT3GeetestBindListener {
                 // The captcha result must hold challenge, validate and seccode; if any is missing
                 // the exception is only printed and no handler message is sent, so the dialog
                 // stays open.
-                JSONObject res_json = new JSONObject(result);
+                JSONObject resultJson = new JSONObject(result);
                 Map<String, String> postMap = new HashMap<>();
-                postMap.put("geetest_challenge", res_json.getString("geetest_challenge"));
-                postMap.put("geetest_validate", res_json.getString("geetest_validate"));
-                postMap.put("geetest_seccode", res_json.getString("geetest_seccode"));
+                postMap.put("geetest_challenge", resultJson.getString("geetest_challenge"));
+                postMap.put("geetest_validate", resultJson.getString("geetest_validate"));
+                postMap.put("geetest_seccode", resultJson.getString("geetest_seccode"));
                 // Uses the number saved by LoginSendCodeListener before the captcha started.
                 postMap.put("mobile", activity.phoneNumber);
                 postMap.put("type", "login");
                 postMap.put("captchaType", "geetest");
-                mf.tingshu.xs.utils.OkHttpUtil.getInstance().asyncPost("https://api.zhuishushenqi.com/v2/sms/sendSms", postMap, new SmsSendCallback(this));
+                OkHttpUtil.getInstance().asyncPost("https://api.zhuishushenqi.com/v2/sms/sendSms", postMap, new SmsSendCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

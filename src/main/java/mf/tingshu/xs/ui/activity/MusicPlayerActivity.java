@@ -1,5 +1,6 @@
 package mf.tingshu.xs.ui.activity;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.Player;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -151,7 +153,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   private PlayDiskFragment diskFragment;
   private PlayIntroFragment introFragment;
   private PlayerFlowDialog flowDialog;
-  private android.app.AlertDialog networkErrorDialog;
+  private AlertDialog networkErrorDialog;
   private MinuteCountDownTimer sleepTimer;
 
   static BookBean book;
@@ -170,11 +172,11 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   public static boolean closedBySystemDialog = false;
   public boolean playerActive;
 
-  Handler handler = new PlayerHandler(this);
+  Handler handler = new MusicPlayerHandler(this);
 
   AdLoader adManager;
 
-  private ServiceConnection serviceConnection = new PlayerServiceConnection(this);
+  private ServiceConnection serviceConnection = new MusicPlayerServiceConnection(this);
 
   public static MusicPlayerActivity instance = null;
 
@@ -339,7 +341,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
 
     mBackBtn.setOnClickListener(v -> moveTaskToBack(true));
     mMenuBtn.setOnClickListener(view -> menuDialog.show());
-    menuDialog.setOnMenuListener(new PlayMenuListener(this));
+    menuDialog.setOnMenuListener(new MusicPlayerMenuListener(this));
 
     // Collect
     mCollectBtn.setOnClickListener(v -> {
@@ -482,7 +484,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
                 }
                 sleepTimer = new MinuteCountDownTimer(this, playSettings.getTimingTime());
                 sleepTimer.start();
-                sleepTimer.setListener(new MusicPlayerCompletionListener(this));
+                sleepTimer.setListener(new MusicPlayerTimeUpListener(this));
               } else {
                 if (sleepTimer != null) {
                   sleepTimer.cancel();
@@ -649,10 +651,10 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     if (!playWhenReady) {
       stopPlayback();
-    } else if (playWhenReady && playbackState == 3) {
+    } else if (playWhenReady && playbackState == Player.STATE_READY) {
       mDuration.setText(timeFormat.format(playerBinder.getDuration()));
       mSeekBar.setMax((int) playerBinder.getDuration());
-    } else if (playWhenReady && playbackState == 4) {
+    } else if (playWhenReady && playbackState == Player.STATE_ENDED) {
       // Playback stops at the last chapter, and that chapter does not count against the chapter
       // timer.
       if (chapters.size() - 1 <= chapterIndex) {
@@ -701,7 +703,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     history.setNextChapterUrl(book.getTag());
     history.setRemark(chapters.get(chapterIndex).getCover());
     history.setPageCount(chapters.get(chapterIndex).getChapterCount());
-    history.setSortOrder((int) position);
+    history.setSortOrder(position);
     history.setTimestamp(System.currentTimeMillis());
     bookStore.saveHistory(history);
   }
@@ -728,7 +730,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
     if (NetworkUtil.isNetworkAvailable()
         && !NetworkUtil.isWifi(getApplicationContext())
         && playSettings.getFlowDialog() != 1
-        && !playSettings.getFlowTime().equals(dateFormat.format((System.currentTimeMillis())))) {
+        && !playSettings.getFlowTime().equals(dateFormat.format(System.currentTimeMillis()))) {
       flowDialog.show();
       handler.sendEmptyMessage(1);
     }
@@ -836,7 +838,7 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
       mSeekBar.setEnabled(false);
       networkErrorDialog = null;
       // Each call builds a new dialog; the previous reference is dropped without being dismissed.
-      networkErrorDialog = new android.app.AlertDialog.Builder(this)
+      networkErrorDialog = new AlertDialog.Builder(this)
           .setMessage("发生网络错误，是否重试？")
           .setPositiveButton("重试", (dialog, which) -> {
             if (chapters != null && chapters.size() != 0) {
