@@ -274,7 +274,7 @@ public class AdsTest {
         Heard heard = new Heard();
         AdLoader loader = new AdLoader(app).load(heard, 1);
         Device.run(300);
-        loader.onAdClicked(heard.ads.get(0).getDisplayType(), null);
+        loader.onAdClicked(heard.ads.get(0).getAdId(), null);
         Device.run(300);
         assertEquals("http://sdk.cferw.com/apk/22127.apk", shadowOf(lastDownload()).getUri().toString());
         shadowOf(lastDownload()).setStatus(DownloadManager.STATUS_SUCCESSFUL);

@@ -28,8 +28,8 @@ class AdDownloadListener implements DownloadListener {
             Log.e("11111", "发送下载请求");
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.setUrl(url);
-            downloadInfo.setAdName(WebAdActivity.adData.getPageId());
-            downloadInfo.setAdId(WebAdActivity.adData.getDescription());
+            downloadInfo.setAdName(WebAdActivity.adData.getInstallUrl());
+            downloadInfo.setAdId(WebAdActivity.adData.getDownloadEndUrl());
             downloadInfo.setTitle(WebAdActivity.adData.getReportUrl());
             DownloadBus.getInstance().post(downloadInfo);
         }

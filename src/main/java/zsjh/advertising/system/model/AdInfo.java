@@ -5,8 +5,8 @@ import com.qq.e.ads.nativ.NativeADDataRef;
 public class AdInfo {
 
     private String title;
-    private int displayType;
-    private int displayTime;
+    private int adId;
+    private int weight;
     private int position;
     private String appKey;
     private String appId;
@@ -14,15 +14,15 @@ public class AdInfo {
     private int width;
     private String imageUrl;
     private int height;
-    private String iconUrl;
-    private String clickUrl;
-    private String downloadUrl;
-    private String packageName;
+    private String appName;
+    private String logoUrl;
+    private String brief;
+    private String summary;
     private String adTag;
     private String landingUrl;
     private String reportUrl;
-    private String description;
-    private String pageId;
+    private String downloadEndUrl;
+    private String installUrl;
 
     private NativeADDataRef nativeData;
 
@@ -34,20 +34,20 @@ public class AdInfo {
         this.title = title;
     }
 
-    public int getDisplayType() {
-        return displayType;
+    public int getAdId() {
+        return adId;
     }
 
-    public void setDisplayType(int displayType) {
-        this.displayType = displayType;
+    public void setAdId(int adId) {
+        this.adId = adId;
     }
 
-    public int getDisplayTime() {
-        return displayTime;
+    public int getWeight() {
+        return weight;
     }
 
-    public void setDisplayTime(int displayTime) {
-        this.displayTime = displayTime;
+    public void setWeight(int weight) {
+        this.weight = weight;
     }
 
     public int getPosition() {
@@ -106,36 +106,36 @@ public class AdInfo {
         this.height = height;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getAppName() {
+        return appName;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public String getClickUrl() {
-        return clickUrl;
+    public String getLogoUrl() {
+        return logoUrl;
     }
 
-    public void setClickUrl(String clickUrl) {
-        this.clickUrl = clickUrl;
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
+    public String getBrief() {
+        return brief;
     }
 
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+    public void setBrief(String brief) {
+        this.brief = brief;
     }
 
-    public String getPackageName() {
-        return packageName;
+    public String getSummary() {
+        return summary;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public String getAdTag() {
@@ -162,20 +162,20 @@ public class AdInfo {
         this.reportUrl = reportUrl;
     }
 
-    public String getDescription() {
-        return description;
+    public String getDownloadEndUrl() {
+        return downloadEndUrl;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setDownloadEndUrl(String downloadEndUrl) {
+        this.downloadEndUrl = downloadEndUrl;
     }
 
-    public String getPageId() {
-        return pageId;
+    public String getInstallUrl() {
+        return installUrl;
     }
 
-    public void setPageId(String pageId) {
-        this.pageId = pageId;
+    public void setInstallUrl(String installUrl) {
+        this.installUrl = installUrl;
     }
 
     public NativeADDataRef getNativeData() {

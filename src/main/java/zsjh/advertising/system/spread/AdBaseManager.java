@@ -121,7 +121,7 @@ public abstract class AdBaseManager {
         int cumulativeWeight = 0;
         int i = 0;
         while (i < list.size()) {
-            int cumulativeWeight2 = cumulativeWeight + ((AdInfo) list.get(i)).getDisplayTime();
+            int cumulativeWeight2 = cumulativeWeight + ((AdInfo) list.get(i)).getWeight();
             if (total < cumulativeWeight || total >= cumulativeWeight2) {
                 i++;
                 cumulativeWeight = cumulativeWeight2;

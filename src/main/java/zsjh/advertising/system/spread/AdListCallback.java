@@ -42,17 +42,17 @@ class AdListCallback implements okhttp3.Callback {
                     int type = content.getInt("AdType");
                     AdInfo adInfo = new AdInfo();
                     adInfo.setTitle(AdBaseManager.packageName);
-                    adInfo.setDisplayType(content.optInt("AdId"));
-                    adInfo.setDisplayTime(content.optInt("Weight"));
+                    adInfo.setAdId(content.optInt("AdId"));
+                    adInfo.setWeight(content.optInt("Weight"));
                     adInfo.setAppKey(content.optString("AdAppPackageName"));
                     adInfo.setAppId(content.optString("DownloadUrl"));
                     adInfo.setPosition(type);
                     adInfo.setRequestUrl(content.optString("AdPicName"));
                     adInfo.setImageUrl(content.optString("AdImgPath"));
-                    adInfo.setIconUrl(content.optString("AdAppName"));
-                    adInfo.setClickUrl(content.optString("AdAppLogo"));
-                    adInfo.setDownloadUrl(content.optString("AppBrief"));
-                    adInfo.setPackageName(content.optString("AppSummary"));
+                    adInfo.setAppName(content.optString("AdAppName"));
+                    adInfo.setLogoUrl(content.optString("AdAppLogo"));
+                    adInfo.setBrief(content.optString("AppBrief"));
+                    adInfo.setSummary(content.optString("AppSummary"));
                     adInfo.setWidth(content.optInt("Width"));
                     adInfo.setHeight(content.optInt("Height"));
                     switch (type) {
@@ -67,7 +67,7 @@ class AdListCallback implements okhttp3.Callback {
                         case 2:
                         case 12:
                             AdBaseManager.feedAds.add(adInfo);
-                            Log.e("111", adInfo.getClickUrl());
+                            Log.e("111", adInfo.getLogoUrl());
                             break;
                         case 3:
                         case 13:

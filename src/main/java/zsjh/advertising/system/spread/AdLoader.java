@@ -74,12 +74,12 @@ public class AdLoader extends AdBaseManager {
         if (adSource == 2) {
             for (i = 0; i < this.adList.size(); i++) {
                 adInfo = (AdInfo) this.adList.get(i);
-                if (adInfo.getDisplayType() == id) {
+                if (adInfo.getAdId() == id) {
                     if (adInfo.getPosition() == 1) {
                         WebAdActivity.startWithData(this.context, adInfo.getAppId(), adInfo);
                         return;
                     } else {
-                        startDownloadWithReport("", adInfo.getAppId(), adInfo.getDescription(), adInfo.getPageId());
+                        startDownloadWithReport("", adInfo.getAppId(), adInfo.getDownloadEndUrl(), adInfo.getInstallUrl());
                         requestUrl(adInfo.getReportUrl().replace("{dev_time}", "" + (System.currentTimeMillis() / 1000)));
                         return;
                     }
@@ -90,11 +90,11 @@ public class AdLoader extends AdBaseManager {
         } else {
             for (i = 0; i < this.adList.size(); i++) {
                 adInfo = (AdInfo) this.adList.get(i);
-                if (adInfo.getDisplayType() == id) {
+                if (adInfo.getAdId() == id) {
                     if (adInfo.getPosition() == 12) {
                         openWebAd(adInfo.getAppId());
                     } else {
-                        startDownload(adInfo.getIconUrl(), adInfo.getAppId());
+                        startDownload(adInfo.getAppName(), adInfo.getAppId());
                     }
                     break;
                 }
@@ -107,7 +107,7 @@ public class AdLoader extends AdBaseManager {
         if (adSource == 2) {
             for (int i = 0; i < this.adList.size(); i++) {
                 AdInfo adInfo = (AdInfo) this.adList.get(i);
-                if (adInfo.getDisplayType() == id) {
+                if (adInfo.getAdId() == id) {
                     requestUrl(adInfo.getAdTag());
                     return;
                 }

@@ -34,8 +34,8 @@ class AdRequestCallback implements okhttp3.Callback {
             owner.adInfo.setAdTag(object.optString("count_url"));
             owner.adInfo.setLandingUrl(object.optString("click_url"));
             owner.adInfo.setReportUrl(object.optString("sdown_url"));
-            owner.adInfo.setDescription(object.optString("edown_url"));
-            owner.adInfo.setPageId(object.optString("finish_url"));
+            owner.adInfo.setDownloadEndUrl(object.optString("edown_url"));
+            owner.adInfo.setInstallUrl(object.optString("finish_url"));
             owner.handler.sendEmptyMessage(4);
         } catch (JSONException e) {
             e.printStackTrace();

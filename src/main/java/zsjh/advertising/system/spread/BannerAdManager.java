@@ -108,10 +108,10 @@ public class BannerAdManager extends AdBaseManager {
                     this.listener.onAdDisplay(adView);
                     adData.getNativeData().onExposured(adView);
                     Glide.with(context)
-                            .load(adData.getClickUrl())
+                            .load(adData.getLogoUrl())
                             .into(new BannerPlaceholderTarget(this, logoView));
                     titleView.setText(adData.getTitle());
-                    introView.setText(adData.getPackageName());
+                    introView.setText(adData.getSummary());
                     adView.setOnClickListener(new BannerItemClickListener(this));
                 } else {
                     this.listener.onAdError("GDT Error！");

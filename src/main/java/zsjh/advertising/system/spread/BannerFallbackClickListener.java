@@ -16,8 +16,8 @@ class BannerFallbackClickListener implements View.OnClickListener {
             WebAdActivity.startWithData(owner.owner.context, owner.owner.adData.getAppId(), owner.owner.adData);
         } else {
             owner.owner.startDownloadWithReport("", owner.owner.adData.getAppId(),
-                    owner.owner.adData.getDescription(),
-                    owner.owner.adData.getPageId());
+                    owner.owner.adData.getDownloadEndUrl(),
+                    owner.owner.adData.getInstallUrl());
             String reportUrl = owner.owner.adData.getReportUrl();
             reportUrl = reportUrl.replace("{dev_time}", (System.currentTimeMillis() / 1000) + "");
             owner.owner.requestUrl(reportUrl);

@@ -18,7 +18,7 @@ class BannerLogoTarget extends ViewTarget<View, GlideDrawable> {
     @Override
     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
         view.setBackground(resource.getCurrent());
-        owner.reportAdEvent(2, owner.adData.getDisplayType());
+        owner.reportAdEvent(2, owner.adData.getAdId());
         owner.listener.onAdDisplay(null);
     }
 }

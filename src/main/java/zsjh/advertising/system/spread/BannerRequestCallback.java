@@ -33,8 +33,8 @@ class BannerRequestCallback implements okhttp3.Callback {
             this.manager.adData.setAdTag(jsonBody.optString("count_url"));
             this.manager.adData.setLandingUrl(jsonBody.optString("click_url"));
             this.manager.adData.setReportUrl(jsonBody.optString("sdown_url"));
-            this.manager.adData.setDescription(jsonBody.optString("edown_url"));
-            this.manager.adData.setPageId(jsonBody.optString("finish_url"));
+            this.manager.adData.setDownloadEndUrl(jsonBody.optString("edown_url"));
+            this.manager.adData.setInstallUrl(jsonBody.optString("finish_url"));
             this.manager.handler.sendEmptyMessage(4);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,9 +14,9 @@ class BannerViewClickListener implements View.OnClickListener {
         if (this.manager.adData.getPosition() == 11) {
             this.manager.openWebAd(this.manager.adData.getAppId());
         } else {
-            this.manager.startDownload(this.manager.adData.getIconUrl(), this.manager.adData.getAppId());
+            this.manager.startDownload(this.manager.adData.getAppName(), this.manager.adData.getAppId());
         }
-        this.manager.reportAdEvent(1, this.manager.adData.getDisplayType());
+        this.manager.reportAdEvent(1, this.manager.adData.getAdId());
         this.manager.listener.onAdClicked();
     }
 }

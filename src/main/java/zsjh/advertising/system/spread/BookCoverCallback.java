@@ -33,8 +33,8 @@ class BookCoverCallback implements okhttp3.Callback {
             this.manager.currentAd.setAdTag(jsonBody.optString("count_url"));
             this.manager.currentAd.setLandingUrl(jsonBody.optString("click_url"));
             this.manager.currentAd.setReportUrl(jsonBody.optString("sdown_url"));
-            this.manager.currentAd.setDescription(jsonBody.optString("edown_url"));
-            this.manager.currentAd.setPageId(jsonBody.optString("finish_url"));
+            this.manager.currentAd.setDownloadEndUrl(jsonBody.optString("edown_url"));
+            this.manager.currentAd.setInstallUrl(jsonBody.optString("finish_url"));
             this.manager.handler2.sendEmptyMessage(4);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class BookCoverManager extends AdBaseManager {
             if (this.currentAd.getPosition() == 1) {
                 WebAdActivity.startWithData(this.context, this.currentAd.getAppId(), this.currentAd);
             } else {
-                startDownloadWithReport("", this.currentAd.getAppId(), this.currentAd.getDescription(), this.currentAd.getPageId());
+                startDownloadWithReport("", this.currentAd.getAppId(), this.currentAd.getDownloadEndUrl(), this.currentAd.getInstallUrl());
                 requestUrl(this.currentAd.getReportUrl().replace("{dev_time}", "" + (System.currentTimeMillis() / 1000)));
             }
             requestUrl(this.currentAd.getLandingUrl());
@@ -79,9 +79,9 @@ public class BookCoverManager extends AdBaseManager {
             if (this.currentAd.getPosition() == 13) {
                 openWebAd(this.currentAd.getAppId());
             } else {
-                startDownload(this.currentAd.getIconUrl(), this.currentAd.getAppId());
+                startDownload(this.currentAd.getAppName(), this.currentAd.getAppId());
             }
-            reportAdEvent(1, this.currentAd.getDisplayType());
+            reportAdEvent(1, this.currentAd.getAdId());
         }
     }
 

@@ -29,15 +29,15 @@ class FeedAdCallback implements okhttp3.Callback {
         try {
             JSONObject jsonBody = new JSONObject(result);
             AdInfo info = new AdInfo();
-            info.setDisplayType(Math.round(100.0f));
+            info.setAdId(Math.round(100.0f));
             info.setImageUrl(jsonBody.optString("imgurl"));
             info.setPosition(jsonBody.optInt("is_link"));
             info.setAppId(jsonBody.optString("gotourl"));
             info.setAdTag(jsonBody.optString("count_url"));
             info.setLandingUrl(jsonBody.optString("click_url"));
             info.setReportUrl(jsonBody.optString("sdown_url"));
-            info.setDescription(jsonBody.optString("edown_url"));
-            info.setPageId(jsonBody.optString("finish_url"));
+            info.setDownloadEndUrl(jsonBody.optString("edown_url"));
+            info.setInstallUrl(jsonBody.optString("finish_url"));
             this.loader.adList.add(info);
             if (this.loader.adList.size() == this.position) {
                 this.loader.handler3.sendEmptyMessage(4);

@@ -21,11 +21,11 @@ class GdtNativeAdListener implements NativeAD.NativeAdListener {
         for (int i = 0; i < list.size(); i++) {
             NativeADDataRef adItem = (NativeADDataRef) list.get(i);
             AdInfo info = new AdInfo();
-            info.setDisplayType(i);
+            info.setAdId(i);
             info.setImageUrl(adItem.getImgUrl());
-            info.setClickUrl(adItem.getIconUrl());
-            info.setDownloadUrl(adItem.getTitle());
-            info.setPackageName(adItem.getDesc());
+            info.setLogoUrl(adItem.getIconUrl());
+            info.setBrief(adItem.getTitle());
+            info.setSummary(adItem.getDesc());
             info.setNativeData(adItem);
             AdBaseManager.gdtAds.add(info);
         }

@@ -26,8 +26,8 @@ class SplashClickListener implements View.OnClickListener {
             }
         } else {
             owner.manager.startDownloadWithReport("", owner.manager.adInfo.getAppId(),
-                    owner.manager.adInfo.getDescription(),
-                    owner.manager.adInfo.getPageId());
+                    owner.manager.adInfo.getDownloadEndUrl(),
+                    owner.manager.adInfo.getInstallUrl());
             String reportUrl = owner.manager.adInfo.getReportUrl();
             reportUrl = reportUrl.replace("{dev_time}", (System.currentTimeMillis() / 1000) + "");
             owner.manager.requestUrl(reportUrl);

@@ -19,10 +19,10 @@ class SplashFallbackClickListener implements View.OnClickListener {
                 owner.owner.countdownThread.interrupt();
             }
         } else {
-            owner.owner.startDownload(owner.owner.adInfo.getPackageName(),
+            owner.owner.startDownload(owner.owner.adInfo.getSummary(),
                     owner.owner.adInfo.getAppId());
         }
-        owner.owner.reportAdEvent(1, owner.owner.adInfo.getDisplayType());
+        owner.owner.reportAdEvent(1, owner.owner.adInfo.getAdId());
         owner.owner.callback.onAdSkipped();
     }
 }

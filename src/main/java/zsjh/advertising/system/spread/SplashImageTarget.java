@@ -20,7 +20,7 @@ class SplashImageTarget extends ViewTarget<View, GlideDrawable> {
         view.setBackground(resource.getCurrent());
         view.setBackground(resource);
         owner.owner.setAdListener(null);
-        owner.owner.reportAdEvent(2, owner.owner.adInfo.getDisplayType());
+        owner.owner.reportAdEvent(2, owner.owner.adInfo.getAdId());
         if (owner.owner.callback != null) {
             owner.owner.callback.onAdExposed();
         }

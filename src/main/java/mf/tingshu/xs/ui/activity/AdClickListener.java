@@ -1,7 +1,7 @@
 package mf.tingshu.xs.ui.activity;
 
 /**
- * Ad click: it always passes the display type of the first ad in the list.
+ * Ad click: it always passes the ad id of the first ad in the list.
  */
 class AdClickListener implements android.view.View.OnClickListener {
     final MusicPlayerActivity activity;
@@ -15,6 +15,6 @@ class AdClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(android.view.View view) {
         // An empty list throws here.
-        activity.adManager.onAdClicked(((zsjh.advertising.system.model.AdInfo) adList.get(0)).getDisplayType(), view);
+        activity.adManager.onAdClicked(((zsjh.advertising.system.model.AdInfo) adList.get(0)).getAdId(), view);
     }
 }

@@ -786,8 +786,8 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   @Override
   public void onAdListLoaded(List<AdInfo> list) {
     mAdLayout.setVisibility(View.VISIBLE);
-    mAdTitle.setText(list.get(0).getDownloadUrl());
-    adManager.onAdShown(list.get(0).getDisplayType(), mAdLayout);
+    mAdTitle.setText(list.get(0).getBrief());
+    adManager.onAdShown(list.get(0).getAdId(), mAdLayout);
     mAdLayout.setOnClickListener(new AdClickListener(this, list));
   }
 

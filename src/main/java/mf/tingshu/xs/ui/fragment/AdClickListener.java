@@ -21,7 +21,7 @@ class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // adList must be non-empty, because element 0 is read.
-        fragment.adLoader.onAdClicked(((AdInfo) adList.get(0)).getDisplayType(), view);
+        fragment.adLoader.onAdClicked(((AdInfo) adList.get(0)).getAdId(), view);
         fragment.mAdLayout.setVisibility(View.GONE);
 
     }

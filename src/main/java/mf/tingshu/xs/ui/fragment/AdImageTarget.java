@@ -27,7 +27,7 @@ class AdImageTarget extends com.bumptech.glide.request.target.ViewTarget<View, G
         view.setBackground(resource.getCurrent());
         view.setBackground(resource);
         // Only the first ad in adList is reported, so the list must hold at least one AdInfo.
-        fragment.adLoader.onAdShown(((AdInfo) adList.get(0)).getDisplayType(), getView());
+        fragment.adLoader.onAdShown(((AdInfo) adList.get(0)).getAdId(), getView());
     }
 
 }
