@@ -46,24 +46,24 @@ public class InitConfiguration extends AdBaseManager {
     }
 
     /**
-     * 设置通道标识
+     * 设置广点通 App ID
      *
-     * @param channel 通道标识
+     * @param gdtAppId 广点通 App ID
      * @return InitConfiguration
      */
-    public InitConfiguration setChannel(String channel) {
-        AdBaseManager.gdtAppId = channel;
+    public InitConfiguration setGdtAppId(String gdtAppId) {
+        AdBaseManager.gdtAppId = gdtAppId;
         return this;
     }
 
     /**
-     * 设置用户唯一标识
+     * 设置广点通原生广告位 ID
      *
-     * @param userId 用户唯一标识
+     * @param gdtPosId 广点通原生广告位 ID
      * @return InitConfiguration
      */
-    public InitConfiguration setUserId(String userId) {
-        AdBaseManager.gdtPosId = userId;
+    public InitConfiguration setGdtPosId(String gdtPosId) {
+        AdBaseManager.gdtPosId = gdtPosId;
         return this;
     }
 

@@ -79,8 +79,8 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         InitConfiguration.getInstance(this)
                 .setAppKey("mf.tingshu.xs")
                 .setTimeout(R.mipmap.ic_launcher)
-                .setChannel(adConfig.getGdtAppId())
-                .setUserId(adConfig.getGdtNativeAdId())
+                .setGdtAppId(adConfig.getGdtAppId())
+                .setGdtPosId(adConfig.getGdtNativeAdId())
                 .setAdType(adConfig.getAdType());
 
         new Thread(new SplashMultiDexRunnable(this)).start();
