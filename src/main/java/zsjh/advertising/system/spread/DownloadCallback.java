@@ -2,7 +2,7 @@ package zsjh.advertising.system.spread;
 
 import zsjh.advertising.system.utils.DownloadUtils;
 
-class DownloadCallback implements DownloadUtils.DownloadListener2 {
+class DownloadCallback implements DownloadUtils.DownloadListener {
     final AdBaseManager manager;
 
     DownloadCallback(AdBaseManager baseManager) {

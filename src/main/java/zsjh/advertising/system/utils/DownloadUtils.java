@@ -33,7 +33,7 @@ public class DownloadUtils {
     private static DownloadManager downloadManager;
     private static DownloadManager.Query query;
     static Context context;
-    private BootReceiver receiver;
+    private PackageAddedReceiver receiver;
     private Handler handler = new DownloadHandler(this);
     private final String TAG = "DownloadUtils";
 
@@ -44,7 +44,7 @@ public class DownloadUtils {
         IntentFilter finalFilter = new IntentFilter();
         finalFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         finalFilter.addDataScheme("package");
-        receiver = new BootReceiver();
+        receiver = new PackageAddedReceiver();
         context.registerReceiver(receiver, finalFilter);
     }
 
@@ -167,18 +167,18 @@ public class DownloadUtils {
         }
     }
 
-    private DownloadListener2 listener;
+    private DownloadListener listener;
 
-    public void setListener(DownloadListener2 listener) {
+    public void setListener(DownloadListener listener) {
         this.listener = listener;
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onDownloadFinished();
         void onPackageAdded(String packageName);
     }
 
-    public class BootReceiver extends BroadcastReceiver {
+    public class PackageAddedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
