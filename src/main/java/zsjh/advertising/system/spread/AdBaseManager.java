@@ -39,7 +39,7 @@ public abstract class AdBaseManager {
     protected static Context appContext;
     protected io.reactivex.disposables.CompositeDisposable subscription;
     protected HttpUtils httpClient;
-    String downloadUrl;
+    String downloadEndUrl;
     String reportUrl;
     Handler handler;
     private DownloadUtils downloader;
@@ -105,14 +105,14 @@ public abstract class AdBaseManager {
         WebAdActivity.start(appContext, url);
     }
 
-    protected void startDownload(String downloadUrl, String pageId) {
-        this.downloader.download(downloadUrl, pageId);
+    protected void startDownload(String name, String url) {
+        this.downloader.download(name, url);
     }
 
-    protected void startDownloadWithReport(String downloadUrl, String pageId, String desc, String reportUrl) {
-        this.downloadUrl = desc;
+    protected void startDownloadWithReport(String name, String url, String downloadEndUrl, String reportUrl) {
+        this.downloadEndUrl = downloadEndUrl;
         this.reportUrl = reportUrl;
-        this.downloader.download(downloadUrl, pageId);
+        this.downloader.download(name, url);
         this.downloader.setListener(new DownloadCallback(this));
     }
 

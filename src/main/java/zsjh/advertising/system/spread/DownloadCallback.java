@@ -18,7 +18,7 @@ class DownloadCallback implements DownloadUtils.DownloadListener {
 
     @Override
     public void onDownloadFinished() {
-        this.manager.downloadUrl = this.manager.downloadUrl.replace("{dev_time}", "" + (System.currentTimeMillis() / 1000));
-        this.manager.requestUrl(this.manager.downloadUrl);
+        this.manager.downloadEndUrl = this.manager.downloadEndUrl.replace("{dev_time}", "" + (System.currentTimeMillis() / 1000));
+        this.manager.requestUrl(this.manager.downloadEndUrl);
     }
 }
