@@ -7,7 +7,7 @@ public class AdInfo {
     private String title;
     private int adId;
     private int weight;
-    private int position;
+    private int adType;
     private String appKey;
     private String appId;
     private String requestUrl;
@@ -50,12 +50,12 @@ public class AdInfo {
         this.weight = weight;
     }
 
-    public int getPosition() {
-        return position;
+    public int getAdType() {
+        return adType;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 
     public String getAppKey() {

@@ -46,7 +46,7 @@ class AdListCallback implements okhttp3.Callback {
                     adInfo.setWeight(content.optInt("Weight"));
                     adInfo.setAppKey(content.optString("AdAppPackageName"));
                     adInfo.setAppId(content.optString("DownloadUrl"));
-                    adInfo.setPosition(type);
+                    adInfo.setAdType(type);
                     adInfo.setRequestUrl(content.optString("AdPicName"));
                     adInfo.setImageUrl(content.optString("AdImgPath"));
                     adInfo.setAppName(content.optString("AdAppName"));

@@ -75,7 +75,7 @@ public class AdLoader extends AdBaseManager {
             for (i = 0; i < this.adList.size(); i++) {
                 adInfo = (AdInfo) this.adList.get(i);
                 if (adInfo.getAdId() == id) {
-                    if (adInfo.getPosition() == 1) {
+                    if (adInfo.getAdType() == 1) {
                         WebAdActivity.startWithData(this.context, adInfo.getAppId(), adInfo);
                         return;
                     } else {
@@ -91,7 +91,7 @@ public class AdLoader extends AdBaseManager {
             for (i = 0; i < this.adList.size(); i++) {
                 adInfo = (AdInfo) this.adList.get(i);
                 if (adInfo.getAdId() == id) {
-                    if (adInfo.getPosition() == 12) {
+                    if (adInfo.getAdType() == 12) {
                         openWebAd(adInfo.getAppId());
                     } else {
                         startDownload(adInfo.getAppName(), adInfo.getAppId());

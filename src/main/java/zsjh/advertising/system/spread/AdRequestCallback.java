@@ -29,7 +29,7 @@ class AdRequestCallback implements okhttp3.Callback {
             JSONObject object = new JSONObject(responseStr);
             owner.adInfo = new AdInfo();
             owner.adInfo.setImageUrl(object.optString("imgurl"));
-            owner.adInfo.setPosition(object.optInt("is_link"));
+            owner.adInfo.setAdType(object.optInt("is_link"));
             owner.adInfo.setAppId(object.optString("gotourl"));
             owner.adInfo.setAdTag(object.optString("count_url"));
             owner.adInfo.setLandingUrl(object.optString("click_url"));

@@ -12,7 +12,7 @@ class BannerFallbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.owner.adData.getPosition() == 1) {
+        if (owner.owner.adData.getAdType() == 1) {
             WebAdActivity.startWithData(owner.owner.context, owner.owner.adData.getAppId(), owner.owner.adData);
         } else {
             owner.owner.startDownloadWithReport("", owner.owner.adData.getAppId(),

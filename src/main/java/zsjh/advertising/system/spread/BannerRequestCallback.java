@@ -28,7 +28,7 @@ class BannerRequestCallback implements okhttp3.Callback {
             JSONObject jsonBody = new JSONObject(result);
             this.manager.adData = new AdInfo();
             this.manager.adData.setImageUrl(jsonBody.optString("imgurl"));
-            this.manager.adData.setPosition(jsonBody.optInt("is_link"));
+            this.manager.adData.setAdType(jsonBody.optInt("is_link"));
             this.manager.adData.setAppId(jsonBody.optString("gotourl"));
             this.manager.adData.setAdTag(jsonBody.optString("count_url"));
             this.manager.adData.setLandingUrl(jsonBody.optString("click_url"));

@@ -11,7 +11,7 @@ class BannerViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.manager.adData.getPosition() == 11) {
+        if (this.manager.adData.getAdType() == 11) {
             this.manager.openWebAd(this.manager.adData.getAppId());
         } else {
             this.manager.startDownload(this.manager.adData.getAppName(), this.manager.adData.getAppId());

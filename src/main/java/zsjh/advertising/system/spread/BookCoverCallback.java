@@ -28,7 +28,7 @@ class BookCoverCallback implements okhttp3.Callback {
             JSONObject jsonBody = new JSONObject(result);
             this.manager.currentAd = new AdInfo();
             this.manager.currentAd.setImageUrl(jsonBody.optString("imgurl"));
-            this.manager.currentAd.setPosition(jsonBody.optInt("is_link"));
+            this.manager.currentAd.setAdType(jsonBody.optInt("is_link"));
             this.manager.currentAd.setAppId(jsonBody.optString("gotourl"));
             this.manager.currentAd.setAdTag(jsonBody.optString("count_url"));
             this.manager.currentAd.setLandingUrl(jsonBody.optString("click_url"));

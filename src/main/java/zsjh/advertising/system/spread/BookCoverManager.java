@@ -66,7 +66,7 @@ public class BookCoverManager extends AdBaseManager {
 
     public void onAdClicked(View view) {
         if (adSource == 2) {
-            if (this.currentAd.getPosition() == 1) {
+            if (this.currentAd.getAdType() == 1) {
                 WebAdActivity.startWithData(this.context, this.currentAd.getAppId(), this.currentAd);
             } else {
                 startDownloadWithReport("", this.currentAd.getAppId(), this.currentAd.getDownloadEndUrl(), this.currentAd.getInstallUrl());
@@ -76,7 +76,7 @@ public class BookCoverManager extends AdBaseManager {
         } else if (adSource == 1) {
             ((AdInfo) gdtAds.get(this.adIndex)).getNativeData().onClicked(view);
         } else {
-            if (this.currentAd.getPosition() == 13) {
+            if (this.currentAd.getAdType() == 13) {
                 openWebAd(this.currentAd.getAppId());
             } else {
                 startDownload(this.currentAd.getAppName(), this.currentAd.getAppId());

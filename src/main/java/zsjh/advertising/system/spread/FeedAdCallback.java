@@ -31,7 +31,7 @@ class FeedAdCallback implements okhttp3.Callback {
             AdInfo info = new AdInfo();
             info.setAdId(Math.round(100.0f));
             info.setImageUrl(jsonBody.optString("imgurl"));
-            info.setPosition(jsonBody.optInt("is_link"));
+            info.setAdType(jsonBody.optInt("is_link"));
             info.setAppId(jsonBody.optString("gotourl"));
             info.setAdTag(jsonBody.optString("count_url"));
             info.setLandingUrl(jsonBody.optString("click_url"));

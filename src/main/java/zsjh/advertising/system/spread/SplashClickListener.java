@@ -16,8 +16,8 @@ class SplashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.e("广告类型", owner.manager.adInfo.getPosition() + "");
-        if (owner.manager.adInfo.getPosition() == 1) {
+        Log.e("广告类型", owner.manager.adInfo.getAdType() + "");
+        if (owner.manager.adInfo.getAdType() == 1) {
             WebAdActivity.startWithListenerAndData(owner.manager.context,
                     owner.manager.callback, owner.manager.adInfo.getAppId(),
                     owner.manager.adInfo);

@@ -12,7 +12,7 @@ class SplashFallbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.owner.adInfo.getPosition() == 10) {
+        if (owner.owner.adInfo.getAdType() == 10) {
             WebAdActivity.startWithListener(owner.owner.context,
                     owner.owner.callback, owner.owner.adInfo.getAppId());
             if (owner.owner.countdownThread != null) {
