@@ -15,7 +15,7 @@ import zsjh.advertising.system.model.AdInfo;
 import zsjh.advertising.system.utils.HttpUtils;
 
 public class AdLoader extends AdBaseManager {
-    AdListListener listener3;
+    AdListListener adListListener;
     List<AdInfo> adList;
     Handler handler3;
     private Context context;
@@ -35,7 +35,7 @@ public class AdLoader extends AdBaseManager {
     }
 
     public AdLoader load(AdListListener listener, int adNumbers) {
-        this.listener3 = listener;
+        this.adListListener = listener;
         if (adSource == 2) {
             requestFeedAds(adNumbers);
         } else if (adSource == 1) {
@@ -48,9 +48,9 @@ public class AdLoader extends AdBaseManager {
                     this.adList.clear();
                     this.adList.addAll(gdtAds.subList(0, adNumbers));
                 }
-                this.listener3.onAdListLoaded(this.adList);
+                this.adListListener.onAdListLoaded(this.adList);
             } else {
-                this.listener3.onError("GDT 没有足够数量的广告");
+                this.adListListener.onError("GDT 没有足够数量的广告");
             }
         } else if (adNumbers <= feedAds.size()) {
             if (adNumbers == 1) {
@@ -61,9 +61,9 @@ public class AdLoader extends AdBaseManager {
                 this.adList.clear();
                 this.adList.addAll(feedAds.subList(0, adNumbers));
             }
-            this.listener3.onAdListLoaded(this.adList);
+            this.adListListener.onAdListLoaded(this.adList);
         } else {
-            this.listener3.onError("没有足够数量的广告");
+            this.adListListener.onError("没有足够数量的广告");
         }
         return this;
     }

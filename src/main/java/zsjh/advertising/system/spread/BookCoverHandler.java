@@ -13,10 +13,10 @@ class BookCoverHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 2) {
-            this.manager.listener2.onError("请求洛米广告失败");
+            this.manager.loadListener.onError("请求洛米广告失败");
         }
         if (msg.what == 4) {
-            this.manager.listener2.onAdLoaded(this.manager.currentAd);
+            this.manager.loadListener.onAdLoaded(this.manager.currentAd);
         }
     }
 }

@@ -14,7 +14,7 @@ import zsjh.advertising.system.utils.HttpUtils;
 
 public class BookCoverManager extends AdBaseManager {
     private static BookCoverManager instance;
-    AdLoadListener listener2;
+    AdLoadListener loadListener;
     Handler handler2;
     AdInfo currentAd;
     private Context context;
@@ -40,25 +40,25 @@ public class BookCoverManager extends AdBaseManager {
     }
 
     public BookCoverManager showAd(AdLoadListener listener) {
-        this.listener2 = listener;
+        this.loadListener = listener;
         if (adSource != 2) {
             if (adSource == 1) {
                 if (gdtAds.size() >= 1) {
                     this.adIndex = new Random().nextInt(gdtAds.size());
-                    this.listener2.onAdLoaded((AdInfo) gdtAds.get(this.adIndex));
+                    this.loadListener.onAdLoaded((AdInfo) gdtAds.get(this.adIndex));
                 } else {
-                    this.listener2.onError("GDT 没有足够数量的广告");
+                    this.loadListener.onError("GDT 没有足够数量的广告");
                 }
             } else if (splashAds.size() > 1) {
                 this.adIndex = pickWeightedIndex(splashAds);
                 this.currentAd = (AdInfo) splashAds.get(this.adIndex);
-                this.listener2.onAdLoaded(this.currentAd);
+                this.loadListener.onAdLoaded(this.currentAd);
             } else if (splashAds.size() == 1) {
                 this.adIndex = 0;
                 this.currentAd = (AdInfo) splashAds.get(this.adIndex);
-                this.listener2.onAdLoaded(this.currentAd);
+                this.loadListener.onAdLoaded(this.currentAd);
             } else {
-                this.listener2.onError("没有获取到广告相关数据");
+                this.loadListener.onError("没有获取到广告相关数据");
             }
         }
         return this;

@@ -12,11 +12,11 @@ class FeedHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 2 && this.loader.listener3 != null) {
-            this.loader.listener3.onError("没有获取到广告");
+        if (msg.what == 2 && this.loader.adListListener != null) {
+            this.loader.adListListener.onError("没有获取到广告");
         }
-        if (msg.what == 4 && this.loader.listener3 != null) {
-            this.loader.listener3.onAdListLoaded(this.loader.adList);
+        if (msg.what == 4 && this.loader.adListListener != null) {
+            this.loader.adListListener.onAdListLoaded(this.loader.adList);
         }
     }
 }
