@@ -21,16 +21,16 @@ class SplashLoadCallback implements AdBaseManager.AdListener {
     public void onAdLoaded() {
         int length = AdBaseManager.splashAds.size();
         if (length > 1) {
-            owner.displayState = owner.pickWeightedIndex(AdBaseManager.splashAds);
+            owner.adIndex = owner.pickWeightedIndex(AdBaseManager.splashAds);
         } else if (length == 1) {
-            owner.displayState = 0;
+            owner.adIndex = 0;
         } else {
             if (owner.callback != null) {
                 owner.callback.onError("没有自营广告");
             }
             return;
         }
-        owner.adInfo = AdBaseManager.splashAds.get(owner.displayState);
+        owner.adInfo = AdBaseManager.splashAds.get(owner.adIndex);
         Glide.with(owner.context.getApplicationContext())
                 .load(owner.adInfo.getImageUrl())
                 .centerCrop().into(new SplashImageTarget(this, owner.container));

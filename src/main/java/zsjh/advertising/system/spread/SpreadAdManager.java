@@ -32,7 +32,7 @@ public class SpreadAdManager extends AdBaseManager implements NativeAD.NativeAdL
     private ImageView logoView;
     private TextView titleView;
     private TextView introView;
-    int displayState = 0;
+    int adIndex = 0;
     private NativeAD nativeAd;
     AdInfo adInfo;
     NativeADDataRef adData;
