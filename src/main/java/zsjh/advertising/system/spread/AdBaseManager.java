@@ -9,6 +9,11 @@ import android.telephony.TelephonyManager;
 
 import com.qq.e.ads.nativ.NativeAD;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +42,7 @@ public abstract class AdBaseManager {
     protected static int adSource;
     protected static String deviceId;
     protected static Context appContext;
-    protected io.reactivex.disposables.CompositeDisposable subscription;
+    protected CompositeDisposable subscription;
     protected HttpUtils httpClient;
     String downloadEndUrl;
     String reportUrl;
@@ -68,8 +73,8 @@ public abstract class AdBaseManager {
             deviceId = ((TelephonyManager) appContext.getSystemService("phone")).getDeviceId();
         }
         // Download requests posted on the bus are reported and started on the main thread
-        subscribe(DownloadBus.getInstance().observe(DownloadInfo.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((io.reactivex.functions.Consumer<DownloadInfo>) info -> {
+        subscribe(DownloadBus.getInstance().observe(DownloadInfo.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<DownloadInfo>) info -> {
                     requestUrl(info.getTitle().replace("{dev_time}", "" + (System.currentTimeMillis() / 1000)));
                     startDownloadWithReport("", info.getUrl(), info.getAdId(), info.getAdName());
                 }));
@@ -149,9 +154,9 @@ public abstract class AdBaseManager {
         return Build.VERSION.RELEASE;
     }
 
-    protected void subscribe(io.reactivex.disposables.Disposable disposable) {
+    protected void subscribe(Disposable disposable) {
         if (this.subscription == null) {
-            this.subscription = new io.reactivex.disposables.CompositeDisposable();
+            this.subscription = new CompositeDisposable();
         }
         this.subscription.add(disposable);
     }

@@ -2,6 +2,8 @@ package zsjh.advertising.system.spread;
 
 import android.util.Log;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 import zsjh.advertising.system.model.AdInfo;
 import zsjh.advertising.system.utils.AesCrypto;
 
-class AdListCallback implements okhttp3.Callback {
+class AdListCallback implements Callback {
     final AdBaseManager manager;
 
     AdListCallback(AdBaseManager baseManager) {
@@ -20,14 +22,14 @@ class AdListCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, IOException exception) {
+    public void onFailure(Call request, IOException exception) {
         if (AdBaseManager.listener != null) {
             this.manager.handler.sendEmptyMessage(2);
         }
     }
 
     @Override
-    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+    public void onResponse(Call request, Response response) throws IOException {
         String result = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(AesCrypto.decrypt(result));

@@ -1,5 +1,7 @@
 package zsjh.advertising.system.spread;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 
 import zsjh.advertising.system.model.AdInfo;
 
-class AdRequestCallback implements okhttp3.Callback {
+class AdRequestCallback implements Callback {
 
     final SpreadAdManager owner;
 
@@ -18,12 +20,12 @@ class AdRequestCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         owner.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         final String responseStr = response.body().string();
         try {
             JSONObject object = new JSONObject(responseStr);

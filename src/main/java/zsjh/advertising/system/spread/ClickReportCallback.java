@@ -1,10 +1,12 @@
 package zsjh.advertising.system.spread;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
 
-class ClickReportCallback implements okhttp3.Callback {
+class ClickReportCallback implements Callback {
     final AdBaseManager manager;
 
     ClickReportCallback(AdBaseManager baseManager) {
@@ -12,11 +14,11 @@ class ClickReportCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, IOException exception) {
+    public void onFailure(Call request, IOException exception) {
     }
 
     @Override
-    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+    public void onResponse(Call request, Response response) throws IOException {
         response.body().string();
     }
 }

@@ -1,5 +1,7 @@
 package zsjh.advertising.system.spread;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 
 import zsjh.advertising.system.model.AdInfo;
 
-class FeedAdCallback implements okhttp3.Callback {
+class FeedAdCallback implements Callback {
     final AdLoader loader;
     final int position;
 
@@ -19,12 +21,12 @@ class FeedAdCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, IOException exception) {
+    public void onFailure(Call request, IOException exception) {
         this.loader.handler3.sendEmptyMessage(2);
     }
 
     @Override
-    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+    public void onResponse(Call request, Response response) throws IOException {
         String result = response.body().string();
         try {
             JSONObject jsonBody = new JSONObject(result);

@@ -2,11 +2,13 @@ package zsjh.advertising.system.spread;
 
 import android.util.Log;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
 
-class ReportLogCallback implements okhttp3.Callback {
+class ReportLogCallback implements Callback {
     final AdBaseManager manager;
 
     ReportLogCallback(AdBaseManager baseManager) {
@@ -14,11 +16,11 @@ class ReportLogCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, IOException exception) {
+    public void onFailure(Call request, IOException exception) {
     }
 
     @Override
-    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+    public void onResponse(Call request, Response response) throws IOException {
         Log.e("ReportLuoMi", response.body().string());
     }
 }

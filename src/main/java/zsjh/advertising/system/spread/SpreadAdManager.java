@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.qq.e.comm.util.AdError;
@@ -118,13 +119,13 @@ public class SpreadAdManager extends AdBaseManager implements NativeAD.NativeAdL
             container.addView(adView);
             adData.onExposured(adView);
             // 调用 glide 加载网络图片，然后进行展示
-            com.bumptech.glide.Glide.with(context.getApplicationContext())
+            Glide.with(context.getApplicationContext())
                     .load(adData.getImgUrl())
                     .centerCrop()
                     .into(new SplashBannerImageTarget(this, imageView));
 
             // 调用 glide 加载广告LOGO
-            com.bumptech.glide.Glide.with(context.getApplicationContext())
+            Glide.with(context.getApplicationContext())
                     .load(adData.getIconUrl())
                     .centerCrop()
                     .into(logoView);

@@ -3,6 +3,8 @@ package zsjh.advertising.system.spread;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bumptech.glide.Glide;
+
 class SpreadHandler extends Handler {
     final SpreadAdManager manager;
 
@@ -25,7 +27,7 @@ class SpreadHandler extends Handler {
         }
 
         if (msg.what == 4) {
-            com.bumptech.glide.Glide.with(manager.context.getApplicationContext())
+            Glide.with(manager.context.getApplicationContext())
                     .load(manager.adInfo.getImageUrl())
                     .centerCrop()
                     .into(new SpreadImageTarget(this, manager.container));

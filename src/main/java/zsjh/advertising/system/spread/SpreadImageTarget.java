@@ -3,7 +3,11 @@ package zsjh.advertising.system.spread;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-class SpreadImageTarget extends com.bumptech.glide.request.target.ViewTarget<View, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+
+class SpreadImageTarget extends ViewTarget<View, GlideDrawable> {
     final SpreadHandler spreadHandler;
 
     SpreadImageTarget(SpreadHandler spreadHandler, View view) {
@@ -13,7 +17,7 @@ class SpreadImageTarget extends com.bumptech.glide.request.target.ViewTarget<Vie
 
 
     @Override
-    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         Drawable current = resource.getCurrent();
         view.setBackground(current);
         view.setBackground(resource);
