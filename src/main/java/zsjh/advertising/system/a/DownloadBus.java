@@ -1,7 +1,6 @@
 package zsjh.advertising.system.a;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 public class DownloadBus {
@@ -41,7 +40,7 @@ public class DownloadBus {
     public <T> Observable<T> observeTagged(int tag, Class<T> type) {
         return bus
                 .ofType(TaggedEvent.class)
-                .filter((Predicate<TaggedEvent>) eventWrapper -> eventWrapper.tag == tag && type.isInstance(eventWrapper.payload))
+                .filter(eventWrapper -> eventWrapper.tag == tag && type.isInstance(eventWrapper.payload))
                 .map(eventWrapper -> (T) eventWrapper.payload);
     }
 

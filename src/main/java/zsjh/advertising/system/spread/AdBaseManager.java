@@ -12,7 +12,6 @@ import com.qq.e.ads.nativ.NativeAD;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +73,7 @@ public abstract class AdBaseManager {
         }
         // Download requests posted on the bus are reported and started on the main thread
         subscribe(DownloadBus.getInstance().observe(DownloadInfo.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<DownloadInfo>) info -> {
+                .subscribe(info -> {
                     requestUrl(info.getTitle().replace("{dev_time}", "" + (System.currentTimeMillis() / 1000)));
                     startDownloadWithReport("", info.getUrl(), info.getAdId(), info.getAdName());
                 }));
@@ -126,7 +125,7 @@ public abstract class AdBaseManager {
         int cumulativeWeight = 0;
         int i = 0;
         while (i < list.size()) {
-            int cumulativeWeight2 = cumulativeWeight + ((AdInfo) list.get(i)).getWeight();
+            int cumulativeWeight2 = cumulativeWeight + list.get(i).getWeight();
             if (total < cumulativeWeight || total >= cumulativeWeight2) {
                 i++;
                 cumulativeWeight = cumulativeWeight2;
