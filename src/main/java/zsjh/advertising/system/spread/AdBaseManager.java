@@ -2,6 +2,7 @@ package zsjh.advertising.system.spread;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
@@ -63,7 +64,7 @@ public abstract class AdBaseManager {
         this.httpClient = HttpUtils.getInstance();
         if (Build.VERSION.SDK_INT >= 23) {
             // From Android 10 on, getDeviceId throws for an app without the privileged phone-state permission
-            if (Build.VERSION.SDK_INT >= 29 || appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+            if (Build.VERSION.SDK_INT >= 29 || appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 deviceId = Settings.Secure.getString(appContext.getContentResolver(), "android_id");
             } else {
                 deviceId = ((TelephonyManager) appContext.getSystemService("phone")).getDeviceId();

@@ -19,9 +19,9 @@ public class HttpUtils {
     public static final int READ_TIMEOUT = 4;
     public static final int WRITE_TIMEOUT = 4;
     private OkHttpClient client = new OkHttpClient.Builder()
-            .writeTimeout(4, TimeUnit.SECONDS)
-            .connectTimeout(4, TimeUnit.SECONDS)
-            .readTimeout(4, TimeUnit.SECONDS)
+            .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+            .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
             .addInterceptor(new ChainInterceptor(this)).build();
     private Call currentCall;
     private static HttpUtils instance;
