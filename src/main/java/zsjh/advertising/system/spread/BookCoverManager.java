@@ -45,7 +45,7 @@ public class BookCoverManager extends AdBaseManager {
             if (adSource == 1) {
                 if (gdtAds.size() >= 1) {
                     this.adIndex = new Random().nextInt(gdtAds.size());
-                    this.loadListener.onAdLoaded((AdInfo) gdtAds.get(this.adIndex));
+                    this.loadListener.onAdLoaded(gdtAds.get(this.adIndex));
                 } else {
                     this.loadListener.onError("GDT 没有足够数量的广告");
                 }

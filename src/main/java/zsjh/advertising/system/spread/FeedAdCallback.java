@@ -31,7 +31,7 @@ class FeedAdCallback implements Callback {
         try {
             JSONObject jsonBody = new JSONObject(result);
             AdInfo info = new AdInfo();
-            info.setAdId(Math.round(100.0f));
+            info.setAdId(100);
             info.setImageUrl(jsonBody.optString("imgurl"));
             info.setAdType(jsonBody.optInt("is_link"));
             info.setAppId(jsonBody.optString("gotourl"));
