@@ -1,6 +1,5 @@
 package zsjh.advertising.system.spread;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -18,8 +17,7 @@ class SpreadImageTarget extends ViewTarget<View, GlideDrawable> {
 
     @Override
     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-        Drawable current = resource.getCurrent();
-        view.setBackground(current);
+        view.setBackground(resource.getCurrent());
         view.setBackground(resource);
 
         spreadHandler.manager.setAdListener(null);
