@@ -2,12 +2,17 @@ package zsjh.advertising.system.spread;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.qq.e.ads.nativ.NativeAD;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +42,9 @@ public abstract class AdBaseManager {
     protected static int adSource;
     protected static String deviceId;
     protected static Context appContext;
-    protected io.reactivex.disposables.CompositeDisposable subscription;
+    protected CompositeDisposable subscription;
     protected HttpUtils httpClient;
-    String downloadUrl;
+    String downloadEndUrl;
     String reportUrl;
     Handler handler;
     private DownloadUtils downloader;
@@ -59,7 +64,7 @@ public abstract class AdBaseManager {
         this.httpClient = HttpUtils.getInstance();
         if (Build.VERSION.SDK_INT >= 23) {
             // From Android 10 on, getDeviceId throws for an app without the privileged phone-state permission
-            if (Build.VERSION.SDK_INT >= 29 || appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+            if (Build.VERSION.SDK_INT >= 29 || appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 deviceId = Settings.Secure.getString(appContext.getContentResolver(), "android_id");
             } else {
                 deviceId = ((TelephonyManager) appContext.getSystemService("phone")).getDeviceId();
@@ -68,8 +73,8 @@ public abstract class AdBaseManager {
             deviceId = ((TelephonyManager) appContext.getSystemService("phone")).getDeviceId();
         }
         // Download requests posted on the bus are reported and started on the main thread
-        subscribe(DownloadBus.getInstance().observe(DownloadInfo.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((io.reactivex.functions.Consumer<DownloadInfo>) info -> {
+        subscribe(DownloadBus.getInstance().observe(DownloadInfo.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
                     requestUrl(info.getTitle().replace("{dev_time}", "" + (System.currentTimeMillis() / 1000)));
                     startDownloadWithReport("", info.getUrl(), info.getAdId(), info.getAdName());
                 }));
@@ -105,14 +110,14 @@ public abstract class AdBaseManager {
         WebAdActivity.start(appContext, url);
     }
 
-    protected void startDownload(String downloadUrl, String pageId) {
-        this.downloader.download(downloadUrl, pageId);
+    protected void startDownload(String name, String url) {
+        this.downloader.download(name, url);
     }
 
-    protected void startDownloadWithReport(String downloadUrl, String pageId, String desc, String reportUrl) {
-        this.downloadUrl = desc;
+    protected void startDownloadWithReport(String name, String url, String downloadEndUrl, String reportUrl) {
+        this.downloadEndUrl = downloadEndUrl;
         this.reportUrl = reportUrl;
-        this.downloader.download(downloadUrl, pageId);
+        this.downloader.download(name, url);
         this.downloader.setListener(new DownloadCallback(this));
     }
 
@@ -121,7 +126,7 @@ public abstract class AdBaseManager {
         int cumulativeWeight = 0;
         int i = 0;
         while (i < list.size()) {
-            int cumulativeWeight2 = cumulativeWeight + ((AdInfo) list.get(i)).getDisplayTime();
+            int cumulativeWeight2 = cumulativeWeight + list.get(i).getWeight();
             if (total < cumulativeWeight || total >= cumulativeWeight2) {
                 i++;
                 cumulativeWeight = cumulativeWeight2;
@@ -149,9 +154,9 @@ public abstract class AdBaseManager {
         return Build.VERSION.RELEASE;
     }
 
-    protected void subscribe(io.reactivex.disposables.Disposable disposable) {
+    protected void subscribe(Disposable disposable) {
         if (this.subscription == null) {
-            this.subscription = new io.reactivex.disposables.CompositeDisposable();
+            this.subscription = new CompositeDisposable();
         }
         this.subscription.add(disposable);
     }

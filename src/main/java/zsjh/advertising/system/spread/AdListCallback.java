@@ -2,6 +2,8 @@ package zsjh.advertising.system.spread;
 
 import android.util.Log;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 import zsjh.advertising.system.model.AdInfo;
 import zsjh.advertising.system.utils.AesCrypto;
 
-class AdListCallback implements okhttp3.Callback {
+class AdListCallback implements Callback {
     final AdBaseManager manager;
 
     AdListCallback(AdBaseManager baseManager) {
@@ -20,14 +22,14 @@ class AdListCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, IOException exception) {
+    public void onFailure(Call request, IOException exception) {
         if (AdBaseManager.listener != null) {
             this.manager.handler.sendEmptyMessage(2);
         }
     }
 
     @Override
-    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+    public void onResponse(Call request, Response response) throws IOException {
         String result = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(AesCrypto.decrypt(result));
@@ -42,17 +44,17 @@ class AdListCallback implements okhttp3.Callback {
                     int type = content.getInt("AdType");
                     AdInfo adInfo = new AdInfo();
                     adInfo.setTitle(AdBaseManager.packageName);
-                    adInfo.setDisplayType(content.optInt("AdId"));
-                    adInfo.setDisplayTime(content.optInt("Weight"));
+                    adInfo.setAdId(content.optInt("AdId"));
+                    adInfo.setWeight(content.optInt("Weight"));
                     adInfo.setAppKey(content.optString("AdAppPackageName"));
                     adInfo.setAppId(content.optString("DownloadUrl"));
-                    adInfo.setPosition(type);
+                    adInfo.setAdType(type);
                     adInfo.setRequestUrl(content.optString("AdPicName"));
                     adInfo.setImageUrl(content.optString("AdImgPath"));
-                    adInfo.setIconUrl(content.optString("AdAppName"));
-                    adInfo.setClickUrl(content.optString("AdAppLogo"));
-                    adInfo.setDownloadUrl(content.optString("AppBrief"));
-                    adInfo.setPackageName(content.optString("AppSummary"));
+                    adInfo.setAppName(content.optString("AdAppName"));
+                    adInfo.setLogoUrl(content.optString("AdAppLogo"));
+                    adInfo.setBrief(content.optString("AppBrief"));
+                    adInfo.setSummary(content.optString("AppSummary"));
                     adInfo.setWidth(content.optInt("Width"));
                     adInfo.setHeight(content.optInt("Height"));
                     switch (type) {
@@ -67,7 +69,7 @@ class AdListCallback implements okhttp3.Callback {
                         case 2:
                         case 12:
                             AdBaseManager.feedAds.add(adInfo);
-                            Log.e("111", adInfo.getClickUrl());
+                            Log.e("111", adInfo.getLogoUrl());
                             break;
                         case 3:
                         case 13:

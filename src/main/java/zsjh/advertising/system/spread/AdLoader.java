@@ -15,7 +15,7 @@ import zsjh.advertising.system.model.AdInfo;
 import zsjh.advertising.system.utils.HttpUtils;
 
 public class AdLoader extends AdBaseManager {
-    AdListListener listener3;
+    AdListListener adListListener;
     List<AdInfo> adList;
     Handler handler3;
     private Context context;
@@ -35,7 +35,7 @@ public class AdLoader extends AdBaseManager {
     }
 
     public AdLoader load(AdListListener listener, int adNumbers) {
-        this.listener3 = listener;
+        this.adListListener = listener;
         if (adSource == 2) {
             requestFeedAds(adNumbers);
         } else if (adSource == 1) {
@@ -48,9 +48,9 @@ public class AdLoader extends AdBaseManager {
                     this.adList.clear();
                     this.adList.addAll(gdtAds.subList(0, adNumbers));
                 }
-                this.listener3.onAdListLoaded(this.adList);
+                this.adListListener.onAdListLoaded(this.adList);
             } else {
-                this.listener3.onError("GDT 没有足够数量的广告");
+                this.adListListener.onError("GDT 没有足够数量的广告");
             }
         } else if (adNumbers <= feedAds.size()) {
             if (adNumbers == 1) {
@@ -61,9 +61,9 @@ public class AdLoader extends AdBaseManager {
                 this.adList.clear();
                 this.adList.addAll(feedAds.subList(0, adNumbers));
             }
-            this.listener3.onAdListLoaded(this.adList);
+            this.adListListener.onAdListLoaded(this.adList);
         } else {
-            this.listener3.onError("没有足够数量的广告");
+            this.adListListener.onError("没有足够数量的广告");
         }
         return this;
     }
@@ -74,12 +74,12 @@ public class AdLoader extends AdBaseManager {
         if (adSource == 2) {
             for (i = 0; i < this.adList.size(); i++) {
                 adInfo = (AdInfo) this.adList.get(i);
-                if (adInfo.getDisplayType() == id) {
-                    if (adInfo.getPosition() == 1) {
+                if (adInfo.getAdId() == id) {
+                    if (adInfo.getAdType() == 1) {
                         WebAdActivity.startWithData(this.context, adInfo.getAppId(), adInfo);
                         return;
                     } else {
-                        startDownloadWithReport("", adInfo.getAppId(), adInfo.getDescription(), adInfo.getPageId());
+                        startDownloadWithReport("", adInfo.getAppId(), adInfo.getDownloadEndUrl(), adInfo.getInstallUrl());
                         requestUrl(adInfo.getReportUrl().replace("{dev_time}", "" + (System.currentTimeMillis() / 1000)));
                         return;
                     }
@@ -90,11 +90,11 @@ public class AdLoader extends AdBaseManager {
         } else {
             for (i = 0; i < this.adList.size(); i++) {
                 adInfo = (AdInfo) this.adList.get(i);
-                if (adInfo.getDisplayType() == id) {
-                    if (adInfo.getPosition() == 12) {
+                if (adInfo.getAdId() == id) {
+                    if (adInfo.getAdType() == 12) {
                         openWebAd(adInfo.getAppId());
                     } else {
-                        startDownload(adInfo.getIconUrl(), adInfo.getAppId());
+                        startDownload(adInfo.getAppName(), adInfo.getAppId());
                     }
                     break;
                 }
@@ -107,7 +107,7 @@ public class AdLoader extends AdBaseManager {
         if (adSource == 2) {
             for (int i = 0; i < this.adList.size(); i++) {
                 AdInfo adInfo = (AdInfo) this.adList.get(i);
-                if (adInfo.getDisplayType() == id) {
+                if (adInfo.getAdId() == id) {
                     requestUrl(adInfo.getAdTag());
                     return;
                 }

@@ -12,12 +12,12 @@ class BannerFallbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.owner.adData.getPosition() == 1) {
+        if (owner.owner.adData.getAdType() == 1) {
             WebAdActivity.startWithData(owner.owner.context, owner.owner.adData.getAppId(), owner.owner.adData);
         } else {
             owner.owner.startDownloadWithReport("", owner.owner.adData.getAppId(),
-                    owner.owner.adData.getDescription(),
-                    owner.owner.adData.getPageId());
+                    owner.owner.adData.getDownloadEndUrl(),
+                    owner.owner.adData.getInstallUrl());
             String reportUrl = owner.owner.adData.getReportUrl();
             reportUrl = reportUrl.replace("{dev_time}", (System.currentTimeMillis() / 1000) + "");
             owner.owner.requestUrl(reportUrl);

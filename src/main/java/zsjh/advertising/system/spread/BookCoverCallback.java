@@ -1,5 +1,7 @@
 package zsjh.advertising.system.spread;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 
 import zsjh.advertising.system.model.AdInfo;
 
-class BookCoverCallback implements okhttp3.Callback {
+class BookCoverCallback implements Callback {
     final BookCoverManager manager;
 
     BookCoverCallback(BookCoverManager manager) {
@@ -17,24 +19,24 @@ class BookCoverCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, IOException exception) {
+    public void onFailure(Call request, IOException exception) {
         this.manager.handler2.sendEmptyMessage(2);
     }
 
     @Override
-    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+    public void onResponse(Call request, Response response) throws IOException {
         String result = response.body().string();
         try {
             JSONObject jsonBody = new JSONObject(result);
             this.manager.currentAd = new AdInfo();
             this.manager.currentAd.setImageUrl(jsonBody.optString("imgurl"));
-            this.manager.currentAd.setPosition(jsonBody.optInt("is_link"));
+            this.manager.currentAd.setAdType(jsonBody.optInt("is_link"));
             this.manager.currentAd.setAppId(jsonBody.optString("gotourl"));
             this.manager.currentAd.setAdTag(jsonBody.optString("count_url"));
             this.manager.currentAd.setLandingUrl(jsonBody.optString("click_url"));
             this.manager.currentAd.setReportUrl(jsonBody.optString("sdown_url"));
-            this.manager.currentAd.setDescription(jsonBody.optString("edown_url"));
-            this.manager.currentAd.setPageId(jsonBody.optString("finish_url"));
+            this.manager.currentAd.setDownloadEndUrl(jsonBody.optString("edown_url"));
+            this.manager.currentAd.setInstallUrl(jsonBody.optString("finish_url"));
             this.manager.handler2.sendEmptyMessage(4);
         } catch (JSONException e) {
             e.printStackTrace();

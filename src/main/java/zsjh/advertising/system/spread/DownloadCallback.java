@@ -2,7 +2,7 @@ package zsjh.advertising.system.spread;
 
 import zsjh.advertising.system.utils.DownloadUtils;
 
-class DownloadCallback implements DownloadUtils.DownloadListener2 {
+class DownloadCallback implements DownloadUtils.DownloadListener {
     final AdBaseManager manager;
 
     DownloadCallback(AdBaseManager baseManager) {
@@ -18,7 +18,7 @@ class DownloadCallback implements DownloadUtils.DownloadListener2 {
 
     @Override
     public void onDownloadFinished() {
-        this.manager.downloadUrl = this.manager.downloadUrl.replace("{dev_time}", "" + (System.currentTimeMillis() / 1000));
-        this.manager.requestUrl(this.manager.downloadUrl);
+        this.manager.downloadEndUrl = this.manager.downloadEndUrl.replace("{dev_time}", "" + (System.currentTimeMillis() / 1000));
+        this.manager.requestUrl(this.manager.downloadEndUrl);
     }
 }

@@ -1,5 +1,7 @@
 package zsjh.advertising.system.spread;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 
 import zsjh.advertising.system.model.AdInfo;
 
-class FeedAdCallback implements okhttp3.Callback {
+class FeedAdCallback implements Callback {
     final AdLoader loader;
     final int position;
 
@@ -19,25 +21,25 @@ class FeedAdCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, IOException exception) {
+    public void onFailure(Call request, IOException exception) {
         this.loader.handler3.sendEmptyMessage(2);
     }
 
     @Override
-    public void onResponse(okhttp3.Call request, Response response) throws IOException {
+    public void onResponse(Call request, Response response) throws IOException {
         String result = response.body().string();
         try {
             JSONObject jsonBody = new JSONObject(result);
             AdInfo info = new AdInfo();
-            info.setDisplayType(Math.round(100.0f));
+            info.setAdId(100);
             info.setImageUrl(jsonBody.optString("imgurl"));
-            info.setPosition(jsonBody.optInt("is_link"));
+            info.setAdType(jsonBody.optInt("is_link"));
             info.setAppId(jsonBody.optString("gotourl"));
             info.setAdTag(jsonBody.optString("count_url"));
             info.setLandingUrl(jsonBody.optString("click_url"));
             info.setReportUrl(jsonBody.optString("sdown_url"));
-            info.setDescription(jsonBody.optString("edown_url"));
-            info.setPageId(jsonBody.optString("finish_url"));
+            info.setDownloadEndUrl(jsonBody.optString("edown_url"));
+            info.setInstallUrl(jsonBody.optString("finish_url"));
             this.loader.adList.add(info);
             if (this.loader.adList.size() == this.position) {
                 this.loader.handler3.sendEmptyMessage(4);

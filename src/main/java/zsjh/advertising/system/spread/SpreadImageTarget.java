@@ -1,9 +1,12 @@
 package zsjh.advertising.system.spread;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
-class SpreadImageTarget extends com.bumptech.glide.request.target.ViewTarget<View, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+
+class SpreadImageTarget extends ViewTarget<View, GlideDrawable> {
     final SpreadHandler spreadHandler;
 
     SpreadImageTarget(SpreadHandler spreadHandler, View view) {
@@ -13,9 +16,8 @@ class SpreadImageTarget extends com.bumptech.glide.request.target.ViewTarget<Vie
 
 
     @Override
-    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
-        Drawable current = resource.getCurrent();
-        view.setBackground(current);
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+        view.setBackground(resource.getCurrent());
         view.setBackground(resource);
 
         spreadHandler.manager.setAdListener(null);

@@ -7,7 +7,7 @@ import java.util.List;
 import zsjh.advertising.system.model.AdInfo;
 
 /**
- * Ad click: it always passes the display type of the first ad in the list.
+ * Ad click: it always passes the ad id of the first ad in the list.
  */
 class AdClickListener implements View.OnClickListener {
     final MusicPlayerActivity activity;
@@ -21,6 +21,6 @@ class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty list throws here.
-        activity.adManager.onAdClicked(((AdInfo) adList.get(0)).getDisplayType(), view);
+        activity.adManager.onAdClicked(((AdInfo) adList.get(0)).getAdId(), view);
     }
 }
