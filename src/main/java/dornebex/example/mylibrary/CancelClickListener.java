@@ -3,6 +3,8 @@ package dornebex.example.mylibrary;
 import android.view.View;
 import android.widget.Toast;
 
+import dornebex.example.mylibrary.config.SharedPrefsHelper;
+
 class CancelClickListener implements View.OnClickListener {
 
     final RegulateActivity activity;
@@ -20,10 +22,10 @@ class CancelClickListener implements View.OnClickListener {
         Toast.makeText(activity, "取消", Toast.LENGTH_SHORT).show();
 
         //将时间信息和状态存入prefs
-        dornebex.example.mylibrary.config.SharedPrefsHelper.putStringTo(activity.getApplication(), "TitleSet", "TitleText", activity.titleText);
-        dornebex.example.mylibrary.config.SharedPrefsHelper.putStringTo(activity.getApplication(), "TimeSet", "CurrentTime", activity.time);
+        SharedPrefsHelper.putStringTo(activity.getApplication(), "TitleSet", "TitleText", activity.titleText);
+        SharedPrefsHelper.putStringTo(activity.getApplication(), "TimeSet", "CurrentTime", activity.time);
         //将count设为1
-        dornebex.example.mylibrary.config.SharedPrefsHelper.putInt(activity.getApplication(), "CountSet", 1);
+        SharedPrefsHelper.putInt(activity.getApplication(), "CountSet", 1);
        //关闭页面
         activity.finish();
     }

@@ -2,6 +2,8 @@ package dornebex.example.mylibrary;
 
 import android.view.View;
 
+import dornebex.example.mylibrary.config.SharedPrefsHelper;
+
 class ConfirmClickListener implements View.OnClickListener {
     final RegulateActivity activity;
 
@@ -15,9 +17,9 @@ class ConfirmClickListener implements View.OnClickListener {
         // The callback is static and must be set before the dialog is shown.
         RegulateActivity.callback.onLoaded();
         //将时间信息和状态存入prefs
-        dornebex.example.mylibrary.config.SharedPrefsHelper.putInt(activity.getApplication(), "CountSet", 1);
-        dornebex.example.mylibrary.config.SharedPrefsHelper.putStringTo(activity.getApplication(), "TitleSet", "TitleText", activity.titleText);
-        dornebex.example.mylibrary.config.SharedPrefsHelper.putStringTo(activity.getApplication(), "TimeSet", "CurrentTime", activity.time);
+        SharedPrefsHelper.putInt(activity.getApplication(), "CountSet", 1);
+        SharedPrefsHelper.putStringTo(activity.getApplication(), "TitleSet", "TitleText", activity.titleText);
+        SharedPrefsHelper.putStringTo(activity.getApplication(), "TimeSet", "CurrentTime", activity.time);
 
         //跳转到预设的包名
         activity.openMarket(activity,activity.packageName);

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import dornebex.example.mylibrary.config.DataCallback;
+
 public class RegulateActivity extends Activity {
 
     private TextView titleView;
@@ -22,7 +24,7 @@ public class RegulateActivity extends Activity {
     String titleText;
     String packageName;
     String time;
-    public static  dornebex.example.mylibrary.config.DataCallback callback;
+    public static  DataCallback callback;
 
     /**
      * Holds the most recently created instance.
@@ -96,7 +98,7 @@ public class RegulateActivity extends Activity {
         return instance;
     }
 
-    public static void setCallback(dornebex.example.mylibrary.config.DataCallback callback) {
+    public static void setCallback(DataCallback callback) {
         RegulateActivity.callback = callback;
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import dornebex.example.mylibrary.config.CommentWindowData;
+import dornebex.example.mylibrary.config.SharedPrefsHelper;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +16,7 @@ import java.util.Date;
  * finishes nothing.
  */
 public class RegulateLauncher {
-    dornebex.example.mylibrary.config.CommentWindowData config;
+    CommentWindowData config;
     private Context context;
     String channel;
     private String timeValue;//当前的时间
@@ -22,7 +25,7 @@ public class RegulateLauncher {
     public void start2(Context context, String channel) {
         this.context = context;
         this.channel = channel;
-        config =new dornebex.example.mylibrary.config.CommentWindowData();
+        config =new CommentWindowData();
         // The fetch and check run on a new background thread on every call.
         new Thread(new LaunchTask(this)).start();
     }
@@ -31,20 +34,20 @@ public class RegulateLauncher {
      * Runs on LaunchTask's thread, so startActivity is called off the main thread.
      */
     final void checkAndLaunch() {
-        timeValue = dornebex.example.mylibrary.config.CommentWindowData.getCreateTime();
+        timeValue = CommentWindowData.getCreateTime();
 
         //读取当前数据状态
-        int count = dornebex.example.mylibrary.config.SharedPrefsHelper.getInt2(context,"CountSet",0);
-        savedTime =dornebex.example.mylibrary.config.SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
+        int count = SharedPrefsHelper.getInt2(context,"CountSet",0);
+        savedTime =SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
         //数据项如果完整，执行以下逻辑
         if (config.isDataValid()) {
             //如果存储的状态是第一次
             if ((config.isDataValid() && count == 0) || savedTime == null) {
                 //存入当前信息，跳转，更改状态
-                dornebex.example.mylibrary.config.SharedPrefsHelper.putInt(context, "CountSet", 1);
-                dornebex.example.mylibrary.config.SharedPrefsHelper.putStringTo(context, "TimeSet", "CurrentTime", timeValue);
+                SharedPrefsHelper.putInt(context, "CountSet", 1);
+                SharedPrefsHelper.putStringTo(context, "TimeSet", "CurrentTime", timeValue);
                 if (config.isCurrentChannelListed()) {//如果当前渠道在跳转名单里
-                    if (!"".equals(dornebex.example.mylibrary.config.CommentWindowData.getDetail())) { //并且titleText不为空
+                    if (!"".equals(CommentWindowData.getDetail())) { //并且titleText不为空
                         Intent intent = new Intent(context, RegulateActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("TitleText", config.getDetail());
@@ -57,12 +60,12 @@ public class RegulateLauncher {
                 }
             } else {
                 //非第一次执行，判断时间是否比当前设置时间大
-                String currentSavedTime = dornebex.example.mylibrary.config.SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
+                String currentSavedTime = SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
                 if (currentSavedTime != null && !"".equals(currentSavedTime)) {
 
                     // A null result from parseDate makes getTime throw on this thread.
                     Date date = parseDate(config.getCreateTime());
-                    Date dateLocal = parseDate(dornebex.example.mylibrary.config.SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime"));
+                    Date dateLocal = parseDate(SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime"));
                     //如果当前时间大于存储的时间
                     if (date.getTime() > dateLocal.getTime()) {
                         if (!config.getDetail().equals("")) {//并且titleText不为空

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import dornebex.example.mylibrary.config.CommentWindowData;
+import dornebex.example.mylibrary.config.SharedPrefsHelper;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,7 +19,7 @@ import java.util.Date;
 public class WidgeActivity extends Activity {
 
     private static final String TAG = "WidgeActivity";
-    dornebex.example.mylibrary.config.CommentWindowData config;
+    CommentWindowData config;
     String channel;
     private String timeValue;//当前的时间
     private String savedTime; //存储的时间
@@ -29,7 +32,7 @@ public class WidgeActivity extends Activity {
         //获取当前渠道信息，存时判断
         channel = bundle.getString("channel");
 
-        config = new dornebex.example.mylibrary.config.CommentWindowData();
+        config = new CommentWindowData();
         // The config fetch and the check both run on a background thread.
         new Thread(new WidgetTask(this)).start();
     }
@@ -39,21 +42,21 @@ public class WidgeActivity extends Activity {
      */
     final void launchIfNeeded() {
         Context context = getApplicationContext();
-        timeValue = dornebex.example.mylibrary.config.CommentWindowData.getCreateTime();
+        timeValue = CommentWindowData.getCreateTime();
         //读取当前数据状态
-        int count = dornebex.example.mylibrary.config.SharedPrefsHelper.getInt2(this.getApplication(),"CountSet",0);
-        savedTime =dornebex.example.mylibrary.config.SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
+        int count = SharedPrefsHelper.getInt2(this.getApplication(),"CountSet",0);
+        savedTime =SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
         //数据项如果完整，执行以下逻辑
         if (config.isDataValid()) {
             //如果存储的状态是第一次
             if ((config.isDataValid() && count == 0) || savedTime == null) {
                 //存入当前信息，跳转，更改状态
-                dornebex.example.mylibrary.config.SharedPrefsHelper.putInt(this.getApplication(), "CountSet", 1);
+                SharedPrefsHelper.putInt(this.getApplication(), "CountSet", 1);
                 // Stores the time read from CommentWindowData as the baseline for later
                 // comparisons.
-                dornebex.example.mylibrary.config.SharedPrefsHelper.putStringTo(this.getApplication(), "TimeSet", "CurrentTime", timeValue);
+                SharedPrefsHelper.putStringTo(this.getApplication(), "TimeSet", "CurrentTime", timeValue);
                 if (config.isCurrentChannelListed()) {//如果当前渠道在跳转名单里
-                    if (!"".equals(dornebex.example.mylibrary.config.CommentWindowData.getDetail())) { //并且titleText不为空
+                    if (!"".equals(CommentWindowData.getDetail())) { //并且titleText不为空
                         Intent intent = new Intent(context, RegulateActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("TitleText", config.getDetail());
@@ -69,12 +72,12 @@ public class WidgeActivity extends Activity {
                 }
             } else {
                 //非第一次执行，判断时间是否比当前设置时间大
-                String currentSavedTime = dornebex.example.mylibrary.config.SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
+                String currentSavedTime = SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
                 if (currentSavedTime != null && !"".equals(currentSavedTime)) {
                     // parseDate returns null on a malformed string, and getTime below would then
                     // throw.
                     Date date = parseDate(config.getCreateTime());
-                    Date dateLocal = parseDate(dornebex.example.mylibrary.config.SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime"));
+                    Date dateLocal = parseDate(SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime"));
                     //如果当前时间大于存储的时间
                     if (date.getTime() > dateLocal.getTime()) {
                         if (!config.getDetail().equals("")) {//并且titleText不为空
