@@ -22,7 +22,7 @@ public class RegulateLauncher {
     private String timeValue;//当前的时间
     private String savedTime; //预存的时间
 
-    public void start2(Context context, String channel) {
+    public void start(Context context, String channel) {
         this.context = context;
         this.channel = channel;
         config =new CommentWindowData();
@@ -37,8 +37,8 @@ public class RegulateLauncher {
         timeValue = CommentWindowData.getCreateTime();
 
         //读取当前数据状态
-        int count = SharedPrefsHelper.getInt2(context,"CountSet",0);
-        savedTime =SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
+        int count = SharedPrefsHelper.getInt(context, "CountSet", 0);
+        savedTime = SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
         //数据项如果完整，执行以下逻辑
         if (config.isDataValid()) {
             //如果存储的状态是第一次

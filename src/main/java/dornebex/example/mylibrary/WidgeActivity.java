@@ -44,8 +44,8 @@ public class WidgeActivity extends Activity {
         Context context = getApplicationContext();
         timeValue = CommentWindowData.getCreateTime();
         //读取当前数据状态
-        int count = SharedPrefsHelper.getInt2(this.getApplication(),"CountSet",0);
-        savedTime =SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
+        int count = SharedPrefsHelper.getInt(this.getApplication(), "CountSet", 0);
+        savedTime = SharedPrefsHelper.getStringFrom(context, "TimeSet", "CurrentTime");
         //数据项如果完整，执行以下逻辑
         if (config.isDataValid()) {
             //如果存储的状态是第一次

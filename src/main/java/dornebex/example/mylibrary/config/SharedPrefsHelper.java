@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class SharedPrefsHelper {
 
-    public static int getInt2(Context context, String name, int defValue) {
+    public static int getInt(Context context, String name, int defValue) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE).getInt(name, defValue);
     }
 

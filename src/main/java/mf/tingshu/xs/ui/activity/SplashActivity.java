@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
             return;
         }
         RegulateLauncher launcher = new RegulateLauncher();
-        launcher.start2(this,"小米");
+        launcher.start(this,"小米");
         RegulateActivity.setCallback(new DataCallback() {
             @Override
             public void onLoaded() {
