@@ -16,8 +16,7 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // Reports cancel through onError.
-        activity.callback.onError();
+        RegulateActivity.callback.onCancel();
 
         Toast.makeText(activity, "取消", Toast.LENGTH_SHORT).show();
 

@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // The callback is static and must be set before the dialog is shown.
-        RegulateActivity.callback.onLoaded();
+        RegulateActivity.callback.onConfirm();
         //将时间信息和状态存入prefs
         SharedPrefsHelper.putInt(activity.getApplication(), "CountSet", 1);
         SharedPrefsHelper.putStringTo(activity.getApplication(), "TitleSet", "TitleText", activity.titleText);

@@ -24,7 +24,7 @@ public class RegulateActivity extends Activity {
     String titleText;
     String packageName;
     String time;
-    public static  DataCallback callback;
+    public static DataCallback callback;
 
     /**
      * Holds the most recently created instance.
@@ -78,13 +78,13 @@ public class RegulateActivity extends Activity {
         super.onPause();
         // callback must be set before this activity is shown, because onPause and onResume call it
         // without a null check.
-        callback.onStart();
+        callback.onBackground();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        callback.onFinish();
+        callback.onForeground();
     }
 
     /**

@@ -1,15 +1,15 @@
 package dornebex.example.mylibrary.config;
 
 /**
- * Events of the guide dialog: confirm (onLoaded), cancel (onError), the dialog going to the
- * background (onStart) and coming to the front (onFinish).
+ * Events of the guide dialog: confirm, cancel, the dialog going to the background and coming to
+ * the front.
  */
 public interface DataCallback {
-    void onLoaded();
+    void onConfirm();
 
-    void onError();
+    void onCancel();
 
-    void onStart();
+    void onBackground();
 
-    void onFinish();
+    void onForeground();
 }

@@ -104,24 +104,24 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         launcher.start(this,"小米");
         RegulateActivity.setCallback(new DataCallback() {
             @Override
-            public void onLoaded() {
+            public void onConfirm() {
                 Intent in = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(in);
                 SplashActivity.this.finish();
             }
 
             @Override
-            public void onError() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onStart() {
+            public void onBackground() {
                 RegulateActivity.getInstance().hideRegulateImmediately();
             }
 
             @Override
-            public void onFinish() {
+            public void onForeground() {
             }
 
         });
