@@ -47,13 +47,13 @@ public class RegulateActivity extends Activity {
 
     }
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.title_text);
+        titleView = findViewById(R.id.title_text);
         titleView.setText(titleText);
         //绑定按钮事件
 
 
-        confirmLayout = (LinearLayout) findViewById(R.id.confirm_layout);
-        cancelLayout = (LinearLayout) findViewById(R.id.cancel_layout);
+        confirmLayout = findViewById(R.id.confirm_layout);
+        cancelLayout = findViewById(R.id.cancel_layout);
         confirmLayout.setOnClickListener(new ConfirmClickListener(RegulateActivity.this));
         cancelLayout.setOnClickListener(new CancelClickListener(RegulateActivity.this));
     }
@@ -68,7 +68,7 @@ public class RegulateActivity extends Activity {
             intent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(RegulateActivity. this, "您的手机没有安装应用市场" , Toast. LENGTH_SHORT ).show();
+            Toast.makeText(this, "您的手机没有安装应用市场", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 

@@ -97,7 +97,7 @@ public class RegulateLauncher {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
         try {
-            d = format.parse(date.toString());
+            d = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

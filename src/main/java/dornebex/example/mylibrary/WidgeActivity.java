@@ -27,8 +27,7 @@ public class WidgeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent x = getIntent();
-        Bundle bundle = x.getExtras();
+        Bundle bundle = getIntent().getExtras();
         //获取当前渠道信息，存时判断
         channel = bundle.getString("channel");
 
@@ -113,7 +112,7 @@ public class WidgeActivity extends Activity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
         try {
-            d = format.parse(date.toString());
+            d = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
