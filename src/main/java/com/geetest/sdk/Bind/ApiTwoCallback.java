@@ -3,7 +3,7 @@ package com.geetest.sdk.Bind;
 import com.geetest.sdk.HttpCallback;
 
 /**
- * Passes the fallback api2 response body to handleApi2Result.
+ * Passes the api2 response body of the fallback and the one-click path to handleApi2Result.
  */
 class ApiTwoCallback implements HttpCallback<String>{
     final GT3BindController outer;

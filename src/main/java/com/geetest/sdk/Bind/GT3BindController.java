@@ -383,7 +383,7 @@ public class GT3BindController {
                         if (bindListener != null) {
                             tmp = bindListener.gt3SecondResult();
                         }
-                        GeetestHttp.requestApi2(appContext, null, "one", tmp, geetest, new AjaxCallback(this));
+                        GeetestHttp.requestApi2(appContext, null, "one", tmp, geetest, new ApiTwoCallback(this));
                     }
                     bindListener.gt3GeetestStatisticsJson(buildStatistics(""));
                 }
