@@ -313,7 +313,7 @@ public class GT3BindController {
             }
             //输入所有参数，到达下一步
             GeetestHttp.requestGet(appContext, null, geetest,
-                    new GetTypeResultCallback(
+                    new GetCallback(
                             this));
 
         } else {
@@ -342,7 +342,7 @@ public class GT3BindController {
                 toSend = bindListener.gt3UserInfo();
             }
             GeetestHttp.requestAjax(appContext, clientUuid, clientId,
-                    geetest, toSend, new GetResultCallback(this));
+                    geetest, toSend, new AjaxCallback(this));
         } else {
             running = false;
             statusTracker.setGetStatus("0");

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Passes the ajax response, possibly null, to handleAjaxResult.
  */
-class GetResultCallback implements HttpCallback<JSONObject>{
+class AjaxCallback implements HttpCallback<JSONObject>{
     final GT3BindController outer;
 
-    GetResultCallback(GT3BindController controller) {
+    AjaxCallback(GT3BindController controller) {
         this.outer = controller;
     }
 

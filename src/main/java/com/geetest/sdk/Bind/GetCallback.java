@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Passes the get response, possibly null, to handleGetResult.
  */
-class GetTypeResultCallback implements HttpCallback<JSONObject>{
+class GetCallback implements HttpCallback<JSONObject>{
     final GT3BindController outer;
 
-    GetTypeResultCallback(GT3BindController controller) {
+    GetCallback(GT3BindController controller) {
         this.outer = controller;
     }
 
