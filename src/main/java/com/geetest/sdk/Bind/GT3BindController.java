@@ -49,7 +49,7 @@ public class GT3BindController {
     private String apiServer;
     private String language;
     private GeetestParams geetestParams;
-    private String heightRatio;
+    private String validate;
     private TimeoutConfig timeoutConfig;
 
     /**
@@ -91,8 +91,8 @@ public class GT3BindController {
         SharedPreferences pref = context.getSharedPreferences("mydata",
                 Context.MODE_PRIVATE);
         // The default "unknown" marks a missing key, so an existing UUID is never replaced.
-        boolean isUUID = "unknown".equals(pref.getString("uuid", "unknown"));
-        if (isUUID) {//存储uuid
+        boolean noUuid = "unknown".equals(pref.getString("uuid", "unknown"));
+        if (noUuid) {//存储uuid
             pref.edit()
                     .putString("uuid", UUID.randomUUID().toString()).apply();
         }
@@ -332,9 +332,9 @@ public class GT3BindController {
         if (object != null && running) {
             GeetestLog.d("Geetest", "get请求成功,返回值:" + object);
             statusTracker.setGetStatus("1");
-            boolean isDebuger = geetest.getlogo();
+            boolean showLogo = geetest.getlogo();
             DebugChecker checker = new DebugChecker();
-            checker.setLogo(isDebuger);
+            checker.setLogo(showLogo);
             apiServer = geetest.getApi_server();
             staticServers = geetest.getStatic_servers();
             Map toSend = null;
@@ -364,12 +364,12 @@ public class GT3BindController {
             statusTracker.setResult(result);
             // result comes from geetest.getResult() and is used here without a null check.
             if (result.equals("success")) {
-                heightRatio = geetest.getValidate();
+                validate = geetest.getValidate();
                 JSONObject json_tmp = new JSONObject();
                 try {
                     json_tmp.put("geetest_challenge", challenge);
-                    json_tmp.put("geetest_validate", heightRatio);
-                    json_tmp.put("geetest_seccode", heightRatio + "|jordan");
+                    json_tmp.put("geetest_validate", validate);
+                    json_tmp.put("geetest_seccode", validate + "|jordan");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -580,15 +580,15 @@ public class GT3BindController {
 
     /**
      * @param sdkErrorText   无法取得资源文字时显示的文字
-     * @param sdk_error_code 错误提示的字符串资源
+     * @param sdkErrorCode   错误提示的字符串资源
      * @param errorCode      错误码
      */
-    public void showErrorOnUi(final String sdkErrorText, final Integer sdk_error_code, final String errorCode) {
+    public void showErrorOnUi(final String sdkErrorText, final Integer sdkErrorCode, final String errorCode) {
         // This is posted to the UI thread only while the activity is still alive. After release()
         // nulls activity, errors are dropped without any notice.
         if (activity != null) {
             if (!((Activity) activity).isFinishing()) {
-                ((Activity) activity).runOnUiThread(new ErrorRunnable(this, sdk_error_code, errorCode, sdkErrorText));
+                ((Activity) activity).runOnUiThread(new ErrorRunnable(this, sdkErrorCode, errorCode, sdkErrorText));
             }
         }
 
@@ -689,9 +689,9 @@ public class GT3BindController {
     /**
      * 设置retry_time
      */
-    public void setRetryTimeout(int getTimeOut) {
+    public void setRetryTimeout(int retryTimeout) {
         if (timeoutConfig != null) {
-            timeoutConfig.setRetryTimeout(getTimeOut);
+            timeoutConfig.setRetryTimeout(retryTimeout);
         }
     }
 }
