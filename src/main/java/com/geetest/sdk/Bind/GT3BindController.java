@@ -194,7 +194,7 @@ public class GT3BindController {
             if (!customApi || dialog == null) {//非自定义//先进行加载
                 dismissDialog();
                 dialog = new GtDialog(activity);
-                dialog.setTitleText(langCode);
+                dialog.setLanguage(langCode);
                 //设置显示的原点
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -658,7 +658,7 @@ public class GT3BindController {
         // Replaces any existing dialog without dismissing it. This is meant for the custom-API
         // flow, before getGeetest is called.
         dialog = new GtDialog(context);
-        dialog.setTitleText(language);
+        dialog.setLanguage(language);
         //设置显示的原点
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -34,7 +34,7 @@ public class GtDialog extends Dialog {
     private String product = "embed";
     private String gt;
     private String challenge;
-    private String title = "";  // 作为lang参数传给验证页面
+    private String language = "";  // 作为lang参数传给验证页面
     private Boolean debug = false;  // 是否开启debug模式
     private String apiServer;
     private String staticServers;
@@ -79,8 +79,8 @@ public class GtDialog extends Dialog {
         void onVerify(boolean status, String resultStr);
     }
 
-    public void setTitleText(String msg) {
-        title = msg;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     /**
@@ -130,7 +130,7 @@ public class GtDialog extends Dialog {
         GeetestLog.info("Geetest", timeout.toString());
         callbackDone = false;
         resultPending = true;
-        query = "?gt=" + gt + "&challenge=" + challenge + "&lang=" + title + "&title=&" + type + "=" + typeValue + "&type=" + type + "&api_server=" + apiServer +
+        query = "?gt=" + gt + "&challenge=" + challenge + "&lang=" + language + "&title=&" + type + "=" + typeValue + "&type=" + type + "&api_server=" + apiServer +
                 "&static_servers=" + staticServers + "&width=100%" + "&timeout=" + timeout.getTimeout() + "&debug=" + isBlock;
         dialogWidth = computeDialogWidth();
         dialogHeight = computeDialogHeight();
@@ -291,7 +291,7 @@ public class GtDialog extends Dialog {
         TextView title1 = findViewById(R.id.gt3_wait_tv2);
         TextView title2 = findViewById(R.id.gt3_wait_tvvv);
 
-        if ("".equals(title)) {
+        if ("".equals(language)) {
             title1.setText("Intelligent Verification");
             title2.setText("Geetest provides technical support");
         }
@@ -327,7 +327,7 @@ public class GtDialog extends Dialog {
 
         successView = findViewById(R.id.gt3_success_view2);
         successLayout = findViewById(R.id.gt3_success_lll);
-        if ("".equals(title)) {
+        if ("".equals(language)) {
             TextView title1 = findViewById(R.id.gt3_success_tv1);
             TextView title2 = findViewById(R.id.gt3_success_tvvv);
             title1.setText("Success");
