@@ -94,10 +94,9 @@ class CaptchaListener implements GtDialog.GtListener{
     }
 
     @Override
-    public void onResult(String error_code, Boolean re) {
-        // re being true means the captcha page is ready. Ready status is recorded before
-        // statistics are built, so "r" reports it.
-        if (re) {// true,表示准备就绪
+    public void onResult(String errorCode, Boolean ready) {
+        // The ready status is recorded before the statistics are built, so "r" reports it.
+        if (ready) {// true,表示准备就绪
             if (outer.bindListener != null) {
                 //！--绑定这一步就走
                 outer.statusTracker.setReadyStatus("1");
@@ -109,12 +108,12 @@ class CaptchaListener implements GtDialog.GtListener{
             // false ,表示出现异常
             if (outer.bindListener != null) {
                 outer.statusTracker.setReadyStatus("0");
-                outer.bindListener.gt3DialogOnError(error_code);
+                outer.bindListener.gt3DialogOnError(errorCode);
                 outer.bindListener.gt3GeetestStatisticsJson(
-                        outer.buildStatistics(error_code));
+                        outer.buildStatistics(errorCode));
                 GeetestLog.i(
                         "Geetest", "验证出现异常，错误码："
-                                + error_code);
+                                + errorCode);
             }
         }
     }

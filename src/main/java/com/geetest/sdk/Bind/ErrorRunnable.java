@@ -7,14 +7,13 @@ package com.geetest.sdk.Bind;
 class ErrorRunnable implements Runnable{
     final GT3BindController outer;
     final Integer code;
-    final String message;
+    final String errorCode;
     final String detail;
 
     ErrorRunnable(GT3BindController controller, Integer sdkErrorCode, String errorCode, String sdkErrorText) {
         this.outer = controller;
         this.code = sdkErrorCode;
-        // message holds the numeric error code string, not readable text.
-        this.message = errorCode;
+        this.errorCode = errorCode;
         this.detail = sdkErrorText;
     }
 
@@ -25,16 +24,16 @@ class ErrorRunnable implements Runnable{
                 // Text from the string resource is preferred. The fallback text is used only when
                 // activity has been released.
                 outer.dialog.showOvertime(
-                        outer.activity.getString(code), message);
+                        outer.activity.getString(code), errorCode);
             } else {
                 outer.dialog.showOvertime(detail,
-                        message);
+                        errorCode);
             }
         }
 
         if (outer.bindListener != null) {
-            outer.bindListener.gt3DialogOnError(message);
-            outer.bindListener.gt3GeetestStatisticsJson(outer.buildStatistics(message));
+            outer.bindListener.gt3DialogOnError(errorCode);
+            outer.bindListener.gt3GeetestStatisticsJson(outer.buildStatistics(errorCode));
         }
     }
 }
