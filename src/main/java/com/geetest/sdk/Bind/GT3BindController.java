@@ -73,7 +73,7 @@ public class GT3BindController {
      * Filled from gettype's "aspect_radio" object and keyed by result type. handleAjaxResult uses
      * it to pick the ratio passed to openGtTest.
      */
-    private Map<String, Integer> aspectRatios = new HashMap();
+    private Map<String, Integer> aspectRatios = new HashMap<>();
     private boolean canceled = false;
     private Context appContext;
 
@@ -130,7 +130,7 @@ public class GT3BindController {
      * @return
      */
     public GtDialog getDialog() {
-        return dialog == null ? null : dialog;
+        return dialog;
     }
 
     /**
@@ -297,9 +297,9 @@ public class GT3BindController {
                 JSONObject data = object.getJSONObject("data");
                 JSONObject status = data.getJSONObject("aspect_radio");
                 if (status != null) {
-                    Iterator iterator = status.keys();
+                    Iterator<String> iterator = status.keys();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         // This cast assumes the ratio values are JSON integers; any other type
                         // throws ClassCastException, which the JSONException catch does not
                         // handle.

@@ -423,7 +423,7 @@ public class GtDialog extends Dialog {
             webView.removeAllViews();
             webView.destroy();
         }
-        if ((Activity) context != null && !((Activity) context).isFinishing()) {
+        if (context != null && !((Activity) context).isFinishing()) {
             super.dismiss();
         }
     }
@@ -495,7 +495,7 @@ public class GtDialog extends Dialog {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if ((Activity) context != null && !((Activity) context).isFinishing()) {
+                            if (context != null && !((Activity) context).isFinishing()) {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
