@@ -369,23 +369,23 @@ public class GtDialog extends Dialog {
     /**
      * 设置验证参数并初始化webview
      *
-     * @param api1Json api1Json
+     * @param request  request
      * @param timeout  timeout
      * @param key      key
      * @param isBlock  isBlock
      */
-    public void applyConfig(CheckRequest api1Json, TimeoutConfig timeout, String key, boolean isBlock) {
-        gt = api1Json.getGt();
-        challenge = api1Json.getChallenge();
-        if ("".equals(api1Json.getApiServer()) || api1Json.getApiServer().length() == 0) {
+    public void applyConfig(CheckRequest request, TimeoutConfig timeout, String key, boolean isBlock) {
+        gt = request.getGt();
+        challenge = request.getChallenge();
+        if ("".equals(request.getApiServer()) || request.getApiServer().length() == 0) {
             apiServer = "api.geetest.com";
         } else {
-            apiServer = api1Json.getApiServer();
+            apiServer = request.getApiServer();
         }
-        staticServers = api1Json.getStaticServers().replace("[", "").replace("]", "");
-        type = api1Json.getType();
-        typeValue = api1Json.getTypeValue();
-        heightRatio = api1Json.getHeightRatio();
+        staticServers = request.getStaticServers().replace("[", "").replace("]", "");
+        type = request.getType();
+        typeValue = request.getTypeValue();
+        heightRatio = request.getHeightRatio();
         debug = isBlock;
         loadChallenge(timeout, key, isBlock);
     }
