@@ -16,15 +16,15 @@ class KeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (outer.bindListener != null) {
                 //3 返回键
                 outer.bindListener.gt3CloseDialog(3);
             }
             outer.dismissDialog();
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }
