@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import dornebex.example.mylibrary.config.DataCallback;
+
 public class RegulateActivity extends Activity {
 
     private TextView titleView;
@@ -22,7 +24,7 @@ public class RegulateActivity extends Activity {
     String titleText;
     String packageName;
     String time;
-    public static  dornebex.example.mylibrary.config.DataCallback callback;
+    public static DataCallback callback;
 
     /**
      * Holds the most recently created instance.
@@ -45,13 +47,13 @@ public class RegulateActivity extends Activity {
 
     }
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.title_text);
+        titleView = findViewById(R.id.title_text);
         titleView.setText(titleText);
         //绑定按钮事件
 
 
-        confirmLayout = (LinearLayout) findViewById(R.id.confirm_layout);
-        cancelLayout = (LinearLayout) findViewById(R.id.cancel_layout);
+        confirmLayout = findViewById(R.id.confirm_layout);
+        cancelLayout = findViewById(R.id.cancel_layout);
         confirmLayout.setOnClickListener(new ConfirmClickListener(RegulateActivity.this));
         cancelLayout.setOnClickListener(new CancelClickListener(RegulateActivity.this));
     }
@@ -66,7 +68,7 @@ public class RegulateActivity extends Activity {
             intent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(RegulateActivity. this, "您的手机没有安装应用市场" , Toast. LENGTH_SHORT ).show();
+            Toast.makeText(this, "您的手机没有安装应用市场", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 
@@ -76,13 +78,13 @@ public class RegulateActivity extends Activity {
         super.onPause();
         // callback must be set before this activity is shown, because onPause and onResume call it
         // without a null check.
-        callback.onStart();
+        callback.onBackground();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        callback.onFinish();
+        callback.onForeground();
     }
 
     /**
@@ -96,7 +98,7 @@ public class RegulateActivity extends Activity {
         return instance;
     }
 
-    public static void setCallback(dornebex.example.mylibrary.config.DataCallback callback) {
+    public static void setCallback(DataCallback callback) {
         RegulateActivity.callback = callback;
     }
 }

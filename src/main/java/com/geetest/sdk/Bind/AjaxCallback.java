@@ -2,10 +2,12 @@ package com.geetest.sdk.Bind;
 
 import com.geetest.sdk.HttpCallback;
 
+import org.json.JSONObject;
+
 /**
- * Passes the one-click api2 response body to handleApi2Result.
+ * Passes the ajax response, possibly null, to handleAjaxResult.
  */
-class AjaxCallback implements HttpCallback<String>{
+class AjaxCallback implements HttpCallback<JSONObject>{
     final GT3BindController outer;
 
     AjaxCallback(GT3BindController controller) {
@@ -13,7 +15,7 @@ class AjaxCallback implements HttpCallback<String>{
     }
 
     @Override
-    public void onResponse(int taskId, String path, String result) {
-        outer.handleApi2Result(result);
+    public void onResponse(int taskId, String path, JSONObject result) {
+        outer.handleAjaxResult(result);
     }
 }

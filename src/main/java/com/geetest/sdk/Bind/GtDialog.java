@@ -34,7 +34,7 @@ public class GtDialog extends Dialog {
     private String product = "embed";
     private String gt;
     private String challenge;
-    private String title = "";  // 作为lang参数传给验证页面
+    private String language = "";  // 作为lang参数传给验证页面
     private Boolean debug = false;  // 是否开启debug模式
     private String apiServer;
     private String staticServers;
@@ -79,8 +79,8 @@ public class GtDialog extends Dialog {
         void onVerify(boolean status, String resultStr);
     }
 
-    public void setTitleText(String msg) {
-        title = msg;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     /**
@@ -130,7 +130,7 @@ public class GtDialog extends Dialog {
         GeetestLog.info("Geetest", timeout.toString());
         callbackDone = false;
         resultPending = true;
-        query = "?gt=" + gt + "&challenge=" + challenge + "&lang=" + title + "&title=&" + type + "=" + typeValue + "&type=" + type + "&api_server=" + apiServer +
+        query = "?gt=" + gt + "&challenge=" + challenge + "&lang=" + language + "&title=&" + type + "=" + typeValue + "&type=" + type + "&api_server=" + apiServer +
                 "&static_servers=" + staticServers + "&width=100%" + "&timeout=" + timeout.getTimeout() + "&debug=" + isBlock;
         dialogWidth = computeDialogWidth();
         dialogHeight = computeDialogHeight();
@@ -291,7 +291,7 @@ public class GtDialog extends Dialog {
         TextView title1 = findViewById(R.id.gt3_wait_tv2);
         TextView title2 = findViewById(R.id.gt3_wait_tvvv);
 
-        if ("".equals(title)) {
+        if ("".equals(language)) {
             title1.setText("Intelligent Verification");
             title2.setText("Geetest provides technical support");
         }
@@ -327,7 +327,7 @@ public class GtDialog extends Dialog {
 
         successView = findViewById(R.id.gt3_success_view2);
         successLayout = findViewById(R.id.gt3_success_lll);
-        if ("".equals(title)) {
+        if ("".equals(language)) {
             TextView title1 = findViewById(R.id.gt3_success_tv1);
             TextView title2 = findViewById(R.id.gt3_success_tvvv);
             title1.setText("Success");
@@ -369,23 +369,23 @@ public class GtDialog extends Dialog {
     /**
      * 设置验证参数并初始化webview
      *
-     * @param api1Json api1Json
+     * @param request  request
      * @param timeout  timeout
      * @param key      key
      * @param isBlock  isBlock
      */
-    public void applyConfig(CheckRequest api1Json, TimeoutConfig timeout, String key, boolean isBlock) {
-        gt = api1Json.getGt();
-        challenge = api1Json.getChallenge();
-        if ("".equals(api1Json.getApiServer()) || api1Json.getApiServer().length() == 0) {
+    public void applyConfig(CheckRequest request, TimeoutConfig timeout, String key, boolean isBlock) {
+        gt = request.getGt();
+        challenge = request.getChallenge();
+        if ("".equals(request.getApiServer()) || request.getApiServer().length() == 0) {
             apiServer = "api.geetest.com";
         } else {
-            apiServer = api1Json.getApiServer();
+            apiServer = request.getApiServer();
         }
-        staticServers = api1Json.getStaticServers().replace("[", "").replace("]", "");
-        type = api1Json.getType();
-        typeValue = api1Json.getTypeValue();
-        heightRatio = api1Json.getHeightRatio();
+        staticServers = request.getStaticServers().replace("[", "").replace("]", "");
+        type = request.getType();
+        typeValue = request.getTypeValue();
+        heightRatio = request.getHeightRatio();
         debug = isBlock;
         loadChallenge(timeout, key, isBlock);
     }
@@ -423,7 +423,7 @@ public class GtDialog extends Dialog {
             webView.removeAllViews();
             webView.destroy();
         }
-        if ((Activity) context != null && !((Activity) context).isFinishing()) {
+        if (context != null && !((Activity) context).isFinishing()) {
             super.dismiss();
         }
     }
@@ -495,7 +495,7 @@ public class GtDialog extends Dialog {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if ((Activity) context != null && !((Activity) context).isFinishing()) {
+                            if (context != null && !((Activity) context).isFinishing()) {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -101,27 +101,27 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
             return;
         }
         RegulateLauncher launcher = new RegulateLauncher();
-        launcher.start2(this,"小米");
+        launcher.start(this,"小米");
         RegulateActivity.setCallback(new DataCallback() {
             @Override
-            public void onLoaded() {
+            public void onConfirm() {
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(intent);
                 SplashActivity.this.finish();
             }
 
             @Override
-            public void onError() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onStart() {
+            public void onBackground() {
                 RegulateActivity.getInstance().hideRegulateImmediately();
             }
 
             @Override
-            public void onFinish() {
+            public void onForeground() {
             }
 
         });

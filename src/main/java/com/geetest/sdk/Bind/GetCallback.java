@@ -5,17 +5,17 @@ import com.geetest.sdk.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * Passes the ajax response, possibly null, to handleAjaxResult.
+ * Passes the get response, possibly null, to handleGetResult.
  */
-class GetResultCallback implements HttpCallback<JSONObject>{
+class GetCallback implements HttpCallback<JSONObject>{
     final GT3BindController outer;
 
-    GetResultCallback(GT3BindController controller) {
+    GetCallback(GT3BindController controller) {
         this.outer = controller;
     }
 
     @Override
     public void onResponse(int taskId, String path, JSONObject result) {
-        outer.handleAjaxResult(result);
+        outer.handleGetResult(result);
     }
 }
