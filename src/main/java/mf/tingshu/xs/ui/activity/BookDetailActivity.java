@@ -28,7 +28,7 @@ import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.book.BookDetailPresenter;
 import mf.tingshu.xs.presenter.contract.BookInfoContract;
 import mf.tingshu.xs.ui.base.BaseContract;
-import mf.tingshu.xs.ui.base.BaseFragment2;
+import mf.tingshu.xs.ui.base.BookDetailPageFragment;
 import mf.tingshu.xs.ui.base.BaseMVPActivity;
 import mf.tingshu.xs.ui.fragment.BookDetailsFragment;
 import mf.tingshu.xs.ui.fragment.BookPlaylistFragment;
@@ -115,7 +115,7 @@ public class BookDetailActivity extends BaseMVPActivity implements BookInfoContr
     private DataRepository subscribeManager;
 
     private String[] tabTitles = {"播放列表","详情介绍"};
-    List<BaseFragment2> fragments = new ArrayList<>();
+    List<BookDetailPageFragment> fragments = new ArrayList<>();
 
     @Override
     protected int getContentId() {

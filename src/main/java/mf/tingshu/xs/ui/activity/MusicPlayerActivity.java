@@ -211,8 +211,8 @@ public class MusicPlayerActivity extends BaseMVPActivity implements
   }
 
   @Override
-  protected void onCreate2(Bundle savedInstanceState) {
-    super.onCreate2(savedInstanceState);
+  protected void onViewsBound(Bundle savedInstanceState) {
+    super.onViewsBound(savedInstanceState);
     // Static reference to the latest created instance; it is overwritten on each creation and
     // never cleared here.
     instance = this;

@@ -12,7 +12,7 @@ import mf.tingshu.xs.utils.ScreenUtil;
 
 /**
  * Sets the layout, binds the views, then runs the hooks in this order: initData(Bundle),
- * onCreate2, initViews/initView, initData(), initWidget, the listener hooks, subscribeEvents.
+ * onViewsBound, initViews/initView, initData(), initWidget, the listener hooks, subscribeEvents.
  * Subscriptions added through addDisposable/addSubscription end with the activity.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         initData(savedInstanceState);
-        onCreate2(savedInstanceState);
+        onViewsBound(savedInstanceState);
         initViews(savedInstanceState);
         initView(savedInstanceState);
         initView();
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initData(Bundle savedInstanceState) {
     }
 
-    protected void onCreate2(Bundle savedInstanceState) {
+    protected void onViewsBound(Bundle savedInstanceState) {
     }
 
     protected void initViews(Bundle savedInstanceState) {

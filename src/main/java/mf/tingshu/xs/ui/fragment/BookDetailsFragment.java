@@ -19,14 +19,14 @@ import mf.tingshu.xs.book.RecommendPresenter;
 import mf.tingshu.xs.presenter.contract.BookListContract;
 import mf.tingshu.xs.ui.adapter.BookListAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
-import mf.tingshu.xs.ui.base.BaseFragment2;
+import mf.tingshu.xs.ui.base.BookDetailPageFragment;
 import mf.tingshu.xs.utils.NetworkUtil;
 
 /**
  * Shows a book's introduction and the author's note, each of which can be expanded, plus a
  * four-column grid of recommended books.
  */
-public class BookDetailsFragment extends BaseFragment2 implements BookListContract.BookListView{
+public class BookDetailsFragment extends BookDetailPageFragment implements BookListContract.BookListView{
 
     @BindView(R.id.bookdetail_sv)
     ScrollView mScrollView;

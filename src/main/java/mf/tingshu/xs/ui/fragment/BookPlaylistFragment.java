@@ -38,7 +38,7 @@ import mf.tingshu.xs.service.DownloadService;
 import mf.tingshu.xs.ui.adapter.PlayChapterAdapter;
 import mf.tingshu.xs.ui.adapter.RankingAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
-import mf.tingshu.xs.ui.base.BaseFragment2;
+import mf.tingshu.xs.ui.base.BookDetailPageFragment;
 import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 import mf.tingshu.xs.utils.NetworkUtil;
 import mf.tingshu.xs.utils.ToastUtils;
@@ -48,7 +48,7 @@ import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 /**
  * 听书详情: 播放列表界面
  */
-public class BookPlaylistFragment extends BaseFragment2
+public class BookPlaylistFragment extends BookDetailPageFragment
         implements ChapterListContract.ChapterListView, DownloadService.StateListener
 {
 

@@ -9,7 +9,7 @@ import com.lzy.widget.HeaderScrollHelper;
  * A page of the book detail pager: readArguments(getArguments()) runs first in initData, and
  * the page hands its scrolling view to the detail header.
  */
-public abstract class BaseFragment2 extends BaseListFragment implements HeaderScrollHelper.ScrollableContainer {
+public abstract class BookDetailPageFragment extends BaseListFragment implements HeaderScrollHelper.ScrollableContainer {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
