@@ -68,7 +68,7 @@ class ChangeAllStateClickListener implements View.OnClickListener {
                             // points at this click.
                             fragment.mFlowDialog = null;
                             fragment.mFlowDialog = new DownloadFlowDialog(fragment.getContext());
-                            fragment.mFlowDialog.setDownloadFlowListener(new DownloadFlowCallback(ChangeAllStateClickListener.this));
+                            fragment.mFlowDialog.setDownloadFlowListener(new AllStartFlowCallback(ChangeAllStateClickListener.this));
                             fragment.mFlowDialog.show();
                         }
                     }

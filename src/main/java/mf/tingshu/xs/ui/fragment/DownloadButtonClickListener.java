@@ -41,7 +41,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
                     fragment.downloadConfig.setMobileDownload(false);
                     fragment.downloadFlowDialog = null;
                     fragment.downloadFlowDialog = new DownloadFlowDialog(fragment.getContext());
-                    fragment.downloadFlowDialog.setDownloadFlowListener(new DownloadFlowCallback2(this));
+                    fragment.downloadFlowDialog.setDownloadFlowListener(new BatchDownloadFlowCallback(this));
                     fragment.downloadFlowDialog.show();
                 } else {
                     fragment.batchDownloadPopup.showAsDropDown(fragment.mDownloadBtn);

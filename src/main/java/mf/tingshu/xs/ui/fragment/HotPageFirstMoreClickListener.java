@@ -6,8 +6,7 @@ import tingshu.model.bean.BookListResponse;
 import mf.tingshu.xs.ui.activity.MoreBookActivity;
 
 /**
- * Opens the more list for the first section using hot title and rank title from the captured
- * response.
+ * First section: title and footer of the response are passed as the two labels.
  */
 class HotPageFirstMoreClickListener implements View.OnClickListener {
     final HotPageFragment fragment;
@@ -20,6 +19,7 @@ class HotPageFirstMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoreBookActivity.start(fragment.getActivity(), response.getHotTitle(), response.getRankTitle());
+        MoreBookActivity.start(fragment.getActivity(), response.getTitle(), response.getFooter());
+
     }
 }

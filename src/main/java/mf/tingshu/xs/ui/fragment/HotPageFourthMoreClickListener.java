@@ -6,7 +6,7 @@ import tingshu.model.bean.BookListResponse;
 import mf.tingshu.xs.ui.activity.MoreBookActivity;
 
 /**
- * Fourth section: recommend title and banner of the response are passed to MoreBookActivity.
+ * Fourth section: new title and rank subtitle from the same response.
  */
 class HotPageFourthMoreClickListener implements View.OnClickListener {
     final HotPageFragment fragment;
@@ -19,7 +19,6 @@ class HotPageFourthMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoreBookActivity.start(fragment.getActivity(), response.getRecommendTitle(), response.getBanner());
-
+        MoreBookActivity.start(fragment.getActivity(), response.getNewTitle(), response.getRankSubtitle());
     }
 }

@@ -277,12 +277,11 @@ public class HotPageFragment extends BaseListFragment implements View.OnClickLis
 
         mRefresh.hideLoading();
 
-        // The "more" buttons are paired with listeners as written, so the first button gets the
-        // third listener.
-        mListMore1.setOnClickListener(new HotPageThirdMoreClickListener(this, recommend));
-        mListMore2.setOnClickListener(new HotPageFourthMoreClickListener(this, recommend));
-        mListMore3.setOnClickListener(new HotPageFirstMoreClickListener(this, recommend));
-        mListMore4.setOnClickListener(new HotPageSecondMoreClickListener(this, recommend));
+        // Each "more" button opens the full list of its section, under the title shown above it.
+        mListMore1.setOnClickListener(new HotPageFirstMoreClickListener(this, recommend));
+        mListMore2.setOnClickListener(new HotPageSecondMoreClickListener(this, recommend));
+        mListMore3.setOnClickListener(new HotPageThirdMoreClickListener(this, recommend));
+        mListMore4.setOnClickListener(new HotPageFourthMoreClickListener(this, recommend));
     }
 
     // Picks the given number of distinct random books; shorter lists are returned unchanged.

@@ -6,7 +6,7 @@ import tingshu.model.bean.BookListResponse;
 import mf.tingshu.xs.ui.activity.MoreBookActivity;
 
 /**
- * Second section: new title and rank subtitle from the same response.
+ * Second section: recommend title and banner of the response are passed to MoreBookActivity.
  */
 class HotPageSecondMoreClickListener implements View.OnClickListener {
     final HotPageFragment fragment;
@@ -19,6 +19,7 @@ class HotPageSecondMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoreBookActivity.start(fragment.getActivity(), response.getNewTitle(), response.getRankSubtitle());
+        MoreBookActivity.start(fragment.getActivity(), response.getRecommendTitle(), response.getBanner());
+
     }
 }

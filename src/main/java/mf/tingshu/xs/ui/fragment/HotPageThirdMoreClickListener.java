@@ -6,7 +6,8 @@ import tingshu.model.bean.BookListResponse;
 import mf.tingshu.xs.ui.activity.MoreBookActivity;
 
 /**
- * Third section: title and footer of the response are passed as the two labels.
+ * Opens the more list for the third section using hot title and rank title from the captured
+ * response.
  */
 class HotPageThirdMoreClickListener implements View.OnClickListener {
     final HotPageFragment fragment;
@@ -19,7 +20,6 @@ class HotPageThirdMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoreBookActivity.start(fragment.getActivity(), response.getTitle(), response.getFooter());
-
+        MoreBookActivity.start(fragment.getActivity(), response.getHotTitle(), response.getRankTitle());
     }
 }

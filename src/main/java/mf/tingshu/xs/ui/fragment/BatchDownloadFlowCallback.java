@@ -5,10 +5,10 @@ import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 /**
  * Confirming the mobile-data warning opens the batch-download popup; cancelling does nothing.
  */
-class DownloadFlowCallback2 implements DownloadFlowDialog.DownloadFlowListener {
+class BatchDownloadFlowCallback implements DownloadFlowDialog.DownloadFlowListener {
     final DownloadButtonClickListener owner;
 
-    DownloadFlowCallback2(DownloadButtonClickListener owner) {this.owner = owner;}
+    BatchDownloadFlowCallback(DownloadButtonClickListener owner) {this.owner = owner;}
 
     @Override
     public void onConfirm() {

@@ -6,10 +6,10 @@ import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 /**
  * Listener for the mobile data prompt that the all-start button shows.
  */
-class DownloadFlowCallback implements DownloadFlowDialog.DownloadFlowListener {
+class AllStartFlowCallback implements DownloadFlowDialog.DownloadFlowListener {
     final ChangeAllStateClickListener parent;
 
-    DownloadFlowCallback(ChangeAllStateClickListener parent) {
+    AllStartFlowCallback(ChangeAllStateClickListener parent) {
         this.parent = parent;
     }
 
