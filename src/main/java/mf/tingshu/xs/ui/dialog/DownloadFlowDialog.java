@@ -33,8 +33,8 @@ public class DownloadFlowDialog extends BaseDialog {
         super.initViews();
         // The click handlers receive this dialog rather than listener, which may still be null at
         // this point.
-        mCancelBtn.setOnClickListener(new DownloadFlowFirstClickListener(this));
-        mContinueBtn.setOnClickListener(new DownloadFlowSecondClickListener(this));
+        mCancelBtn.setOnClickListener(new DownloadFlowCancelClickListener(this));
+        mContinueBtn.setOnClickListener(new DownloadFlowContinueClickListener(this));
     }
 
     public interface DownloadFlowListener {

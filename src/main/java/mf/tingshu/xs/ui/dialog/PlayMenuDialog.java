@@ -95,8 +95,8 @@ public class PlayMenuDialog extends BaseDialog {
     protected void bindListeners() {
         super.bindListeners();
         mPlayerMode.setOnClickListener(new PlayMenuPlayModeListener(this));
-        mFeedback.setOnClickListener(new PlayMenuFirstClickListener(this));
-        mBookdetail.setOnClickListener(new PlayMenuSecondClickListener(this));
+        mFeedback.setOnClickListener(new PlayMenuFeedbackClickListener(this));
+        mBookdetail.setOnClickListener(new PlayMenuBookDetailClickListener(this));
         mVolumeBar.setOnSeekBarChangeListener(new PlayMenuVolumeListener(this));
 
     }

@@ -20,11 +20,11 @@ class PlayMenuVolumeListener implements SeekBar.OnSeekBarChangeListener
      * means no system volume UI is shown.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // 获取SeekBar的进度并设置给当前音量
         dialog.mAudioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                i,
+                progress,
                 0);
     }
 

@@ -32,11 +32,10 @@ public class PlayerFlowDialog extends BaseDialog {
     @Override
     protected void initViews() {
         super.initViews();
-        // Handler names don't follow button order: allow today gets Second, always allow Third,
-        // and cancel First. Each handler receives this dialog.
-        mAllowToday.setOnClickListener(new PlayerFlowSecondClickListener(this));
-        mAlwaysAllow.setOnClickListener(new PlayerFlowThirdClickListener(this));
-        mCancelBtn.setOnClickListener(new PlayerFlowFirstClickListener(this));
+        // Each handler receives this dialog.
+        mAllowToday.setOnClickListener(new PlayerFlowAllowTodayClickListener(this));
+        mAlwaysAllow.setOnClickListener(new PlayerFlowAlwaysAllowClickListener(this));
+        mCancelBtn.setOnClickListener(new PlayerFlowCancelClickListener(this));
     }
 
     public interface FlowDialogListener {

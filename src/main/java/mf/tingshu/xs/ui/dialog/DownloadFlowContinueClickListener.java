@@ -3,21 +3,21 @@ package mf.tingshu.xs.ui.dialog;
 import android.view.View;
 
 /**
- * Tells the dialog's listener about the first option, if one is set, and then always closes the
+ * Tells the dialog's listener about the continue option, if one is set, and then always closes the
  * dialog.
  */
-class DownloadFlowFirstClickListener implements View.OnClickListener
+class DownloadFlowContinueClickListener implements View.OnClickListener
 {
     final DownloadFlowDialog dialog;
 
-    DownloadFlowFirstClickListener(DownloadFlowDialog dialog) {
+    DownloadFlowContinueClickListener(DownloadFlowDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         if (dialog.listener != null)
-            dialog.listener.onCancel();
+            dialog.listener.onConfirm();
 
         dialog.dismiss();
     }

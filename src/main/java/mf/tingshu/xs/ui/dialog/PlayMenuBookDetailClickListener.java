@@ -3,14 +3,14 @@ package mf.tingshu.xs.ui.dialog;
 import android.view.View;
 
 /**
- * Tells the dialog's listener about the second option, if one is set, and then always closes the
+ * Tells the dialog's listener about the book-detail option, if one is set, and then always closes the
  * dialog.
  */
-class PlayMenuSecondClickListener implements View.OnClickListener
+class PlayMenuBookDetailClickListener implements View.OnClickListener
 {
     final PlayMenuDialog dialog;
 
-    PlayMenuSecondClickListener(PlayMenuDialog dialog) {
+    PlayMenuBookDetailClickListener(PlayMenuDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,14 +3,14 @@ package mf.tingshu.xs.ui.dialog;
 import android.view.View;
 
 /**
- * Tells the dialog's listener about the second option, if one is set, and then always closes the
+ * Tells the dialog's listener about the allow-today option, if one is set, and then always closes the
  * dialog.
  */
-class PlayerFlowSecondClickListener implements View.OnClickListener
+class PlayerFlowAllowTodayClickListener implements View.OnClickListener
 {
     final PlayerFlowDialog dialog;
 
-    PlayerFlowSecondClickListener(PlayerFlowDialog dialog) {
+    PlayerFlowAllowTodayClickListener(PlayerFlowDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,21 +3,21 @@ package mf.tingshu.xs.ui.dialog;
 import android.view.View;
 
 /**
- * Tells the dialog's listener about the third option, if one is set, and then always closes the
+ * Tells the dialog's listener about the cancel option, if one is set, and then always closes the
  * dialog.
  */
-class PlayerFlowThirdClickListener implements View.OnClickListener
+class PlayerFlowCancelClickListener implements View.OnClickListener
 {
     final PlayerFlowDialog dialog;
 
-    PlayerFlowThirdClickListener(PlayerFlowDialog dialog) {
+    PlayerFlowCancelClickListener(PlayerFlowDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         if (dialog.listener != null)
-            dialog.listener.onFlowStopAfterCurrent();
+            dialog.listener.onFlowCancelled();
 
         dialog.dismiss();
     }

@@ -3,14 +3,14 @@ package mf.tingshu.xs.ui.dialog;
 import android.view.View;
 
 /**
- * Tells the dialog's listener about the first option, if one is set, and then always closes the
+ * Tells the dialog's listener about the feedback option, if one is set, and then always closes the
  * dialog.
  */
-class PlayMenuFirstClickListener implements View.OnClickListener
+class PlayMenuFeedbackClickListener implements View.OnClickListener
 {
     final PlayMenuDialog dialog;
 
-    PlayMenuFirstClickListener(PlayMenuDialog dialog) {
+    PlayMenuFeedbackClickListener(PlayMenuDialog dialog) {
         this.dialog = dialog;
     }
 

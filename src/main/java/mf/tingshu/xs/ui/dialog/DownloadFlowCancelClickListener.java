@@ -3,21 +3,21 @@ package mf.tingshu.xs.ui.dialog;
 import android.view.View;
 
 /**
- * Tells the dialog's listener about the second option, if one is set, and then always closes the
+ * Tells the dialog's listener about the cancel option, if one is set, and then always closes the
  * dialog.
  */
-class DownloadFlowSecondClickListener implements View.OnClickListener
+class DownloadFlowCancelClickListener implements View.OnClickListener
 {
     final DownloadFlowDialog dialog;
 
-    DownloadFlowSecondClickListener(DownloadFlowDialog dialog) {
+    DownloadFlowCancelClickListener(DownloadFlowDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         if (dialog.listener != null)
-            dialog.listener.onConfirm();
+            dialog.listener.onCancel();
 
         dialog.dismiss();
     }
