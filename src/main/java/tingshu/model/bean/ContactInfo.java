@@ -1,7 +1,7 @@
 package tingshu.model.bean;
 
 /**
- * An item of SearchRecordAdapter; RecommendHolder shows its phone as the label.
+ * An item of RecommendAdapter; RecommendHolder shows its phone as the label.
  */
 public class ContactInfo {
 

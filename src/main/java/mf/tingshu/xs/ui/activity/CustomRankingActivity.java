@@ -15,7 +15,7 @@ import tingshu.model.bean.ChapterDetail;
 import mf.tingshu.xs.book.BookListPresenter2;
 import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.presenter.contract.BookRankContract;
-import mf.tingshu.xs.ui.adapter.HistoryAdapter;
+import mf.tingshu.xs.ui.adapter.RankingAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseMVPActivity;
 import mf.tingshu.xs.widget.AudioColumnView;
@@ -43,7 +43,7 @@ public class CustomRankingActivity extends BaseMVPActivity implements BookRankCo
     MyRefreshLayout mRefresh;
     ScrollRefreshRecyclerView mRankingRv;
 
-    HistoryAdapter adapter;
+    RankingAdapter adapter;
     /**
      * The latest history row, or null when there is none.
      */
@@ -72,7 +72,7 @@ public class CustomRankingActivity extends BaseMVPActivity implements BookRankCo
         ((TextView) findViewById(R.id.custom_ranking_title_tv)).setText(getIntent().getStringExtra(EXTRA_TITLE));
         listId = getIntent().getStringExtra(EXTRA_LIST_ID);
 
-        adapter = new HistoryAdapter();
+        adapter = new RankingAdapter();
         mRankingRv.setLayoutManager(new LinearLayoutManager(this));
         mRankingRv.setAdapter(adapter);
 

@@ -16,7 +16,7 @@ import mf.tingshu.xs.book.CategoryBookPresenter;
 import mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchPresenter;
 import mf.tingshu.xs.presenter.contract.BookSearchContract.BookSearchView;
 import tingshu.model.bean.BookBean;
-import mf.tingshu.xs.ui.adapter.CategoryAdapter;
+import mf.tingshu.xs.ui.adapter.SearchResultAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseMVPActivity;
 import mf.tingshu.xs.utils.ToastUtils;
@@ -36,7 +36,7 @@ public class MoreBookActivity extends BaseMVPActivity implements BookSearchView 
     MyRefreshLayout mRefresh;
 
     String classifyId;
-    CategoryAdapter adapter;
+    SearchResultAdapter adapter;
     int page = 1;
     /**
      * The last page asked for; a scroll load asks for page only once it has moved past this.
@@ -96,7 +96,7 @@ public class MoreBookActivity extends BaseMVPActivity implements BookSearchView 
     @Override
     protected void initView() {
         super.initView();
-        adapter = new CategoryAdapter();
+        adapter = new SearchResultAdapter();
         mMoreRv.setLayoutManager(new LinearLayoutManager(this));
         mMoreRv.setAdapter(adapter);
         ((BookSearchPresenter) mPresenter).searchBooks(classifyId);

@@ -25,7 +25,7 @@ import me.gujun.android.taggroup.TagGroup;
 import mf.tingshu.xs.R;
 import tingshu.model.bean.ChapterDetail;
 import mf.tingshu.xs.model.store.DataRepository;
-import mf.tingshu.xs.ui.adapter.TagAdapter;
+import mf.tingshu.xs.ui.adapter.SearchRecordAdapter;
 import mf.tingshu.xs.ui.base.BaseActivity;
 import mf.tingshu.xs.widget.AudioColumnView;
 
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity {
 
     List<String> historyWords = new ArrayList<>();
 
-    TagAdapter historyAdapter;
+    SearchRecordAdapter historyAdapter;
     private DataRepository dataManager;
     ChapterDetail currentBook;
 
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity {
         List tags = pickRandomTags(historyWords, 9);
         mTagGroup.setTags(tags);
 
-        historyAdapter = new TagAdapter();
+        historyAdapter = new SearchRecordAdapter();
         mHistoryRv.setLayoutManager(new LinearLayoutManager(this));
         mHistoryRv.setAdapter(historyAdapter);
 

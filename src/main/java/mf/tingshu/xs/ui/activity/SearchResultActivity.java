@@ -14,7 +14,7 @@ import mf.tingshu.xs.R;
 import mf.tingshu.xs.book.BookSearchPresenter;
 import mf.tingshu.xs.presenter.contract.BookMoreContract;
 import tingshu.model.bean.BookBean;
-import mf.tingshu.xs.ui.adapter.CategoryAdapter;
+import mf.tingshu.xs.ui.adapter.SearchResultAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseMVPActivity;
 import mf.tingshu.xs.widget.MyRefreshLayout;
@@ -33,7 +33,7 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
     ScrollRefreshRecyclerView mResultRv;
 
 
-    CategoryAdapter resultAdapter;
+    SearchResultAdapter resultAdapter;
     /**
      * Key read back from either the saved bundle or the intent in initData.
      */
@@ -90,7 +90,7 @@ public class SearchResultActivity extends BaseMVPActivity implements BookMoreCon
     @Override
     protected void initView() {
         super.initView();
-        resultAdapter = new CategoryAdapter();
+        resultAdapter = new SearchResultAdapter();
         mResultRv.setLayoutManager(new LinearLayoutManager(this));
         mResultRv.setAdapter(resultAdapter);
 

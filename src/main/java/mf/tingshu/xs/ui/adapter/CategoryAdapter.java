@@ -1,15 +1,15 @@
 package mf.tingshu.xs.ui.adapter;
 
-import tingshu.model.bean.BookBean;
-import mf.tingshu.xs.ui.adapter2.SearchResultHolder;
+import tingshu.model.bean.Category;
+import mf.tingshu.xs.ui.adapter2.ClassifyItemHolder;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
 /**
- * Shows BookBean items as search results with a subscribe toggle.
+ * Shows Category items with the classify item holder.
  */
-public class CategoryAdapter extends BaseRecyclerAdapter<BookBean> {
+public class CategoryAdapter extends BaseRecyclerAdapter<Category> {
     @Override
-    protected ItemHolder<BookBean> createHolder(int viewType) {
-        return new SearchResultHolder();
+    protected ItemHolder<Category> createHolder(int viewType) {
+        return new ClassifyItemHolder();
     }
 }

@@ -1,15 +1,15 @@
 package mf.tingshu.xs.ui.adapter;
 
-import tingshu.model.bean.BookDetail;
-import mf.tingshu.xs.ui.adapter2.ChapterHolder;
+import tingshu.model.bean.BookBean;
+import mf.tingshu.xs.ui.adapter2.RankingHolder;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
 /**
- * Shows BookDetail items with the ChapterHolder view.
+ * Shows BookBean items as numbered ranking rows.
  */
-public class RankingAdapter extends BaseRecyclerAdapter<BookDetail> {
+public class RankingAdapter extends BaseRecyclerAdapter<BookBean> {
     @Override
-    protected ItemHolder<BookDetail> createHolder(int viewType) {
-        return new ChapterHolder();
+    protected ItemHolder<BookBean> createHolder(int viewType) {
+        return new RankingHolder();
     }
 }

@@ -1,15 +1,15 @@
 package mf.tingshu.xs.ui.adapter;
 
-import tingshu.model.bean.ContactInfo;
-import mf.tingshu.xs.ui.adapter2.RecommendHolder;
+import tingshu.model.bean.OrderInfo;
+import mf.tingshu.xs.ui.adapter2.SearchRecordHolder;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
 /**
- * Shows ContactInfo items with the RecommendHolder view.
+ * Shows OrderInfo items with the search-record holder.
  */
-public class SearchRecordAdapter extends BaseRecyclerAdapter<ContactInfo> {
+public class SearchRecordAdapter extends BaseRecyclerAdapter<OrderInfo> {
     @Override
-    protected ItemHolder<ContactInfo> createHolder(int viewType) {
-        return new RecommendHolder();
+    protected ItemHolder<OrderInfo> createHolder(int viewType) {
+        return new SearchRecordHolder();
     }
 }

@@ -1,15 +1,15 @@
 package mf.tingshu.xs.ui.adapter;
 
-import tingshu.model.bean.BookSummary;
-import mf.tingshu.xs.ui.adapter2.DownloadRecordHolder;
+import tingshu.model.bean.BookBean;
+import mf.tingshu.xs.ui.adapter2.SearchResultHolder;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
 /**
- * Shows BookSummary items with the download-record holder.
+ * Shows BookBean items as search results with a subscribe toggle.
  */
-public class SearchResultAdapter extends BaseRecyclerAdapter<BookSummary> {
+public class SearchResultAdapter extends BaseRecyclerAdapter<BookBean> {
     @Override
-    protected ItemHolder<BookSummary> createHolder(int viewType) {
-        return new DownloadRecordHolder();
+    protected ItemHolder<BookBean> createHolder(int viewType) {
+        return new SearchResultHolder();
     }
 }

@@ -36,7 +36,7 @@ import mf.tingshu.xs.book.ChapterListPresenter2;
 import mf.tingshu.xs.presenter.contract.ChapterListContract;
 import mf.tingshu.xs.service.DownloadService;
 import mf.tingshu.xs.ui.adapter.PlayChapterAdapter;
-import mf.tingshu.xs.ui.adapter.RankingAdapter;
+import mf.tingshu.xs.ui.adapter.PlaylistAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BookDetailPageFragment;
 import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
@@ -82,7 +82,7 @@ public class BookPlaylistFragment extends BookDetailPageFragment
      * call.
      */
     private List<String> chapterRanges = new ArrayList<>();
-    RankingAdapter playlistAdapter;
+    PlaylistAdapter playlistAdapter;
     private ServiceConnection serviceConnection;
     DownloadService.DownloadControl downloadBinder;
     List<BookDetail> chapterList = new ArrayList<>();
@@ -130,7 +130,7 @@ public class BookPlaylistFragment extends BookDetailPageFragment
     @Override protected void initView(Bundle savedInstanceState)
     {
         super.initView(savedInstanceState);
-        playlistAdapter = new RankingAdapter();
+        playlistAdapter = new PlaylistAdapter();
         mPlaylistRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mPlaylistRv.setAdapter(playlistAdapter);
         ((ChapterListContract.ChapterListPresenter) presenter).requestChapters(currentBook.getId());

@@ -13,7 +13,7 @@ import mf.tingshu.xs.R;
 import tingshu.model.bean.Category;
 import mf.tingshu.xs.book.RankPresenter;
 import mf.tingshu.xs.presenter.contract.CategoryContract;
-import mf.tingshu.xs.ui.adapter.BookRecordAdapter;
+import mf.tingshu.xs.ui.adapter.CategoryAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseListFragment;
 import mf.tingshu.xs.widget.MyRefreshLayout;
@@ -24,7 +24,7 @@ import mf.tingshu.xs.widget.MyRefreshLayout;
 public class ClassifyFragment extends BaseListFragment implements CategoryContract.CategoryView
 {
 
-    BookRecordAdapter categoryAdapter;
+    CategoryAdapter categoryAdapter;
     @BindView(R.id.classify_rv) RecyclerView mClassifyBookRv;
     @BindView(R.id.classify_refresh_layout) MyRefreshLayout mRefresh;
     @BindView(R.id.classify_search_bar) CardView mSearchBar;
@@ -51,7 +51,7 @@ public class ClassifyFragment extends BaseListFragment implements CategoryContra
     @Override protected void initView(Bundle savedInstanceState)
     {
         super.initView(savedInstanceState);
-        categoryAdapter = new BookRecordAdapter();
+        categoryAdapter = new CategoryAdapter();
         mClassifyBookRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mClassifyBookRv.setAdapter(categoryAdapter);
         ((CategoryContract.CategoryPresenter) presenter).requestCategories();

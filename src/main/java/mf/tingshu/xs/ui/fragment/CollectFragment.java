@@ -19,7 +19,7 @@ import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.BookListItem;
 import mf.tingshu.xs.book.LocalListPresenter;
 import mf.tingshu.xs.presenter.contract.TagContract;
-import mf.tingshu.xs.ui.adapter.BookDetailAdapter;
+import mf.tingshu.xs.ui.adapter.CollectRecordAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseListFragment;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
@@ -27,7 +27,7 @@ import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 public class CollectFragment extends BaseListFragment implements TagContract.TagView
 {
 
-    private BookDetailAdapter collectAdapter;
+    private CollectRecordAdapter collectAdapter;
     @BindView(R.id.collect_to_add) ImageView mAddBtn;
     @BindView(R.id.collect_nodata_ll) LinearLayout mAddRecord;
     @BindView(R.id.collect_rv) ScrollRefreshRecyclerView mCollectRv;
@@ -50,7 +50,7 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
     @Override protected void initView(Bundle savedInstanceState)
     {
         super.initView(savedInstanceState);
-        collectAdapter = new BookDetailAdapter();
+        collectAdapter = new CollectRecordAdapter();
         mCollectRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mCollectRv.setAdapter(collectAdapter);
     }

@@ -28,7 +28,7 @@ import tingshu.model.bean.DownloadTask;
 import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.model.store.DownloadManager;
 import mf.tingshu.xs.service.DownloadService;
-import mf.tingshu.xs.ui.adapter.BookingAdapter;
+import mf.tingshu.xs.ui.adapter.DownloadingAdapter;
 import mf.tingshu.xs.ui.base.BaseFragment;
 import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 
@@ -40,7 +40,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     DownloadService.DownloadControl mDownloadBinder;
     DownloadManager mDownloadManager;
     private DataRepository mTaskDao;
-    BookingAdapter mTaskAdapter;
+    DownloadingAdapter mTaskAdapter;
     DownloadFlowDialog mFlowDialog;
     AlertDialog mAlertDialog;
     boolean mAllPaused = true;
@@ -78,7 +78,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        mTaskAdapter = new BookingAdapter();
+        mTaskAdapter = new DownloadingAdapter();
         ((SimpleItemAnimator) mDownloadingRv.getItemAnimator()).setSupportsChangeAnimations(false);
         mDownloadingRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mDownloadingRv.setAdapter(mTaskAdapter);

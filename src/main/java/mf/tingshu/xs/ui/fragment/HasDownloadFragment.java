@@ -18,7 +18,7 @@ import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.BookSummary;
 import mf.tingshu.xs.presenter.contract.DownloadPresenter;
 import mf.tingshu.xs.presenter.contract.DownloadContract;
-import mf.tingshu.xs.ui.adapter.SearchResultAdapter;
+import mf.tingshu.xs.ui.adapter.DownloadRecordAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseListFragment;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
@@ -27,7 +27,7 @@ import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
  * Lists finished downloads and reloads them on resume and on bus index 4.
  */
 public class HasDownloadFragment extends BaseListFragment implements DownloadContract.DownloadView {
-    private SearchResultAdapter mAdapter;
+    private DownloadRecordAdapter mAdapter;
 
     @BindView(R.id.download_rv)
     ScrollRefreshRecyclerView mDownloadRv;
@@ -52,7 +52,7 @@ public class HasDownloadFragment extends BaseListFragment implements DownloadCon
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        mAdapter = new SearchResultAdapter();
+        mAdapter = new DownloadRecordAdapter();
         mDownloadRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mDownloadRv.setAdapter(mAdapter);
     }

@@ -18,7 +18,7 @@ import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.ChapterDetail;
 import mf.tingshu.xs.presenter.contract.HistoryPresenter;
 import mf.tingshu.xs.presenter.contract.HistoryContract;
-import mf.tingshu.xs.ui.adapter.SubscribeAdapter;
+import mf.tingshu.xs.ui.adapter.HistoryRecordAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseListFragment;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
@@ -27,7 +27,7 @@ import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
  * Shows the listening history, reloaded on every resume.
  */
 public class HistoryFragment extends BaseListFragment implements HistoryContract.HistoryView {
-    private SubscribeAdapter mAdapter;
+    private HistoryRecordAdapter mAdapter;
 
     @BindView(R.id.history_rv)
     ScrollRefreshRecyclerView mHistoryRv;
@@ -52,7 +52,7 @@ public class HistoryFragment extends BaseListFragment implements HistoryContract
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        mAdapter = new SubscribeAdapter();
+        mAdapter = new HistoryRecordAdapter();
         mHistoryRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mHistoryRv.setAdapter(mAdapter);
     }

@@ -11,7 +11,7 @@ import mf.tingshu.xs.R;
 import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.book.BookListPresenter;
 import mf.tingshu.xs.presenter.contract.BookShelfContract;
-import mf.tingshu.xs.ui.adapter.HistoryAdapter;
+import mf.tingshu.xs.ui.adapter.RankingAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseListFragment;
 import mf.tingshu.xs.widget.MyRefreshLayout;
@@ -26,7 +26,7 @@ public class RankingListFragment extends BaseListFragment implements BookShelfCo
     @BindView(R.id.ranking_refresh_rv)
     ScrollRefreshRecyclerView mRankingRv;
 
-    HistoryAdapter adapter;
+    RankingAdapter adapter;
 
     int sortId;
 
@@ -69,7 +69,7 @@ public class RankingListFragment extends BaseListFragment implements BookShelfCo
         super.initView(savedInstanceState);
         // The adapter must exist before setListeners, because that method registers the item click
         // on it.
-        adapter = new HistoryAdapter();
+        adapter = new RankingAdapter();
 
         mRankingRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRankingRv.setAdapter(adapter);

@@ -7,7 +7,7 @@ import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 /**
  * Shows BookListItem entries with the collect-record holder.
  */
-public class BookDetailAdapter extends BaseRecyclerAdapter<BookListItem> {
+public class CollectRecordAdapter extends BaseRecyclerAdapter<BookListItem> {
     @Override
     protected ItemHolder<BookListItem> createHolder(int viewType) {
         return new CollectRecordHolder();

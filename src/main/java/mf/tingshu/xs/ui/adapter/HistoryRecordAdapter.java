@@ -7,7 +7,7 @@ import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 /**
  * Shows ChapterDetail items with the history-record holder.
  */
-public class SubscribeAdapter extends BaseRecyclerAdapter<ChapterDetail> {
+public class HistoryRecordAdapter extends BaseRecyclerAdapter<ChapterDetail> {
 
     @Override
     protected ItemHolder<ChapterDetail> createHolder(int viewType) {

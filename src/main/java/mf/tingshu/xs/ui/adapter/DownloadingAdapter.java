@@ -7,7 +7,7 @@ import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 /**
  * Shows DownloadTask items with the downloading-progress holder.
  */
-public class BookingAdapter extends BaseRecyclerAdapter<DownloadTask> {
+public class DownloadingAdapter extends BaseRecyclerAdapter<DownloadTask> {
     @Override
     protected ItemHolder<DownloadTask> createHolder(int viewType) {
         return new DownloadingHolder();
