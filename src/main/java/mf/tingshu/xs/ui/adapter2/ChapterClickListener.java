@@ -17,9 +17,9 @@ class ChapterClickListener implements View.OnClickListener {
 	final ChapterHolder holder;
 	final BookDetail chapter;
 
-    ChapterClickListener(ChapterHolder h, BookDetail c) {
-        this.holder = h;
-        this.chapter = c;
+    ChapterClickListener(ChapterHolder holder, BookDetail chapter) {
+        this.holder = holder;
+        this.chapter = chapter;
     }
 
     @Override

@@ -10,10 +10,10 @@ class CollectDeleteListener implements View.OnClickListener {
 	final BookListItem book;
     final int position;
 
-    CollectDeleteListener(CollectRecordHolder h, BookListItem b, int p) {
-        this.holder = h;
-        this.book = b;
-        this.position = p;
+    CollectDeleteListener(CollectRecordHolder holder, BookListItem book, int position) {
+        this.holder = holder;
+        this.book = book;
+        this.position = position;
     }
 
     @Override
@@ -23,7 +23,6 @@ class CollectDeleteListener implements View.OnClickListener {
         // The record is deleted synchronously here. Only the list update event is sent from a
         // background thread.
         DataRepository.getInstance().deleteCollect(book.getTitle());
-        Thread deleteRunnable = new Thread(new CollectDeleteTask(this));
-        deleteRunnable.start();
+        new Thread(new CollectDeleteTask(this)).start();
     }
 }

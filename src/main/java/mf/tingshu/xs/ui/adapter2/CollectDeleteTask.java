@@ -6,8 +6,8 @@ import mf.tingshu.xs.event.RxBus;
 class CollectDeleteTask implements Runnable {
 	final CollectDeleteListener listener;
 
-	CollectDeleteTask(CollectDeleteListener l) {
-        this.listener = l;
+	CollectDeleteTask(CollectDeleteListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -19,9 +19,9 @@ class CollectItemClickListener implements View.OnClickListener {
 	final CollectRecordHolder holder;
 	final BookListItem book;
 
-    CollectItemClickListener(CollectRecordHolder h, BookListItem b) {
-        this.holder = h;
-        this.book = b;
+    CollectItemClickListener(CollectRecordHolder holder, BookListItem book) {
+        this.holder = holder;
+        this.book = book;
     }
 
     @Override

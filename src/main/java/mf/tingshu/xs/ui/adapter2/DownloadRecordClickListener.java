@@ -16,9 +16,9 @@ class DownloadRecordClickListener implements View.OnClickListener {
 	final DownloadRecordHolder holder;
 	final BookSummary summary;
 
-    DownloadRecordClickListener(DownloadRecordHolder h, BookSummary s) {
-        this.holder = h;
-        this.summary = s;
+    DownloadRecordClickListener(DownloadRecordHolder holder, BookSummary summary) {
+        this.holder = holder;
+        this.summary = summary;
     }
 
     @Override

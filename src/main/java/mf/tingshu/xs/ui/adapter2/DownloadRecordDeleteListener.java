@@ -4,20 +4,21 @@ import android.view.View;
 
 import java.util.List;
 
+import tingshu.model.bean.BookDetail;
 import tingshu.model.bean.BookSummary;
 import mf.tingshu.xs.model.store.DataRepository;
 
 class DownloadRecordDeleteListener implements View.OnClickListener {
 	final DownloadRecordHolder holder;
 	final BookSummary summary;
-    final List chapters;
+    final List<BookDetail> chapters;
     final int position;
 
-    DownloadRecordDeleteListener(DownloadRecordHolder h, BookSummary s, List c, int p) {
-        this.holder = h;
-        this.summary = s;
-        this.chapters = c;
-        this.position = p;
+    DownloadRecordDeleteListener(DownloadRecordHolder holder, BookSummary summary, List<BookDetail> chapters, int position) {
+        this.holder = holder;
+        this.summary = summary;
+        this.chapters = chapters;
+        this.position = position;
     }
 
     @Override
@@ -26,7 +27,6 @@ class DownloadRecordDeleteListener implements View.OnClickListener {
         // The download record is removed at once. The files, chapters and book are removed later
         // on a worker thread.
         DataRepository.getInstance().deleteDownload(summary.getId());
-        Thread deleteRunnable = new Thread(new DownloadRecordDeleteTask(this));
-        deleteRunnable.start();
+        new Thread(new DownloadRecordDeleteTask(this)).start();
     }
 }

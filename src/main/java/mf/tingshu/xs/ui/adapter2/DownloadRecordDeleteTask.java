@@ -2,14 +2,13 @@ package mf.tingshu.xs.ui.adapter2;
 
 import mf.tingshu.xs.event.BookState;
 import mf.tingshu.xs.event.RxBus;
-import tingshu.model.bean.BookDetail;
 import mf.tingshu.xs.utils.BookCacheUtil;
 
 class DownloadRecordDeleteTask implements Runnable {
 	final DownloadRecordDeleteListener listener;
 
-	DownloadRecordDeleteTask(DownloadRecordDeleteListener l) {
-        this.listener = l;
+	DownloadRecordDeleteTask(DownloadRecordDeleteListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -20,7 +19,7 @@ class DownloadRecordDeleteTask implements Runnable {
             BookCacheUtil.deleteRecursive(BookCacheUtil.getBookDir(listener.summary.getId()));
             if (listener.chapters != null) {
                 for (int i = 0; i < listener.chapters.size(); i++) {
-                    listener.holder.bookManager.deleteChapter((BookDetail) listener.chapters.get(i));
+                    listener.holder.bookManager.deleteChapter(listener.chapters.get(i));
                 }
             }
             listener.holder.bookManager.deleteBook(listener.summary.getId());

@@ -10,18 +10,18 @@ class DownloadingClickListener implements View.OnClickListener {
 	final DownloadingHolder holder;
 	final DownloadTask downloading;
 
-    DownloadingClickListener(DownloadingHolder h, DownloadTask dl) {
-        this.holder = h;
-        this.downloading = dl;
+    DownloadingClickListener(DownloadingHolder holder, DownloadTask downloading) {
+        this.holder = holder;
+        this.downloading = downloading;
     }
 
     @Override
     public void onClick(View view) {
-        SearchState stateMachine = new SearchState();
-        stateMachine.setGroup(downloading);
+        SearchState state = new SearchState();
+        state.setGroup(downloading);
         // Page 5 tells the listener to act on this task from the delete icon. The task itself
         // travels in the group field.
-        stateMachine.setPage(5);
-        RxBus.getInstance().post(stateMachine);
+        state.setPage(5);
+        RxBus.getInstance().post(state);
     }
 }

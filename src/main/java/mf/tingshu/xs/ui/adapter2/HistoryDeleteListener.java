@@ -6,8 +6,8 @@ import tingshu.model.bean.ChapterDetail;
 import mf.tingshu.xs.model.store.DataRepository;
 
 /**
-* unsubscribe click listener
-*/
+ * Deletes a history record when its delete button is tapped.
+ */
 
 class HistoryDeleteListener implements View.OnClickListener {
     final HistoryRecordHolder host;
@@ -30,7 +30,7 @@ class HistoryDeleteListener implements View.OnClickListener {
 
 
         // The event is posted from a new worker thread, not from the click thread.
-        new Thread(new PostActionRunnable(this)).start();
+        new Thread(new HistoryDeleteTask(this)).start();
 
     }
 }

@@ -41,14 +41,14 @@ class HistoryItemClickListener implements View.OnClickListener {
 
             // Fields are copied by a fixed pairing: chapter id to book id, volume name to name,
             // chapter name to cover, previous URL to description, next URL to last chapter.
-            BookBean bean1 = new BookBean();
-            bean1.setBookId(item.getChapterId());
-            bean1.setBookName(item.getVolumeName());
-            bean1.setCover(item.getChapterName());
-            bean1.setDescription(item.getPrevChapterUrl());
-            bean1.setLastChapter(item.getNextChapterUrl());
+            BookBean book = new BookBean();
+            book.setBookId(item.getChapterId());
+            book.setBookName(item.getVolumeName());
+            book.setCover(item.getChapterName());
+            book.setDescription(item.getPrevChapterUrl());
+            book.setLastChapter(item.getNextChapterUrl());
 
-            MusicPlayerActivity.start(host.getContext(), bean1, null, item.getPageCount());
+            MusicPlayerActivity.start(host.getContext(), book, null, item.getPageCount());
 
         } else {
             ToastUtils.showToast( "无可用网络，请检查网络状态");

@@ -6,10 +6,10 @@ import mf.tingshu.xs.event.RxBus;
 /**
  * Posts the "reading history changed" event for a removed history row.
  */
-class PostActionRunnable implements Runnable {
+class HistoryDeleteTask implements Runnable {
     final HistoryDeleteListener parent;
 
-    PostActionRunnable(HistoryDeleteListener parent){
+    HistoryDeleteTask(HistoryDeleteListener parent){
         this.parent = parent;
     }
 
