@@ -51,7 +51,6 @@ class ChapterClickListener implements View.OnClickListener {
                         if (NetworkUtil.isWifi(holder.getContext())) {
                             holder.saveChapter(chapter);
                         } else {
-                            holder.wifiDialog = null;
                             holder.wifiDialog = new AlertDialog.Builder(holder.getContext())
                                     .setMessage("当前无wifi，您已设置仅使用wifi下载，如需继续下载，请修改您的下载设置。")
                                     .setPositiveButton("重试", (dialog, which) -> {
@@ -69,7 +68,6 @@ class ChapterClickListener implements View.OnClickListener {
                             // asking, even if the dialog was cancelled.
                             if (holder.downloadManager.isMobileDownload()) {
                                 holder.downloadManager.setMobileDownload(false);
-                                holder.flowDialog = null;
                                 holder.flowDialog = new DownloadFlowDialog(holder.getContext());
                                 holder.flowDialog.setDownloadFlowListener(new DownloadFlowCallback(this));
                                 holder.flowDialog.show();

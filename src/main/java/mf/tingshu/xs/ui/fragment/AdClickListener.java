@@ -11,9 +11,9 @@ import zsjh.advertising.system.model.AdInfo;
  */
 class AdClickListener implements View.OnClickListener {
     final PlayDiskFragment fragment;
-    final List adList;
+    final List<AdInfo> adList;
 
-    AdClickListener(PlayDiskFragment fragment, List adList) {
+    AdClickListener(PlayDiskFragment fragment, List<AdInfo> adList) {
         this.fragment = fragment;
         this.adList = adList;
     }
@@ -21,7 +21,7 @@ class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // adList must be non-empty, because element 0 is read.
-        fragment.adLoader.onAdClicked(((AdInfo) adList.get(0)).getDisplayType(), view);
+        fragment.adLoader.onAdClicked(adList.get(0).getDisplayType(), view);
         fragment.mAdLayout.setVisibility(View.GONE);
 
     }

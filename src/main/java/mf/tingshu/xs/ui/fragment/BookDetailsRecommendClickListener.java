@@ -2,7 +2,6 @@ package mf.tingshu.xs.ui.fragment;
 
 import android.view.View;
 
-import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
@@ -15,7 +14,7 @@ class BookDetailsRecommendClickListener implements BaseRecyclerAdapter.OnItemCli
 
     @Override
     public void onItemClick(View view, int position) {
-        BookDetailActivity.start(fragment.getContext(), ((BookBean) fragment.adapter.getItem(position)).getId(), false);
+        BookDetailActivity.start(fragment.getContext(), fragment.adapter.getItem(position).getId(), false);
         // Finishes the current detail screen so opening a recommended book replaces it instead of
         // stacking on top.
         fragment.getActivity().finish();

@@ -157,18 +157,18 @@ public class BookPlaylistFragment extends BookDetailPageFragment
     private void showChapterPopups()
     {
         View view1 = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_change_chapter, null);
-        chapterRv = (RecyclerView) view1.findViewById(R.id.pop_change_chapter_rv);
+        chapterRv = view1.findViewById(R.id.pop_change_chapter_rv);
         chapterSpaceView = view1.findViewById(R.id.pop_chapter_white_space);
-        chapterTitleTv = (TextView) view1.findViewById(R.id.pop_change_chapter_tv);
+        chapterTitleTv = view1.findViewById(R.id.pop_change_chapter_tv);
         chapterAdapter = new PlayChapterAdapter();
         chapterRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         chapterRv.setAdapter(chapterAdapter);
         chapterPopup = new PopupDialog(getActivity(), view1);
         chapterPopup.setContentView(view1);
         View view2 = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_batch_download, null);
-        starChapterEt = (EditText) view2.findViewById(R.id.pop_star_chapter_et);
-        endChapterEt = (EditText) view2.findViewById(R.id.pop_end_chapter_et);
-        batchDownloadBtn = (RelativeLayout) view2.findViewById(R.id.pop_download_btn);
+        starChapterEt = view2.findViewById(R.id.pop_star_chapter_et);
+        endChapterEt = view2.findViewById(R.id.pop_end_chapter_et);
+        batchDownloadBtn = view2.findViewById(R.id.pop_download_btn);
         batchSpaceView = view2.findViewById(R.id.pop_white_space);
         batchDownloadPopup = new PopupDialog(getActivity(), view2);
         batchDownloadPopup.setContentView(view2);
@@ -304,8 +304,7 @@ public class BookPlaylistFragment extends BookDetailPageFragment
      */
     public void refreshSelectedChapter()
     {
-        DataRepository pltStore = playlistStore;
-        ChapterDetail history = pltStore.getHistory(currentBook.getId());
+        ChapterDetail history = playlistStore.getHistory(currentBook.getId());
         if (history != null)
         {
             for (BookDetail show : playlistAdapter.getData())

@@ -22,7 +22,7 @@ class BookPlaylistOrderClickListener implements View.OnClickListener {
         if (fragment.orderReversed) {
             fragment.orderReversed = false;
             fragment.mOrderTv.setBackgroundResource(R.drawable.ic_bookdetail_flashback);
-            List chapterBeans;
+            List<BookDetail> chapterBeans;
             // pageCount below 1 means the whole list is shown, so no subList is taken.
             if (fragment.pageCount < 1) {
                 fragment.playlistAdapter.refreshItems(fragment.chapterList);

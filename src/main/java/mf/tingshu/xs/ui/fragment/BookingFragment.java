@@ -1,6 +1,5 @@
 package mf.tingshu.xs.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -53,7 +52,7 @@ public class BookingFragment extends BaseFragment
         mNavBar.setup(getActivity(), titles, mBookingVp, R.color.booking_tab_textcolor_unfocus,
                 R.color.booking_tab_textcolor_focus, 14, 16, 16, true, R.color.colorAccent, 0.0F, 0.0F, 0.0F,
                 getScreenWidth() / 4);
-        mNavBar.setDividerColor((Context) getActivity(), 1, R.color.common_divide_line);
+        mNavBar.setDividerColor(getActivity(), 1, R.color.common_divide_line);
         mNavBar.setIndicatorColor(getActivity(), 2, R.color.colorAccent);
     }
 

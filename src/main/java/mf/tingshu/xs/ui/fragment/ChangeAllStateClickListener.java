@@ -66,9 +66,8 @@ class ChangeAllStateClickListener implements View.OnClickListener {
                             fragment.mDownloadManager.setFlowTipEnabled(false);
                             // A fresh dialog is built on every press, so the listener always
                             // points at this click.
-                            fragment.mFlowDialog = null;
                             fragment.mFlowDialog = new DownloadFlowDialog(fragment.getContext());
-                            fragment.mFlowDialog.setDownloadFlowListener(new AllStartFlowCallback(ChangeAllStateClickListener.this));
+                            fragment.mFlowDialog.setDownloadFlowListener(new AllStartFlowCallback(this));
                             fragment.mFlowDialog.show();
                         }
                     }
@@ -81,7 +80,6 @@ class ChangeAllStateClickListener implements View.OnClickListener {
                         fragment.mAllPaused = false;
                     } else {
                         //弹窗提示
-                        fragment.mAlertDialog = null;
                         fragment.mAlertDialog = new AlertDialog.Builder(fragment.getContext()).setMessage("当前无wifi，您已设置仅使用wifi下载，如需继续下载，请修改您的下载设置。").setPositiveButton("重试", (dialog, which) -> {
                             SettingActivity.start(fragment.getContext());
                             dialog.dismiss();

@@ -27,7 +27,7 @@ class ClassifyItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
      */
     @Override
     public void onItemClick(View view, int position) {
-        Category sortBean = (Category) fragment.categoryAdapter.getItem(position);
+        Category sortBean = fragment.categoryAdapter.getItem(position);
         BookSortActivity.start(fragment.getContext(), sortBean.getCategoryName());
 
         // 统计分类点击数量

@@ -26,7 +26,6 @@ class DownloadButtonClickListener implements View.OnClickListener {
                     fragment.batchDownloadPopup.showAsDropDown(fragment.mDownloadBtn);
                 } else {
                     // Each press builds a new dialog, replacing the previous reference.
-                    fragment.alertDialog = null;
                     fragment.alertDialog = new AlertDialog.Builder(fragment.getContext()).setMessage("当前无wifi，您已设置仅使用wifi下载，如需继续下载，请修改您的下载设置。").setPositiveButton
                             ("重试", (dialog, which) -> {
                                 SettingActivity.start(fragment.getContext());
@@ -39,7 +38,6 @@ class DownloadButtonClickListener implements View.OnClickListener {
                     // The mobile-data warning is shown only once because the flag is cleared
                     // before the dialog opens.
                     fragment.downloadConfig.setMobileDownload(false);
-                    fragment.downloadFlowDialog = null;
                     fragment.downloadFlowDialog = new DownloadFlowDialog(fragment.getContext());
                     fragment.downloadFlowDialog.setDownloadFlowListener(new BatchDownloadFlowCallback(this));
                     fragment.downloadFlowDialog.show();

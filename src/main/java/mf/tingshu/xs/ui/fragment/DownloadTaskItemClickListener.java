@@ -23,8 +23,7 @@ class DownloadTaskItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(View view, int position) {
-        // The cast assumes every adapter item is a DownloadTask.
-        DownloadTask item = (DownloadTask) fragment.mTaskAdapter.getItem(position);
+        DownloadTask item = fragment.mTaskAdapter.getItem(position);
         //原来状态
         int status = item.getStatus();
         //开始和暂停之间切换
@@ -44,11 +43,10 @@ class DownloadTaskItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
                             // This shares the flow tip setting with the all-start button, so a
                             // prompt in either place turns it off for both.
                             fragment.mDownloadManager.setFlowTipEnabled(false);
-                            fragment.mFlowDialog = null;
                             fragment.mFlowDialog = new DownloadFlowDialog(fragment.getContext());
                             // The task is captured here, so confirming starts this row even if the
                             // list changes meanwhile.
-                            fragment.mFlowDialog.setDownloadFlowListener(new DownloadTaskFlowCallback(DownloadTaskItemClickListener.this, item));
+                            fragment.mFlowDialog.setDownloadFlowListener(new DownloadTaskFlowCallback(this, item));
                             fragment.mFlowDialog.show();
                         }
                     }
@@ -57,7 +55,6 @@ class DownloadTaskItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
                         fragment.mDownloadBinder.updateTask(item.getUrl(), item.getChapterIndex(), 2);
                     } else {
                         //弹窗提示
-                        fragment.mAlertDialog = null;
                         fragment.mAlertDialog = new AlertDialog.Builder(fragment.getContext()).setMessage("当前无wifi，您已设置仅使用wifi下载，如需继续下载，请修改您的下载设置。").setPositiveButton("重试", (dialog, which) -> {
                             SettingActivity.start(fragment.getContext());
                             dialog.dismiss();

@@ -2,7 +2,6 @@ package mf.tingshu.xs.ui.fragment;
 
 import android.view.View;
 
-import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
@@ -18,6 +17,6 @@ class HotPageFifthBookClickListener implements BaseRecyclerAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(View view, int position) {
-        BookDetailActivity.start(fragment.getContext(), ((BookBean) fragment.mList5Adapter.getItem(position)).getId(), false);
+        BookDetailActivity.start(fragment.getContext(), fragment.mList5Adapter.getItem(position).getId(), false);
     }
 }

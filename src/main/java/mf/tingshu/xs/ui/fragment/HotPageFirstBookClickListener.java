@@ -6,7 +6,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
@@ -23,7 +22,7 @@ class HotPageFirstBookClickListener implements BaseRecyclerAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(View view, int position) {
-        BookDetailActivity.start(fragment.getContext(), ((BookBean) fragment.mList1Adapter.getItem(position)).getId(), false);
+        BookDetailActivity.start(fragment.getContext(), fragment.mList1Adapter.getItem(position).getId(), false);
         HashMap<String, String> map = new HashMap<>();
         // The event uses the visible title text, so renaming the title changes the analytics
         // value.

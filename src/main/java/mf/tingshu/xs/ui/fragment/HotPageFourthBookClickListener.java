@@ -2,7 +2,6 @@ package mf.tingshu.xs.ui.fragment;
 
 import android.view.View;
 
-import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
@@ -19,6 +18,6 @@ class HotPageFourthBookClickListener implements BaseRecyclerAdapter.OnItemClickL
 
     @Override
     public void onItemClick(View view, int position) {
-        BookDetailActivity.start(fragment.getContext(), ((BookBean) fragment.mList4Adapter.getItem(position)).getId(), false);
+        BookDetailActivity.start(fragment.getContext(), fragment.mList4Adapter.getItem(position).getId(), false);
     }
 }

@@ -107,8 +107,7 @@ public class HotPageFragment extends BaseListFragment implements View.OnClickLis
     }
 
     public static HotPageFragment newInstance() {
-        HotPageFragment fragment = new HotPageFragment();
-        return fragment;
+        return new HotPageFragment();
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
@@ -22,7 +21,7 @@ class HotPageSecondBookClickListener implements BaseRecyclerAdapter.OnItemClickL
 
     @Override
     public void onItemClick(View view, int position) {
-        BookDetailActivity.start(fragment.getContext(), ((BookBean) fragment.mList2Adapter.getItem(position)).getId(), false);
+        BookDetailActivity.start(fragment.getContext(), fragment.mList2Adapter.getItem(position).getId(), false);
         HashMap<String, String> map = new HashMap<>();
         map.put("type", fragment.mListTitle2.getText().toString());
         MobclickAgent.onEvent(fragment.getContext(), "Hot", map);

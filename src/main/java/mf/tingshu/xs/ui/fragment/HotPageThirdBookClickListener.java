@@ -6,7 +6,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
@@ -22,7 +21,7 @@ class HotPageThirdBookClickListener implements BaseRecyclerAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(View view, int position) {
-        BookDetailActivity.start(fragment.getContext(), ((BookBean) fragment.mList3Adapter.getItem(position)).getId(), false);
+        BookDetailActivity.start(fragment.getContext(), fragment.mList3Adapter.getItem(position).getId(), false);
         HashMap<String, String> map = new HashMap<>();
         map.put("type", fragment.mListTitle3.getText().toString());
         MobclickAgent.onEvent(fragment.getContext(), "Hot", map);

@@ -24,7 +24,7 @@ class PlaylistItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
         if (fragment.hasMore) {
             MusicPlayerActivity.start(fragment.getActivity(), fragment.currentBook, fragment.chapterList, position);
         } else {
-            BookDetail bookDetail = (BookDetail) fragment.playlistAdapter.getItem(position);
+            BookDetail bookDetail = fragment.playlistAdapter.getItem(position);
             MusicPlayerActivity.start(fragment.getActivity(), fragment.currentBook, fragment.chapterList, bookDetail
                     .getChapterCount());
         }

@@ -17,7 +17,7 @@ class PlaylistLoadMoreListener implements ScrollRefreshRecyclerView.OnLoadMoreLi
 
     @Override
     public void onLoadMore() {
-        int chapterCount = ((BookDetail) fragment.playlistAdapter.getItem(fragment.playlistAdapter.getDataSize() - 1)).getChapterCount();
+        int chapterCount = fragment.playlistAdapter.getItem(fragment.playlistAdapter.getDataSize() - 1).getChapterCount();
         // The last visible item's chapter number plus one picks the page, so chapter 39 gives page
         // 2.
         fragment.currentPage = (chapterCount + 1) / 20;
@@ -40,7 +40,7 @@ class PlaylistLoadMoreListener implements ScrollRefreshRecyclerView.OnLoadMoreLi
 
                 }
             } else if (fragment.currentPage == fragment.pageCount) {
-                int lastChapterCount = ((BookDetail) fragment.playlistAdapter.getItem(fragment.playlistAdapter.getDataSize() - 1)).getChapterCount();
+                int lastChapterCount = fragment.playlistAdapter.getItem(fragment.playlistAdapter.getDataSize() - 1).getChapterCount();
                 // The remainder is appended only if the last chapter is not already shown.
                 if (lastChapterCount != fragment.chapterList.get(fragment.chapterList.size() - 1).getChapterCount()) {
                     List<BookDetail> list = fragment.chapterList.subList(fragment.currentPage * 20, fragment.chapterList.size());

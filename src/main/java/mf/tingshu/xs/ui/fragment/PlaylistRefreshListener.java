@@ -20,13 +20,13 @@ class PlaylistRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // The first visible item's chapter number picks the page, so chapter 45 gives page 2. In
         // reversed order the rows above it are later chapters, so the next one picks the page.
-        int startChapter = ((BookDetail) fragment.playlistAdapter.getItem(0)).getChapterCount();
+        int startChapter = fragment.playlistAdapter.getItem(0).getChapterCount();
         fragment.currentPage = (fragment.orderReversed ? startChapter + 1 : startChapter) / 20;
         if (fragment.orderReversed) {
             if (fragment.currentPage == fragment.pageCount) {
                 // In reversed order the last page holds whatever is left over, so nothing is added
                 // once the first visible item already is the list's last chapter.
-                if (((BookDetail) fragment.playlistAdapter.getItem(0)).getChapterCount() != fragment.chapterList.get(fragment.chapterList.size() - 1).getChapterCount()) {
+                if (fragment.playlistAdapter.getItem(0).getChapterCount() != fragment.chapterList.get(fragment.chapterList.size() - 1).getChapterCount()) {
                     List<BookDetail> list = fragment.chapterList.subList(fragment.currentPage * 20, fragment.chapterList
                             .size());
                     // Each item is inserted at the top, so the page goes above in descending order.

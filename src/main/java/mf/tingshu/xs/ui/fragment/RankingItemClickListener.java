@@ -3,7 +3,6 @@ package mf.tingshu.xs.ui.fragment;
 import android.util.Log;
 import android.view.View;
 
-import tingshu.model.bean.BookBean;
 import mf.tingshu.xs.ui.activity.BookDetailActivity;
 import mf.tingshu.xs.ui.base.BaseRecyclerAdapter;
 
@@ -20,7 +19,7 @@ class RankingItemClickListener implements BaseRecyclerAdapter.OnItemClickListene
     @Override
     public void onItemClick(View view, int position) {
         // The tag is the book name; a null name or id would make Log reject the call.
-        Log.e(((BookBean) fragment.adapter.getItem(position)).getName(), ((BookBean) fragment.adapter.getItem(position)).getId());
-        BookDetailActivity.start(fragment.getContext(), ((BookBean) fragment.adapter.getItem(position)).getId(), false);
+        Log.e(fragment.adapter.getItem(position).getName(), fragment.adapter.getItem(position).getId());
+        BookDetailActivity.start(fragment.getContext(), fragment.adapter.getItem(position).getId(), false);
     }
 }

@@ -28,9 +28,9 @@ public class BookCoverHolder extends BaseItemHolder<BookBean>  {
 
     @Override
     public void initViews() {
-        cover = (ImageView) findView(R.id.book_cover);
-        nameView = (TextView) findView(R.id.book_name);
-        rankingView = (ImageView)findView(R.id.book_ranking);
+        cover = findView(R.id.book_cover);
+        nameView = findView(R.id.book_name);
+        rankingView = findView(R.id.book_ranking);
 
     }
 
