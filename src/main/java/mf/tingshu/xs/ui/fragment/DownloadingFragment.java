@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -93,7 +92,6 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
         mTaskAdapter.setOnItemClickListener(new DownloadTaskItemClickListener(this));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
@@ -106,11 +104,11 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
         // only pages 5 and 6 act here.
         addSubscription(RxBus.getInstance().toObservable(SearchState.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<SearchState>) mSearchState -> {
-                    if (mSearchState.getPage() == 5){
-                        mDownloadBinder.removeBook(mSearchState.getGroup());
+                .subscribe(event -> {
+                    if (event.getPage() == 5){
+                        mDownloadBinder.removeBook(event.getGroup());
                     }
-                    if (mSearchState.getPage() == 6){
+                    if (event.getPage() == 6){
                         mDownloadBinder.removeCached();
                     }
                 }));

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -65,22 +64,21 @@ public class HasDownloadFragment extends BaseListFragment implements DownloadCon
         mDownloadRv.setOnRefreshListener(new HasDownloadRefreshListener(this));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BookState>) mBookState -> {
+                .subscribe(event -> {
                     // Index 4 reloads from the presenter; index 6 removes the item and redraws.
-                    if (mBookState.getIndex() == 4) {
+                    if (event.getIndex() == 4) {
                         ((DownloadContract.Presenter) mPresenter).requestDownloads();
-                    }else if (mBookState.getIndex() == 6){
-                        mAdapter.removeItem(mBookState.getShelfItem());
+                    }else if (event.getIndex() == 6){
+                        mAdapter.removeItem(event.getShelfItem());
                         // getCount is used as the removed position; the full refresh after it
                         // redraws every row anyway.
-                        mAdapter.notifyItemRemoved(mBookState.getCount());
+                        mAdapter.notifyItemRemoved(event.getCount());
                         mAdapter.notifyDataSetChanged();
                     }
                 }));

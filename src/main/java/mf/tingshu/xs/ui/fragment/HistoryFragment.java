@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -64,20 +63,19 @@ public class HistoryFragment extends BaseListFragment implements HistoryContract
         mHistoryRv.setOnRefreshListener(new HistoryRefreshListener(this));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
         .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BookState>) mBookState -> {
+                .subscribe(event -> {
                     // Only index 3 is handled, removing the record carried by the event.
-                    if (mBookState.getIndex() == 3){
-                        mAdapter.removeItem(mBookState.getSourceRecord());
+                    if (event.getIndex() == 3){
+                        mAdapter.removeItem(event.getSourceRecord());
                         // getCount is used as the removed position before the whole list is
                         // redrawn.
-                        mAdapter.notifyItemRemoved(mBookState.getCount());
+                        mAdapter.notifyItemRemoved(event.getCount());
                         mAdapter.notifyDataSetChanged();
                     }
                 }));

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,16 +209,15 @@ public class HotPageFragment extends BaseListFragment implements View.OnClickLis
         }
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BookState>) mBookState -> {
+                .subscribe(event -> {
                     // Index 2 only redraws the fifth list; its items stay as they are.
-                    if (mBookState.getIndex() == 2) {
+                    if (event.getIndex() == 2) {
                         mList5Adapter.notifyDataSetChanged();
                     }
                 }));
