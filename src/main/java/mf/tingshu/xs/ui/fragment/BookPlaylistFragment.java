@@ -66,7 +66,7 @@ public class BookPlaylistFragment extends BookDetailPageFragment
     PlayChapterAdapter chapterAdapter;
     private View chapterSpaceView;
     PopupDialog batchDownloadPopup;
-    EditText starChapterEt;
+    EditText startChapterEt;
     @BindView(R.id.bookdetail_download_btn) LinearLayout mDownloadBtn;
     @BindView(R.id.bookdetail_order_btn) LinearLayout mOrderBtn;
     @BindView(R.id.bookdetail_order_iv) ImageView mOrderTv;
@@ -156,22 +156,22 @@ public class BookPlaylistFragment extends BookDetailPageFragment
      */
     private void showChapterPopups()
     {
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_change_chapter, null);
-        chapterRv = view1.findViewById(R.id.pop_change_chapter_rv);
-        chapterSpaceView = view1.findViewById(R.id.pop_chapter_white_space);
-        chapterTitleTv = view1.findViewById(R.id.pop_change_chapter_tv);
+        View chapterView = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_change_chapter, null);
+        chapterRv = chapterView.findViewById(R.id.pop_change_chapter_rv);
+        chapterSpaceView = chapterView.findViewById(R.id.pop_chapter_white_space);
+        chapterTitleTv = chapterView.findViewById(R.id.pop_change_chapter_tv);
         chapterAdapter = new PlayChapterAdapter();
         chapterRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         chapterRv.setAdapter(chapterAdapter);
-        chapterPopup = new PopupDialog(getActivity(), view1);
-        chapterPopup.setContentView(view1);
-        View view2 = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_batch_download, null);
-        starChapterEt = view2.findViewById(R.id.pop_star_chapter_et);
-        endChapterEt = view2.findViewById(R.id.pop_end_chapter_et);
-        batchDownloadBtn = view2.findViewById(R.id.pop_download_btn);
-        batchSpaceView = view2.findViewById(R.id.pop_white_space);
-        batchDownloadPopup = new PopupDialog(getActivity(), view2);
-        batchDownloadPopup.setContentView(view2);
+        chapterPopup = new PopupDialog(getActivity(), chapterView);
+        chapterPopup.setContentView(chapterView);
+        View batchView = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_batch_download, null);
+        startChapterEt = batchView.findViewById(R.id.pop_star_chapter_et);
+        endChapterEt = batchView.findViewById(R.id.pop_end_chapter_et);
+        batchDownloadBtn = batchView.findViewById(R.id.pop_download_btn);
+        batchSpaceView = batchView.findViewById(R.id.pop_white_space);
+        batchDownloadPopup = new PopupDialog(getActivity(), batchView);
+        batchDownloadPopup.setContentView(batchView);
         // 每20集分为一组
         pageCount = chapterList.size() / 20;
         chapterRanges.clear();
@@ -379,16 +379,16 @@ public class BookPlaylistFragment extends BookDetailPageFragment
         showChapterPopups();
         bindPlaylistListeners();
         refreshSelectedChapter();
-        List<BookDetail> chapters2 = playlistAdapter.getData();
+        List<BookDetail> shownChapters = playlistAdapter.getData();
         // Copies stored download state onto the visible chapters of this book, matched by chapter
         // index.
         for (DownloadTask task : playlistStore.getShelfItems())
         {
             if (task.getUrl().equals(currentBook.getId()))
             {
-                for (int i = 0; i < chapters2.size(); ++i)
+                for (int i = 0; i < shownChapters.size(); ++i)
                 {
-                    BookDetail show = chapters2.get(i);
+                    BookDetail show = shownChapters.get(i);
                     if (show.getChapterCount() == task.getChapterIndex())
                     {
                         show.setReadProgress(task.getStatus());
@@ -420,7 +420,7 @@ public class BookPlaylistFragment extends BookDetailPageFragment
     }
 
     @Override
-    public void onStateChanged(String downloadUrl, int chaperCount, int status, int wordCount,
+    public void onStateChanged(String downloadUrl, int chapterCount, int status, int wordCount,
                                int score)
     {
         // Ignores updates for other books; only rows on the visible page are updated.
@@ -430,7 +430,7 @@ public class BookPlaylistFragment extends BookDetailPageFragment
             for (int i = 0; i < show.size(); ++i)
             {
                 BookDetail chapter = show.get(i);
-                if (chapter.getChapterCount() == chaperCount)
+                if (chapter.getChapterCount() == chapterCount)
                 {
                     chapter.setReadProgress(status);
                     chapter.setWordCount(wordCount);

@@ -27,12 +27,12 @@ class ClassifyItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
      */
     @Override
     public void onItemClick(View view, int position) {
-        Category sortBean = fragment.categoryAdapter.getItem(position);
-        BookSortActivity.start(fragment.getContext(), sortBean.getCategoryName());
+        Category category = fragment.categoryAdapter.getItem(position);
+        BookSortActivity.start(fragment.getContext(), category.getCategoryName());
 
         // 统计分类点击数量
         Map<String, String> map = new HashMap<>();
-        map.put("type", sortBean.getCategoryName());
+        map.put("type", category.getCategoryName());
         MobclickAgent.onEvent(fragment.getContext(), "Classification", map);
     }
 }

@@ -19,13 +19,13 @@ class DownloadRangeConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String starChapterStr = fragment.starChapterEt.getText().toString();
+        String startChapterStr = fragment.startChapterEt.getText().toString();
         String endChapterStr = fragment.endChapterEt.getText().toString();
-        if (starChapterStr.equals("") || endChapterStr.equals("")) {
+        if (startChapterStr.equals("") || endChapterStr.equals("")) {
             ToastUtils.show("请输入要下载的章节");
         } else {
             // Non-numeric input throws here; the fields are only checked for being empty.
-            int startChapterInt = Integer.parseInt(starChapterStr);
+            int startChapterInt = Integer.parseInt(startChapterStr);
             int endChapterInt = Integer.parseInt(endChapterStr);
             if (startChapterInt < 1) {
                 ToastUtils.show("开始章节不能小于1");
