@@ -14,8 +14,8 @@ import mf.tingshu.xs.utils.NetworkUtil;
 import mf.tingshu.xs.utils.ToastUtils;
 
 class ChapterClickListener implements View.OnClickListener {
-	final ChapterHolder holder;
-	final BookDetail chapter;
+    final ChapterHolder holder;
+    final BookDetail chapter;
 
     ChapterClickListener(ChapterHolder holder, BookDetail chapter) {
         this.holder = holder;

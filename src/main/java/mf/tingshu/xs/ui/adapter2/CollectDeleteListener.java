@@ -6,8 +6,8 @@ import tingshu.model.bean.BookListItem;
 import mf.tingshu.xs.model.store.DataRepository;
 
 class CollectDeleteListener implements View.OnClickListener {
-	final CollectRecordHolder holder;
-	final BookListItem book;
+    final CollectRecordHolder holder;
+    final BookListItem book;
     final int position;
 
     CollectDeleteListener(CollectRecordHolder holder, BookListItem book, int position) {

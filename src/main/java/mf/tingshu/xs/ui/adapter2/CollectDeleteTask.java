@@ -4,9 +4,9 @@ import mf.tingshu.xs.event.BookState;
 import mf.tingshu.xs.event.RxBus;
 
 class CollectDeleteTask implements Runnable {
-	final CollectDeleteListener listener;
+    final CollectDeleteListener listener;
 
-	CollectDeleteTask(CollectDeleteListener listener) {
+    CollectDeleteTask(CollectDeleteListener listener) {
         this.listener = listener;
     }
 

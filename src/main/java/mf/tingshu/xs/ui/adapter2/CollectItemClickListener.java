@@ -16,8 +16,8 @@ import mf.tingshu.xs.utils.NetworkUtil;
 import mf.tingshu.xs.utils.ToastUtils;
 
 class CollectItemClickListener implements View.OnClickListener {
-	final CollectRecordHolder holder;
-	final BookListItem book;
+    final CollectRecordHolder holder;
+    final BookListItem book;
 
     CollectItemClickListener(CollectRecordHolder holder, BookListItem book) {
         this.holder = holder;

@@ -3,7 +3,7 @@ package mf.tingshu.xs.ui.adapter2;
 import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 
 class DownloadFlowCallback implements DownloadFlowDialog.DownloadFlowListener {
-	final ChapterClickListener listener;
+    final ChapterClickListener listener;
 
     DownloadFlowCallback(ChapterClickListener listener) {
         this.listener = listener;

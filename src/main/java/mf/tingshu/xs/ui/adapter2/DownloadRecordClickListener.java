@@ -13,8 +13,8 @@ import mf.tingshu.xs.utils.ClickThrottle;
 import mf.tingshu.xs.utils.ToastUtils;
 
 class DownloadRecordClickListener implements View.OnClickListener {
-	final DownloadRecordHolder holder;
-	final BookSummary summary;
+    final DownloadRecordHolder holder;
+    final BookSummary summary;
 
     DownloadRecordClickListener(DownloadRecordHolder holder, BookSummary summary) {
         this.holder = holder;

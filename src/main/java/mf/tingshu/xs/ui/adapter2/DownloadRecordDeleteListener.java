@@ -9,8 +9,8 @@ import tingshu.model.bean.BookSummary;
 import mf.tingshu.xs.model.store.DataRepository;
 
 class DownloadRecordDeleteListener implements View.OnClickListener {
-	final DownloadRecordHolder holder;
-	final BookSummary summary;
+    final DownloadRecordHolder holder;
+    final BookSummary summary;
     final List<BookDetail> chapters;
     final int position;
 

@@ -5,9 +5,9 @@ import mf.tingshu.xs.event.RxBus;
 import mf.tingshu.xs.utils.BookCacheUtil;
 
 class DownloadRecordDeleteTask implements Runnable {
-	final DownloadRecordDeleteListener listener;
+    final DownloadRecordDeleteListener listener;
 
-	DownloadRecordDeleteTask(DownloadRecordDeleteListener listener) {
+    DownloadRecordDeleteTask(DownloadRecordDeleteListener listener) {
         this.listener = listener;
     }
 

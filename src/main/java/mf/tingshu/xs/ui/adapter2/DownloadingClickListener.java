@@ -7,8 +7,8 @@ import mf.tingshu.xs.event.SearchState;
 import tingshu.model.bean.DownloadTask;
 
 class DownloadingClickListener implements View.OnClickListener {
-	final DownloadingHolder holder;
-	final DownloadTask downloading;
+    final DownloadingHolder holder;
+    final DownloadTask downloading;
 
     DownloadingClickListener(DownloadingHolder holder, DownloadTask downloading) {
         this.holder = holder;
