@@ -44,10 +44,9 @@ public abstract class ScrollRefreshLayout extends SwipeRefreshLayout {
         // A null return leaves the frame empty. Nothing is added.
         contentView = createContentView(contentFrame);
         if (contentView != null) {
-            // A value of -1 is MATCH_PARENT, so the content fills the frame in both directions.
-            FrameLayout.LayoutParams frontlayoutParams =
-                    new FrameLayout.LayoutParams(-1, -1);
-            contentFrame.addView(contentView, frontlayoutParams);
+            // The content fills the frame in both directions.
+            contentFrame.addView(contentView,
+                    new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             contentView.setVisibility(VISIBLE);
         }
     }
