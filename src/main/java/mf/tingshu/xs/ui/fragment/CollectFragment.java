@@ -29,7 +29,7 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
 
     private CollectRecordAdapter collectAdapter;
     @BindView(R.id.collect_to_add) ImageView mAddBtn;
-    @BindView(R.id.collect_nodata_ll) LinearLayout mAddRecord;
+    @BindView(R.id.collect_nodata_ll) LinearLayout mNoDataLayout;
     @BindView(R.id.collect_rv) ScrollRefreshRecyclerView mCollectRv;
 
     @Override protected BaseContract.PresenterBase createPresenter()
@@ -113,11 +113,11 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
         mCollectRv.setRefreshing(false);
         if (books.size() == 0)
         {
-            mAddRecord.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
         }
         else
         {
-            mAddRecord.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.GONE);
         }
     }
 

@@ -23,7 +23,7 @@ public class CollectFragment_ViewBinding implements Unbinder
     {
         this.target = target;
         target.mCollectRv = Utils.findRequiredViewAsType(source, R.id.collect_rv, "field 'mCollectRv'", ScrollRefreshRecyclerView.class);
-        target.mAddRecord = Utils.findRequiredViewAsType(source, R.id.collect_nodata_ll, "field 'mAddRecord'", LinearLayout.class);
+        target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.collect_nodata_ll, "field 'mNoDataLayout'", LinearLayout.class);
         target.mAddBtn = Utils.findRequiredViewAsType(source, R.id.collect_to_add, "field 'mAddBtn'", ImageView.class);
     }
 
@@ -40,7 +40,7 @@ public class CollectFragment_ViewBinding implements Unbinder
         // Clearing target makes a repeat call throw; the three view fields are released.
         this.target = null;
         target.mCollectRv = null;
-        target.mAddRecord = null;
+        target.mNoDataLayout = null;
         target.mAddBtn = null;
     }
 }

@@ -24,12 +24,12 @@ class DownloadServiceConnection implements ServiceConnection {
         fragment.mDownloadBinder = (DownloadService.DownloadControl) service;
         fragment.mDownloadBinder.setProgressListener(fragment);
         fragment.mTaskAdapter.refreshItems(fragment.mDownloadBinder.getDownloads());
-        // An empty list shows mAdRecord and hides the control bar; otherwise the reverse.
+        // An empty list shows mNoDataLayout and hides the control bar; otherwise the reverse.
         if (fragment.mTaskAdapter.getItemCount() != 0) {
-            fragment.mAdRecord.setVisibility(View.GONE);
+            fragment.mNoDataLayout.setVisibility(View.GONE);
             fragment.mControlLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.mAdRecord.setVisibility(View.VISIBLE);
+            fragment.mNoDataLayout.setVisibility(View.VISIBLE);
             fragment.mControlLayout.setVisibility(View.GONE);
         }
         // Runs after the list refresh so the button state reflects the loaded tasks.

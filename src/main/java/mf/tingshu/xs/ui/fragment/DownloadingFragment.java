@@ -58,7 +58,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     @BindView(R.id.downloading_rv)
     RecyclerView mDownloadingRv;
     @BindView(R.id.downloading_nodata_ll)
-    LinearLayout mAdRecord;
+    LinearLayout mNoDataLayout;
 
     @Override
     protected int getLayoutId() {
@@ -162,10 +162,10 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
         mTaskAdapter.refreshItems(list);
         // The empty view and the control bar are always shown opposite to each other.
         if (mTaskAdapter.getItemCount() != 0) {
-            mAdRecord.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.GONE);
             mControlLayout.setVisibility(View.VISIBLE);
         } else {
-            mAdRecord.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
             mControlLayout.setVisibility(View.GONE);
         }
         updateStateButton();

@@ -30,7 +30,7 @@ public class DownloadingFragment_ViewBinding implements Unbinder {
     target.mChangeAllStateTv = Utils.findRequiredViewAsType(source, R.id.downloading_change_all_state_tv, "field 'mChangeAllStateTv'", TextView.class);
     target.mDelAllTaskBtn = Utils.findRequiredViewAsType(source, R.id.downloading_del_all_task, "field 'mDelAllTaskBtn'", LinearLayout.class);
     target.mDownloadingRv = Utils.findRequiredViewAsType(source, R.id.downloading_rv, "field 'mDownloadingRv'", RecyclerView.class);
-    target.mAdRecord = Utils.findRequiredViewAsType(source, R.id.downloading_nodata_ll, "field 'mAdRecord'", LinearLayout.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.downloading_nodata_ll, "field 'mNoDataLayout'", LinearLayout.class);
   }
 
   @Override
@@ -48,6 +48,6 @@ public class DownloadingFragment_ViewBinding implements Unbinder {
     target.mChangeAllStateTv = null;
     target.mDelAllTaskBtn = null;
     target.mDownloadingRv = null;
-    target.mAdRecord = null;
+    target.mNoDataLayout = null;
   }
 }

@@ -31,7 +31,7 @@ public class HasDownloadFragment extends BaseListFragment implements DownloadCon
     @BindView(R.id.download_rv)
     ScrollRefreshRecyclerView mDownloadRv;
     @BindView(R.id.download_nodata_ll)
-    LinearLayout mAdRecord;
+    LinearLayout mNoDataLayout;
 
     @Override
     protected BaseContract.BasePresenter createPresenter() {
@@ -110,9 +110,9 @@ public class HasDownloadFragment extends BaseListFragment implements DownloadCon
         mDownloadRv.setRefreshing(false);
         // A null list would throw here; an empty one shows the no-data view.
         if (cachedList.size() == 0){
-            mAdRecord.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
         }else {
-            mAdRecord.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.GONE);
         }
     }
 

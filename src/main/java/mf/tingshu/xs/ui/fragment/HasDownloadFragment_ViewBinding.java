@@ -22,7 +22,7 @@ public class HasDownloadFragment_ViewBinding implements Unbinder {
     this.mTarget = target;
 
     target.mDownloadRv = Utils.findRequiredViewAsType(source, R.id.download_rv, "field 'mDownloadRv'", ScrollRefreshRecyclerView.class);
-    target.mAdRecord = Utils.findRequiredViewAsType(source, R.id.download_nodata_ll, "field 'mAdRecord'", LinearLayout.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.download_nodata_ll, "field 'mNoDataLayout'", LinearLayout.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class HasDownloadFragment_ViewBinding implements Unbinder {
     this.mTarget = null;
 
     target.mDownloadRv = null;
-    target.mAdRecord = null;
+    target.mNoDataLayout = null;
   }
 }

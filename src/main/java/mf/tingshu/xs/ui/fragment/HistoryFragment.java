@@ -31,7 +31,7 @@ public class HistoryFragment extends BaseListFragment implements HistoryContract
     @BindView(R.id.history_rv)
     ScrollRefreshRecyclerView mHistoryRv;
     @BindView(R.id.history_nodata_ll)
-    LinearLayout mAddRecord;
+    LinearLayout mNoDataLayout;
 
     @Override
     protected BaseContract.BasePresenter createPresenter() {
@@ -103,9 +103,9 @@ public class HistoryFragment extends BaseListFragment implements HistoryContract
         mHistoryRv.setRefreshing(false);
         // A null list would throw here; an empty one shows the no-data view.
         if (historyList.size() == 0){
-            mAddRecord.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
         }else {
-            mAddRecord.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -22,7 +22,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     this.mTarget = target;
 
     target.mHistoryRv = Utils.findRequiredViewAsType(source, R.id.history_rv, "field 'mHistoryRv'", ScrollRefreshRecyclerView.class);
-    target.mAddRecord = Utils.findRequiredViewAsType(source, R.id.history_nodata_ll, "field 'mAddRecord'", LinearLayout.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.history_nodata_ll, "field 'mNoDataLayout'", LinearLayout.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     this.mTarget = null;
 
     target.mHistoryRv = null;
-    target.mAddRecord = null;
+    target.mNoDataLayout = null;
   }
 }
