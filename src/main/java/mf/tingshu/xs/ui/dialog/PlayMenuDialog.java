@@ -34,7 +34,7 @@ public class PlayMenuDialog extends BaseDialog {
      * 0 means sequential play. Any other value is treated as single-chapter loop.
      */
     int playMode;//0是顺序播放， 其他是单集循环，
-    ReaderPrefs mPlayer;
+    ReaderPrefs mPlaySettings;
     AudioManager mAudioManager;
     private int mMaxVolume;
     private int mVolume;
@@ -53,11 +53,11 @@ public class PlayMenuDialog extends BaseDialog {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         setupWindow();
-        mPlayer = ReaderPrefs.getInstance();
+        mPlaySettings = ReaderPrefs.getInstance();
 
         // mPlayerModeIv and mPlayerModelTv are used here, so views must already be bound when
         // initData runs.
-        playMode = mPlayer.getPlayerMode();
+        playMode = mPlaySettings.getPlayerMode();
         if(playMode == 0) {//如果默认是顺序播放
             mPlayerModeIv.setBackgroundResource(R.drawable.player_mode_loop);
             mPlayerModelTv.setText("顺序播放");

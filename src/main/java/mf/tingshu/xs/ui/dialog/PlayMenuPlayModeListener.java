@@ -23,12 +23,12 @@ class PlayMenuPlayModeListener implements View.OnClickListener
             dialog.mPlayerModelTv.setText("顺序播放");
             // The player and the dialog's own copy of the mode are updated together, so the next
             // tap toggles from the new mode.
-            dialog.mPlayer.setPlayerMode(0);
+            dialog.mPlaySettings.setPlayerMode(0);
             dialog.playMode = 0;
         } else {
             dialog.mPlayerModeIv.setBackgroundResource(R.drawable.player_mode_single);
             dialog.mPlayerModelTv.setText("单集循环");
-            dialog.mPlayer.setPlayerMode(1);
+            dialog.mPlaySettings.setPlayerMode(1);
             dialog.playMode = 1;
         }
 

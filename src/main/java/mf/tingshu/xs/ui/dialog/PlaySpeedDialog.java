@@ -35,7 +35,7 @@ public class PlaySpeedDialog extends BaseDialog implements View.OnClickListener{
     @BindView(R.id.play_speed_2) RelativeLayout mSpeed2;
     @BindView(R.id.play_speed_2_Iv) ImageView mSpeed2Iv;
     private OnSpeedSelectListener mListener;
-    private ReaderPrefs mPlayer;
+    private ReaderPrefs mPlaySettings;
 
     public PlaySpeedDialog(@NonNull Context context) {
         super(context, R.style.PlayDialogStyle);
@@ -50,8 +50,8 @@ public class PlaySpeedDialog extends BaseDialog implements View.OnClickListener{
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         setupWindow();
-        // initViews reads mPlayer, so this assignment must happen before initViews runs.
-        mPlayer = ReaderPrefs.getInstance();
+        // initViews reads mPlaySettings, so this assignment must happen before initViews runs.
+        mPlaySettings = ReaderPrefs.getInstance();
     }
 
     private void setupWindow() {//设置dialog窗口宽高并显示在底部
@@ -69,42 +69,42 @@ public class PlaySpeedDialog extends BaseDialog implements View.OnClickListener{
         // This is an exact float comparison. Only the six values below select a check mark. Any
         // other stored value leaves the marks as the layout sets them. These six rates are exact
         // binary fractions, so == matches when the same float was stored.
-        if (mPlayer.getReadBg() == 0.5f) {
+        if (mPlaySettings.getReadBg() == 0.5f) {
             mSpeed05Iv.setVisibility(View.VISIBLE);
             mSpeed075Iv.setVisibility(View.INVISIBLE);
             mSpeed1Iv.setVisibility(View.INVISIBLE);
             mSpeed125Iv.setVisibility(View.INVISIBLE);
             mSpeed15Iv.setVisibility(View.INVISIBLE);
             mSpeed2Iv.setVisibility(View.INVISIBLE);
-        } else if (mPlayer.getReadBg() == 0.75f) {
+        } else if (mPlaySettings.getReadBg() == 0.75f) {
             mSpeed05Iv.setVisibility(View.INVISIBLE);
             mSpeed075Iv.setVisibility(View.VISIBLE);
             mSpeed1Iv.setVisibility(View.INVISIBLE);
             mSpeed125Iv.setVisibility(View.INVISIBLE);
             mSpeed15Iv.setVisibility(View.INVISIBLE);
             mSpeed2Iv.setVisibility(View.INVISIBLE);
-        } else if (mPlayer.getReadBg() == 1.0f) {
+        } else if (mPlaySettings.getReadBg() == 1.0f) {
             mSpeed05Iv.setVisibility(View.INVISIBLE);
             mSpeed075Iv.setVisibility(View.INVISIBLE);
             mSpeed1Iv.setVisibility(View.VISIBLE);
             mSpeed125Iv.setVisibility(View.INVISIBLE);
             mSpeed15Iv.setVisibility(View.INVISIBLE);
             mSpeed2Iv.setVisibility(View.INVISIBLE);
-        } else if (mPlayer.getReadBg() == 1.25f) {
+        } else if (mPlaySettings.getReadBg() == 1.25f) {
             mSpeed05Iv.setVisibility(View.INVISIBLE);
             mSpeed075Iv.setVisibility(View.INVISIBLE);
             mSpeed1Iv.setVisibility(View.INVISIBLE);
             mSpeed125Iv.setVisibility(View.VISIBLE);
             mSpeed15Iv.setVisibility(View.INVISIBLE);
             mSpeed2Iv.setVisibility(View.INVISIBLE);
-        } else if (mPlayer.getReadBg() == 1.5f) {
+        } else if (mPlaySettings.getReadBg() == 1.5f) {
             mSpeed05Iv.setVisibility(View.INVISIBLE);
             mSpeed075Iv.setVisibility(View.INVISIBLE);
             mSpeed1Iv.setVisibility(View.INVISIBLE);
             mSpeed125Iv.setVisibility(View.INVISIBLE);
             mSpeed15Iv.setVisibility(View.VISIBLE);
             mSpeed2Iv.setVisibility(View.INVISIBLE);
-        } else if (mPlayer.getReadBg() == 2.0f) {
+        } else if (mPlaySettings.getReadBg() == 2.0f) {
             mSpeed05Iv.setVisibility(View.INVISIBLE);
             mSpeed075Iv.setVisibility(View.INVISIBLE);
             mSpeed1Iv.setVisibility(View.INVISIBLE);
@@ -188,7 +188,7 @@ public class PlaySpeedDialog extends BaseDialog implements View.OnClickListener{
         }
 
         // The rate is saved before the listener is notified and before the dialog closes.
-        mPlayer.setReadBg(value);
+        mPlaySettings.setReadBg(value);
         // With no listener set, the choice is still saved and the dialog still closes.
         if (mListener != null) mListener.onSpeedChanged(value);
         dismiss();
