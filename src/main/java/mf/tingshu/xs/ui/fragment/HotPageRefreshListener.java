@@ -4,7 +4,7 @@ import mf.tingshu.xs.presenter.contract.RecommendContract;
 import mf.tingshu.xs.widget.MyRefreshLayout;
 
 /**
- * Load more on the hot page asks for recommendations again with no page argument.
+ * Tapping the hot page's error notice asks for the recommendations again, with no page argument.
  */
 class HotPageRefreshListener implements MyRefreshLayout.OnLoadMoreListener {
     final HotPageFragment fragment;
