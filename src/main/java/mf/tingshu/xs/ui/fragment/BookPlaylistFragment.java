@@ -196,7 +196,7 @@ public class BookPlaylistFragment extends BookDetailPageFragment
         // 监听
         chapterAdapter.setOnItemClickListener(new DownloadRangeItemClickListener(this));
         mSelectBtn.setOnClickListener(new ShowMenuClickListener(this));
-        chapterTitleTv.setOnClickListener(new DownloadAllClickListener(this));
+        chapterTitleTv.setOnClickListener(new ChapterReloadClickListener(this));
         chapterSpaceView.setOnClickListener(new DismissMenuClickListener(this));
         mDownloadBtn.setOnClickListener(new DownloadButtonClickListener(this));
         batchDownloadBtn.setOnClickListener(new DownloadRangeConfirmClickListener(this));

@@ -9,10 +9,10 @@ import mf.tingshu.xs.utils.ToastUtils;
 /**
  * Requests the full chapter list again when a network is available; the popup closes either way.
  */
-class DownloadAllClickListener implements View.OnClickListener {
+class ChapterReloadClickListener implements View.OnClickListener {
     final BookPlaylistFragment fragment;
 
-    DownloadAllClickListener(BookPlaylistFragment fragment) {this.fragment = fragment;}
+    ChapterReloadClickListener(BookPlaylistFragment fragment) {this.fragment = fragment;}
 
     @Override
     public void onClick(View view) {
