@@ -14,12 +14,12 @@ import mf.tingshu.xs.utils.NetworkUtil;
 import mf.tingshu.xs.utils.ToastUtils;
 
 class ChapterClickListener implements View.OnClickListener {
-	final ChapterHolder holder;
-	final BookDetail chapter;
+    final ChapterHolder holder;
+    final BookDetail chapter;
 
-    ChapterClickListener(ChapterHolder h, BookDetail c) {
-        this.holder = h;
-        this.chapter = c;
+    ChapterClickListener(ChapterHolder holder, BookDetail chapter) {
+        this.holder = holder;
+        this.chapter = chapter;
     }
 
     @Override
@@ -51,7 +51,6 @@ class ChapterClickListener implements View.OnClickListener {
                         if (NetworkUtil.isWifi(holder.getContext())) {
                             holder.saveChapter(chapter);
                         } else {
-                            holder.wifiDialog = null;
                             holder.wifiDialog = new AlertDialog.Builder(holder.getContext())
                                     .setMessage("当前无wifi，您已设置仅使用wifi下载，如需继续下载，请修改您的下载设置。")
                                     .setPositiveButton("重试", (dialog, which) -> {
@@ -69,7 +68,6 @@ class ChapterClickListener implements View.OnClickListener {
                             // asking, even if the dialog was cancelled.
                             if (holder.downloadManager.isMobileDownload()) {
                                 holder.downloadManager.setMobileDownload(false);
-                                holder.flowDialog = null;
                                 holder.flowDialog = new DownloadFlowDialog(holder.getContext());
                                 holder.flowDialog.setDownloadFlowListener(new DownloadFlowCallback(this));
                                 holder.flowDialog.show();

@@ -4,10 +4,10 @@ import mf.tingshu.xs.event.BookState;
 import mf.tingshu.xs.event.RxBus;
 
 class CollectDeleteTask implements Runnable {
-	final CollectDeleteListener listener;
+    final CollectDeleteListener listener;
 
-	CollectDeleteTask(CollectDeleteListener l) {
-        this.listener = l;
+    CollectDeleteTask(CollectDeleteListener listener) {
+        this.listener = listener;
     }
 
     @Override

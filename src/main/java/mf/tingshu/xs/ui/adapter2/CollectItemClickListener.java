@@ -16,12 +16,12 @@ import mf.tingshu.xs.utils.NetworkUtil;
 import mf.tingshu.xs.utils.ToastUtils;
 
 class CollectItemClickListener implements View.OnClickListener {
-	final CollectRecordHolder holder;
-	final BookListItem book;
+    final CollectRecordHolder holder;
+    final BookListItem book;
 
-    CollectItemClickListener(CollectRecordHolder h, BookListItem b) {
-        this.holder = h;
-        this.book = b;
+    CollectItemClickListener(CollectRecordHolder holder, BookListItem book) {
+        this.holder = holder;
+        this.book = book;
     }
 
     @Override

@@ -13,12 +13,12 @@ import mf.tingshu.xs.utils.ClickThrottle;
 import mf.tingshu.xs.utils.ToastUtils;
 
 class DownloadRecordClickListener implements View.OnClickListener {
-	final DownloadRecordHolder holder;
-	final BookSummary summary;
+    final DownloadRecordHolder holder;
+    final BookSummary summary;
 
-    DownloadRecordClickListener(DownloadRecordHolder h, BookSummary s) {
-        this.holder = h;
-        this.summary = s;
+    DownloadRecordClickListener(DownloadRecordHolder holder, BookSummary summary) {
+        this.holder = holder;
+        this.summary = summary;
     }
 
     @Override

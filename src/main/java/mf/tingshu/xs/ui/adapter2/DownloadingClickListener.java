@@ -7,21 +7,21 @@ import mf.tingshu.xs.event.DownloadListCommand;
 import tingshu.model.bean.DownloadTask;
 
 class DownloadingClickListener implements View.OnClickListener {
-	final DownloadingHolder holder;
-	final DownloadTask downloading;
+    final DownloadingHolder holder;
+    final DownloadTask downloading;
 
-    DownloadingClickListener(DownloadingHolder h, DownloadTask dl) {
-        this.holder = h;
-        this.downloading = dl;
+    DownloadingClickListener(DownloadingHolder holder, DownloadTask downloading) {
+        this.holder = holder;
+        this.downloading = downloading;
     }
 
     @Override
     public void onClick(View view) {
-        DownloadListCommand stateMachine = new DownloadListCommand();
-        stateMachine.setGroup(downloading);
+        DownloadListCommand state = new DownloadListCommand();
+        state.setGroup(downloading);
         // Page 5 tells the listener to act on this task from the delete icon. The task itself
         // travels in the group field.
-        stateMachine.setPage(5);
-        RxBus.getInstance().post(stateMachine);
+        state.setPage(5);
+        RxBus.getInstance().post(state);
     }
 }

@@ -36,9 +36,9 @@ import mf.tingshu.xs.book.PlaylistPresenter;
 import mf.tingshu.xs.presenter.contract.ChapterListContract;
 import mf.tingshu.xs.service.DownloadService;
 import mf.tingshu.xs.ui.adapter.PlayChapterAdapter;
-import mf.tingshu.xs.ui.adapter.RankingAdapter;
+import mf.tingshu.xs.ui.adapter.PlaylistAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
-import mf.tingshu.xs.ui.base.BaseFragment2;
+import mf.tingshu.xs.ui.base.BookDetailPageFragment;
 import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 import mf.tingshu.xs.utils.NetworkUtil;
 import mf.tingshu.xs.utils.ToastUtils;
@@ -48,7 +48,7 @@ import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 /**
  * 听书详情: 播放列表界面
  */
-public class BookPlaylistFragment extends BaseFragment2
+public class BookPlaylistFragment extends BookDetailPageFragment
         implements ChapterListContract.ChapterListView, DownloadService.StateListener
 {
 
@@ -66,7 +66,7 @@ public class BookPlaylistFragment extends BaseFragment2
     PlayChapterAdapter chapterAdapter;
     private View chapterSpaceView;
     PopupDialog batchDownloadPopup;
-    EditText starChapterEt;
+    EditText startChapterEt;
     @BindView(R.id.bookdetail_download_btn) LinearLayout mDownloadBtn;
     @BindView(R.id.bookdetail_order_btn) LinearLayout mOrderBtn;
     @BindView(R.id.bookdetail_order_iv) ImageView mOrderTv;
@@ -82,7 +82,7 @@ public class BookPlaylistFragment extends BaseFragment2
      * call.
      */
     private List<String> chapterRanges = new ArrayList<>();
-    RankingAdapter playlistAdapter;
+    PlaylistAdapter playlistAdapter;
     private ServiceConnection serviceConnection;
     DownloadService.DownloadControl downloadBinder;
     List<BookDetail> chapterList = new ArrayList<>();
@@ -130,7 +130,7 @@ public class BookPlaylistFragment extends BaseFragment2
     @Override protected void initView(Bundle savedInstanceState)
     {
         super.initView(savedInstanceState);
-        playlistAdapter = new RankingAdapter();
+        playlistAdapter = new PlaylistAdapter();
         mPlaylistRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mPlaylistRv.setAdapter(playlistAdapter);
         ((ChapterListContract.ChapterListPresenter) presenter).requestChapters(currentBook.getId());
@@ -156,22 +156,22 @@ public class BookPlaylistFragment extends BaseFragment2
      */
     private void showChapterPopups()
     {
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_change_chapter, null);
-        chapterRv = (RecyclerView) view1.findViewById(R.id.pop_change_chapter_rv);
-        chapterSpaceView = view1.findViewById(R.id.pop_chapter_white_space);
-        chapterTitleTv = (TextView) view1.findViewById(R.id.pop_change_chapter_tv);
+        View chapterView = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_change_chapter, null);
+        chapterRv = chapterView.findViewById(R.id.pop_change_chapter_rv);
+        chapterSpaceView = chapterView.findViewById(R.id.pop_chapter_white_space);
+        chapterTitleTv = chapterView.findViewById(R.id.pop_change_chapter_tv);
         chapterAdapter = new PlayChapterAdapter();
         chapterRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         chapterRv.setAdapter(chapterAdapter);
-        chapterPopup = new PopupDialog(getActivity(), view1);
-        chapterPopup.setContentView(view1);
-        View view2 = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_batch_download, null);
-        starChapterEt = (EditText) view2.findViewById(R.id.pop_star_chapter_et);
-        endChapterEt = (EditText) view2.findViewById(R.id.pop_end_chapter_et);
-        batchDownloadBtn = (RelativeLayout) view2.findViewById(R.id.pop_download_btn);
-        batchSpaceView = view2.findViewById(R.id.pop_white_space);
-        batchDownloadPopup = new PopupDialog(getActivity(), view2);
-        batchDownloadPopup.setContentView(view2);
+        chapterPopup = new PopupDialog(getActivity(), chapterView);
+        chapterPopup.setContentView(chapterView);
+        View batchView = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_batch_download, null);
+        startChapterEt = batchView.findViewById(R.id.pop_star_chapter_et);
+        endChapterEt = batchView.findViewById(R.id.pop_end_chapter_et);
+        batchDownloadBtn = batchView.findViewById(R.id.pop_download_btn);
+        batchSpaceView = batchView.findViewById(R.id.pop_white_space);
+        batchDownloadPopup = new PopupDialog(getActivity(), batchView);
+        batchDownloadPopup.setContentView(batchView);
         // 每20集分为一组
         pageCount = chapterList.size() / 20;
         chapterRanges.clear();
@@ -196,7 +196,7 @@ public class BookPlaylistFragment extends BaseFragment2
         // 监听
         chapterAdapter.setOnItemClickListener(new DownloadRangeItemClickListener(this));
         mSelectBtn.setOnClickListener(new ShowMenuClickListener(this));
-        chapterTitleTv.setOnClickListener(new DownloadAllClickListener(this));
+        chapterTitleTv.setOnClickListener(new ChapterReloadClickListener(this));
         chapterSpaceView.setOnClickListener(new DismissMenuClickListener(this));
         mDownloadBtn.setOnClickListener(new DownloadButtonClickListener(this));
         batchDownloadBtn.setOnClickListener(new DownloadRangeConfirmClickListener(this));
@@ -304,8 +304,7 @@ public class BookPlaylistFragment extends BaseFragment2
      */
     public void refreshSelectedChapter()
     {
-        DataRepository pltStore = playlistStore;
-        ChapterDetail history = pltStore.getHistory(currentBook.getId());
+        ChapterDetail history = playlistStore.getHistory(currentBook.getId());
         if (history != null)
         {
             for (BookDetail show : playlistAdapter.getData())
@@ -380,16 +379,16 @@ public class BookPlaylistFragment extends BaseFragment2
         showChapterPopups();
         bindPlaylistListeners();
         refreshSelectedChapter();
-        List<BookDetail> chapters2 = playlistAdapter.getData();
+        List<BookDetail> shownChapters = playlistAdapter.getData();
         // Copies stored download state onto the visible chapters of this book, matched by chapter
         // index.
         for (DownloadTask task : playlistStore.getShelfItems())
         {
             if (task.getUrl().equals(currentBook.getId()))
             {
-                for (int i = 0; i < chapters2.size(); ++i)
+                for (int i = 0; i < shownChapters.size(); ++i)
                 {
-                    BookDetail show = chapters2.get(i);
+                    BookDetail show = shownChapters.get(i);
                     if (show.getChapterCount() == task.getChapterIndex())
                     {
                         show.setReadProgress(task.getStatus());
@@ -421,7 +420,7 @@ public class BookPlaylistFragment extends BaseFragment2
     }
 
     @Override
-    public void onStateChanged(String downloadUrl, int chaperCount, int status, int wordCount,
+    public void onStateChanged(String downloadUrl, int chapterCount, int status, int wordCount,
                                int score)
     {
         // Ignores updates for other books; only rows on the visible page are updated.
@@ -431,7 +430,7 @@ public class BookPlaylistFragment extends BaseFragment2
             for (int i = 0; i < show.size(); ++i)
             {
                 BookDetail chapter = show.get(i);
-                if (chapter.getChapterCount() == chaperCount)
+                if (chapter.getChapterCount() == chapterCount)
                 {
                     chapter.setReadProgress(status);
                     chapter.setWordCount(wordCount);

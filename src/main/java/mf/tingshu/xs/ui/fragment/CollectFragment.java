@@ -19,7 +19,7 @@ import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.BookListItem;
 import mf.tingshu.xs.book.CollectPresenter;
 import mf.tingshu.xs.presenter.contract.TagContract;
-import mf.tingshu.xs.ui.adapter.BookDetailAdapter;
+import mf.tingshu.xs.ui.adapter.CollectRecordAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseListFragment;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
@@ -27,9 +27,9 @@ import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
 public class CollectFragment extends BaseListFragment implements TagContract.TagView
 {
 
-    private BookDetailAdapter collectAdapter;
+    private CollectRecordAdapter collectAdapter;
     @BindView(R.id.collect_to_add) ImageView mAddBtn;
-    @BindView(R.id.collect_nodata_ll) LinearLayout mAddRecord;
+    @BindView(R.id.collect_nodata_ll) LinearLayout mNoDataLayout;
     @BindView(R.id.collect_rv) ScrollRefreshRecyclerView mCollectRv;
 
     @Override protected BaseContract.PresenterBase createPresenter()
@@ -50,7 +50,7 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
     @Override protected void initView(Bundle savedInstanceState)
     {
         super.initView(savedInstanceState);
-        collectAdapter = new BookDetailAdapter();
+        collectAdapter = new CollectRecordAdapter();
         mCollectRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mCollectRv.setAdapter(collectAdapter);
     }
@@ -113,11 +113,11 @@ public class CollectFragment extends BaseListFragment implements TagContract.Tag
         mCollectRv.setRefreshing(false);
         if (books.size() == 0)
         {
-            mAddRecord.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
         }
         else
         {
-            mAddRecord.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.GONE);
         }
     }
 

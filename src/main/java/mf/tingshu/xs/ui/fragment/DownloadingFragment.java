@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ import tingshu.model.bean.DownloadTask;
 import mf.tingshu.xs.model.store.DataRepository;
 import mf.tingshu.xs.model.store.DownloadManager;
 import mf.tingshu.xs.service.DownloadService;
-import mf.tingshu.xs.ui.adapter.BookingAdapter;
+import mf.tingshu.xs.ui.adapter.DownloadingAdapter;
 import mf.tingshu.xs.ui.base.BaseFragment;
 import mf.tingshu.xs.ui.dialog.DownloadFlowDialog;
 
@@ -40,7 +39,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     DownloadService.DownloadControl mDownloadBinder;
     DownloadManager mDownloadManager;
     private DataRepository mTaskDao;
-    BookingAdapter mTaskAdapter;
+    DownloadingAdapter mTaskAdapter;
     DownloadFlowDialog mFlowDialog;
     AlertDialog mAlertDialog;
     boolean mAllPaused = true;
@@ -59,7 +58,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     @BindView(R.id.downloading_rv)
     RecyclerView mDownloadingRv;
     @BindView(R.id.downloading_nodata_ll)
-    LinearLayout mAdRecord;
+    LinearLayout mNoDataLayout;
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +77,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        mTaskAdapter = new BookingAdapter();
+        mTaskAdapter = new DownloadingAdapter();
         ((SimpleItemAnimator) mDownloadingRv.getItemAnimator()).setSupportsChangeAnimations(false);
         mDownloadingRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mDownloadingRv.setAdapter(mTaskAdapter);
@@ -93,7 +92,6 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
         mTaskAdapter.setOnItemClickListener(new DownloadTaskItemClickListener(this));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
@@ -106,11 +104,11 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
         // only pages 5 and 6 act here.
         addSubscription(RxBus.getInstance().toObservable(DownloadListCommand.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<DownloadListCommand>) mSearchState -> {
-                    if (mSearchState.getPage() == 5){
-                        mDownloadBinder.removeBook(mSearchState.getGroup());
+                .subscribe(event -> {
+                    if (event.getPage() == 5){
+                        mDownloadBinder.removeBook(event.getGroup());
                     }
-                    if (mSearchState.getPage() == 6){
+                    if (event.getPage() == 6){
                         mDownloadBinder.removeCached();
                     }
                 }));
@@ -164,10 +162,10 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
         mTaskAdapter.refreshItems(list);
         // The empty view and the control bar are always shown opposite to each other.
         if (mTaskAdapter.getItemCount() != 0) {
-            mAdRecord.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.GONE);
             mControlLayout.setVisibility(View.VISIBLE);
         } else {
-            mAdRecord.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
             mControlLayout.setVisibility(View.GONE);
         }
         updateStateButton();

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -18,7 +17,7 @@ import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.BookSummary;
 import mf.tingshu.xs.presenter.contract.DownloadPresenter;
 import mf.tingshu.xs.presenter.contract.DownloadContract;
-import mf.tingshu.xs.ui.adapter.SearchResultAdapter;
+import mf.tingshu.xs.ui.adapter.DownloadRecordAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseListFragment;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
@@ -27,12 +26,12 @@ import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
  * Lists finished downloads and reloads them on resume and on bus index 4.
  */
 public class HasDownloadFragment extends BaseListFragment implements DownloadContract.DownloadView {
-    private SearchResultAdapter mAdapter;
+    private DownloadRecordAdapter mAdapter;
 
     @BindView(R.id.download_rv)
     ScrollRefreshRecyclerView mDownloadRv;
     @BindView(R.id.download_nodata_ll)
-    LinearLayout mAdRecord;
+    LinearLayout mNoDataLayout;
 
     @Override
     protected BaseContract.BasePresenter createPresenter() {
@@ -52,7 +51,7 @@ public class HasDownloadFragment extends BaseListFragment implements DownloadCon
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        mAdapter = new SearchResultAdapter();
+        mAdapter = new DownloadRecordAdapter();
         mDownloadRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mDownloadRv.setAdapter(mAdapter);
     }
@@ -65,22 +64,21 @@ public class HasDownloadFragment extends BaseListFragment implements DownloadCon
         mDownloadRv.setOnRefreshListener(new HasDownloadRefreshListener(this));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BookState>) mBookState -> {
+                .subscribe(event -> {
                     // Index 4 reloads from the presenter; index 6 removes the item and redraws.
-                    if (mBookState.getIndex() == 4) {
+                    if (event.getIndex() == 4) {
                         ((DownloadContract.Presenter) mPresenter).requestDownloads();
-                    }else if (mBookState.getIndex() == 6){
-                        mAdapter.removeItem(mBookState.getShelfItem());
+                    }else if (event.getIndex() == 6){
+                        mAdapter.removeItem(event.getShelfItem());
                         // getCount is used as the removed position; the full refresh after it
                         // redraws every row anyway.
-                        mAdapter.notifyItemRemoved(mBookState.getCount());
+                        mAdapter.notifyItemRemoved(event.getCount());
                         mAdapter.notifyDataSetChanged();
                     }
                 }));
@@ -112,9 +110,9 @@ public class HasDownloadFragment extends BaseListFragment implements DownloadCon
         mDownloadRv.setRefreshing(false);
         // A null list would throw here; an empty one shows the no-data view.
         if (cachedList.size() == 0){
-            mAdRecord.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
         }else {
-            mAdRecord.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.GONE);
         }
     }
 

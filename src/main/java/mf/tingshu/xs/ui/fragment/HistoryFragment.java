@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -18,7 +17,7 @@ import mf.tingshu.xs.event.RxBus;
 import tingshu.model.bean.ChapterDetail;
 import mf.tingshu.xs.presenter.contract.HistoryPresenter;
 import mf.tingshu.xs.presenter.contract.HistoryContract;
-import mf.tingshu.xs.ui.adapter.SubscribeAdapter;
+import mf.tingshu.xs.ui.adapter.HistoryRecordAdapter;
 import mf.tingshu.xs.ui.base.BaseContract;
 import mf.tingshu.xs.ui.base.BaseListFragment;
 import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
@@ -27,12 +26,12 @@ import mf.tingshu.xs.widget.refresh.ScrollRefreshRecyclerView;
  * Shows the listening history, reloaded on every resume.
  */
 public class HistoryFragment extends BaseListFragment implements HistoryContract.HistoryView {
-    private SubscribeAdapter mAdapter;
+    private HistoryRecordAdapter mAdapter;
 
     @BindView(R.id.history_rv)
     ScrollRefreshRecyclerView mHistoryRv;
     @BindView(R.id.history_nodata_ll)
-    LinearLayout mAddRecord;
+    LinearLayout mNoDataLayout;
 
     @Override
     protected BaseContract.BasePresenter createPresenter() {
@@ -52,7 +51,7 @@ public class HistoryFragment extends BaseListFragment implements HistoryContract
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        mAdapter = new SubscribeAdapter();
+        mAdapter = new HistoryRecordAdapter();
         mHistoryRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mHistoryRv.setAdapter(mAdapter);
     }
@@ -64,20 +63,19 @@ public class HistoryFragment extends BaseListFragment implements HistoryContract
         mHistoryRv.setOnRefreshListener(new HistoryRefreshListener(this));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
         .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BookState>) mBookState -> {
+                .subscribe(event -> {
                     // Only index 3 is handled, removing the record carried by the event.
-                    if (mBookState.getIndex() == 3){
-                        mAdapter.removeItem(mBookState.getSourceRecord());
+                    if (event.getIndex() == 3){
+                        mAdapter.removeItem(event.getSourceRecord());
                         // getCount is used as the removed position before the whole list is
                         // redrawn.
-                        mAdapter.notifyItemRemoved(mBookState.getCount());
+                        mAdapter.notifyItemRemoved(event.getCount());
                         mAdapter.notifyDataSetChanged();
                     }
                 }));
@@ -105,9 +103,9 @@ public class HistoryFragment extends BaseListFragment implements HistoryContract
         mHistoryRv.setRefreshing(false);
         // A null list would throw here; an empty one shows the no-data view.
         if (historyList.size() == 0){
-            mAddRecord.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
         }else {
-            mAddRecord.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.GONE);
         }
     }
 }

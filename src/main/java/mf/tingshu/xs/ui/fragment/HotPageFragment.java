@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,8 +106,7 @@ public class HotPageFragment extends BaseListFragment implements View.OnClickLis
     }
 
     public static HotPageFragment newInstance() {
-        HotPageFragment fragment = new HotPageFragment();
-        return fragment;
+        return new HotPageFragment();
     }
 
     @Override
@@ -211,16 +209,15 @@ public class HotPageFragment extends BaseListFragment implements View.OnClickLis
         }
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
 
         addSubscription(RxBus.getInstance().toObservable(BookState.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BookState>) mBookState -> {
+                .subscribe(event -> {
                     // Index 2 only redraws the fifth list; its items stay as they are.
-                    if (mBookState.getIndex() == 2) {
+                    if (event.getIndex() == 2) {
                         mList5Adapter.notifyDataSetChanged();
                     }
                 }));
@@ -277,12 +274,11 @@ public class HotPageFragment extends BaseListFragment implements View.OnClickLis
 
         mRefresh.hideLoading();
 
-        // The "more" buttons are paired with listeners as written, so the first button gets the
-        // third listener.
-        mListMore1.setOnClickListener(new HotPageThirdMoreClickListener(this, recommend));
-        mListMore2.setOnClickListener(new HotPageFourthMoreClickListener(this, recommend));
-        mListMore3.setOnClickListener(new HotPageFirstMoreClickListener(this, recommend));
-        mListMore4.setOnClickListener(new HotPageSecondMoreClickListener(this, recommend));
+        // Each "more" button opens the full list of its section, under the title shown above it.
+        mListMore1.setOnClickListener(new HotPageFirstMoreClickListener(this, recommend));
+        mListMore2.setOnClickListener(new HotPageSecondMoreClickListener(this, recommend));
+        mListMore3.setOnClickListener(new HotPageThirdMoreClickListener(this, recommend));
+        mListMore4.setOnClickListener(new HotPageFourthMoreClickListener(this, recommend));
     }
 
     // Picks the given number of distinct random books; shorter lists are returned unchanged.
